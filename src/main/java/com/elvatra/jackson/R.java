@@ -1,0 +1,4 @@
+package com.elvatra.jackson;
+
+public final class R {
+}

@@ -1,0 +1,60 @@
+package com.elvatra.mobilepay.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.elvatra.framework.view.recyclerView.XViewHolder;
+import com.elvatra.mobilepay.R;
+import com.elvatra.mobilepay.entity.home.AddAddressAreaEntity;
+
+/**
+ * 地区
+ */
+public class AreaAreaHolder extends XViewHolder<AddAddressAreaEntity> {
+
+    protected ImageView icon;
+    protected ImageView next;  //没用
+    protected TextView title;
+    protected TextView content;
+
+    protected AddAddressAreaEntity entity;
+
+    public AreaAreaHolder(ViewGroup parent, RecyclerView.Adapter adapter) {
+        super(parent, R.layout.item_comment_list, adapter);
+        initView(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(AddAddressAreaEntity itemData) {
+        super.onBindViewHolder(itemData);
+        this.entity = itemData;
+        // Reuses the comment-list item layout, hiding the icon and content so that only the area
+        // name shows.
+        icon.setVisibility(View.GONE);
+        content.setVisibility(View.GONE);
+        title.setText(entity.getName());
+    }
+
+    private void initView(View rootView) {
+        icon = (ImageView) rootView.findViewById(R.id.icon);
+        next = (ImageView) rootView.findViewById(R.id.next);
+        title = (TextView) rootView.findViewById(R.id.title);
+        content = (TextView) rootView.findViewById(R.id.content);
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        // Only reacts when it is hosted by AreaAreaActivity. In any other context a tap does
+        // nothing.
+        if (mContext instanceof AreaAreaActivity) {
+            AreaAreaActivity activity = (AreaAreaActivity) mContext;
+            // The key id is passed twice: once for the path being built and once as the new parent
+            // for the next level.
+            activity.back(entity.getName(), entity.getKey_id(), entity.getChildren(), entity.getKey_id());
+        }
+    }
+}

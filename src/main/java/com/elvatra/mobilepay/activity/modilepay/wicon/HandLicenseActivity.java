@@ -1,0 +1,58 @@
+package com.elvatra.mobilepay.activity.modilepay.wicon;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.elvatra.mobilepay.R;
+import com.elvatra.mobilepay.entity.my.set.IconEntity;
+import com.elvatra.mobilepay.reusable.CameraActivity;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+import org.greenrobot.eventbus.EventBus;
+
+public class HandLicenseActivity extends CameraActivity {
+
+    protected SimpleDraweeView icon;
+    protected TextView text;
+    protected String path;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_hand_license);
+    }
+
+    @Override
+    protected void initView() {
+        setTopTitle(R.string.handle_business);
+        // Reads "icon_path"; a null or empty value shows the hint text instead of an image.
+        getData();
+        icon = (SimpleDraweeView) findViewById(R.id.icon);
+        text = (TextView) findViewById(R.id.text);
+        if (!TextUtils.isEmpty(path)){
+            text.setVisibility(View.GONE);
+            icon.setImageURI("http://img.example/" + path);
+        } else {
+            text.setVisibility(View.VISIBLE);
+        }
+        callCamera(icon, new OnCameraReturnListener() {
+            @Override
+            public void onInternetPath(String path) {
+                text.setVisibility(View.GONE);
+                IconEntity entity = new IconEntity();
+                // Posts sticky with only the hand-license field set.
+                entity.setHandLicense(path);
+                EventBus.getDefault().postSticky(entity);
+            }
+        });
+    }
+
+    private void getData(){
+        Bundle bundle = getDataFormIntent();
+        if (bundle != null){
+            path = bundle.getString("icon_path");
+        }
+    }
+}

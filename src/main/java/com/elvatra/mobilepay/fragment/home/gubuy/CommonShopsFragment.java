@@ -1,0 +1,49 @@
+package com.elvatra.mobilepay.fragment.home.gubuy;
+
+import android.support.v7.widget.GridLayoutManager;
+
+import com.elvatra.framework.http.XPage;
+import com.elvatra.framework.http.XResult;
+import com.elvatra.mobilepay.base.BaseListFragment;
+import com.elvatra.mobilepay.entity.shop.GoodsListEntity;
+import com.elvatra.mobilepay.holder.home.gubuy.GoodsHolder;
+import com.fasterxml.jackson.core.type.TypeReference;
+
+public class CommonShopsFragment extends BaseListFragment {
+
+	private String store_id;
+
+	@Override
+	protected void initData() {
+		recyclerView.setTypeReference(new TypeReference<XResult<XPage<GoodsListEntity>>>() {
+		});
+		recyclerView.setUrl("http://api.shop.example/index.php/app/yyshop/getgoodslist");
+
+		recyclerView.put("type", 1);
+		recyclerView.put("status", 3);
+		recyclerView.put("goods_type", 1);
+		adapter.bindHolder(GoodsListEntity.class, GoodsHolder.class);
+
+		recyclerView.getRecyclerView().setLayoutManager(new GridLayoutManager(context, 2));
+		adapter.onAttachedToRecyclerView(recyclerView.getRecyclerView());
+	}
+
+	@Override
+	protected void refreshData() {
+		if (store_id.equals("0")) {
+			return;
+		}
+		if (recyclerView != null) {
+			recyclerView.put("store_id", store_id);
+			recyclerView.setRefreshing(true);
+			recyclerView.onRefresh();
+		}
+
+	}
+
+	public void setStore_id(String store_id) {
+		this.store_id = store_id;
+		refreshData();
+	}
+
+}
