@@ -20,6 +20,8 @@ public class AreaActivity extends BaseActivity {
     //列表
     protected XRecyclerEntityView recyclerView;
     protected XRecyclerViewAdapter adapter;
+    // Names of the levels chosen above this one; holder.AreaHolder prefixes it to the next name.
+    public String city_address = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

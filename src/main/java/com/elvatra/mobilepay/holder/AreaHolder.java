@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.elvatra.framework.view.recyclerView.XViewHolder;
 import com.elvatra.mobilepay.R;
-import com.elvatra.mobilepay.activity.input.AreaActivity;
+import com.elvatra.mobilepay.activity.AreaActivity;
 import com.elvatra.mobilepay.model.common.AreaEntity;
 
 import org.greenrobot.eventbus.EventBus;

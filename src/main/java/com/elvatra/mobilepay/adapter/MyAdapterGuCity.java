@@ -1,0 +1,69 @@
+package com.elvatra.mobilepay.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.elvatra.mobilepay.R;
+import com.elvatra.mobilepay.bean.MyAdapterGuCityBean;
+
+import java.util.List;
+
+/**
+ * Goods grid of the shopping search: picture, name and price per cell.
+ */
+public class MyAdapterGuCity extends BaseAdapter {
+
+    private List<MyAdapterGuCityBean> mList;
+    private LayoutInflater inflater;
+
+    public MyAdapterGuCity(List<MyAdapterGuCityBean> mList, Context context) {
+        this.mList = mList;
+        inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public int getCount() {
+        return mList == null ? 0 : mList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.item_gu_city_grid, parent, false);
+            holder = new ViewHolder();
+            holder.icon = (ImageView) convertView.findViewById(R.id.image_icon);
+            holder.name = (TextView) convertView.findViewById(R.id.text_name);
+            holder.price = (TextView) convertView.findViewById(R.id.text_price);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        MyAdapterGuCityBean bean = mList.get(position);
+        holder.icon.setImageResource(bean.getIcon());
+        holder.name.setText(bean.getName());
+        holder.price.setText(bean.getPrice());
+        return convertView;
+    }
+
+    private class ViewHolder {
+        ImageView icon;
+        TextView name;
+        TextView price;
+    }
+}

@@ -1,0 +1,7 @@
+package com.elvatra.mobilepay.entity.home;
+
+/**
+ * Customer heading one AccountGoodsInfoEntity group; nothing reads a field of it.
+ */
+public class AccountUserEntity {
+}

@@ -1,0 +1,37 @@
+package com.elvatra.mobilepay.entity.home;
+
+import java.io.Serializable;
+
+/**
+ * Area from getarealist; children 1 means there are sub-areas to open.
+ */
+public class AddAddressAreaEntity implements Serializable {
+
+    private String key_id;
+    private String name;
+    private int children;
+
+    public String getKey_id() {
+        return key_id;
+    }
+
+    public void setKey_id(String key_id) {
+        this.key_id = key_id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public int getChildren() {
+        return children;
+    }
+
+    public void setChildren(int children) {
+        this.children = children;
+    }
+}

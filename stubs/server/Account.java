@@ -1,0 +1,70 @@
+package server;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static server.StubServer.fail;
+import static server.StubServer.ok;
+import static server.StubServer.open;
+import static server.StubServer.route;
+
+/**
+ * The stand-in backend's members: SMS codes, register, log in, permissions, profile, password.
+ */
+class Account {
+
+    static void register() {
+        open("yycommon/sendphonecode", r -> {
+            if (r.get("phone").isEmpty()) {
+                return fail("请输入手机号");
+            }
+            Map<String, Object> code = new LinkedHashMap<>();
+            code.put("code", State.sendCode(r.get("phone"), r.get("type")));
+            return ok(code);
+        });
+        open("yymember/memberregister", r -> {
+            String phone = r.get("userName");
+            if (phone.isEmpty() || r.get("passWord").isEmpty()) {
+                return fail("请输入手机号和密码");
+            }
+            if (State.byPhone(phone) != null) {
+                return fail("该手机号已注册");
+            }
+            if (!State.checkCode(phone, r.get("code"))) {
+                return fail("验证码错误");
+            }
+            if (!r.get("passWord").equals(r.get("repeatPassWord"))) {
+                return fail("两次密码不一致");
+            }
+            State.newUser(phone, r.get("passWord"), State.byPhone(r.get("parentTel")));
+            return ok(null);
+        });
+        open("yymember/memberlogin", r -> {
+            Map<String, Object> u = State.byPhone(r.get("userName"));
+            if (u == null) {
+                return fail("该手机号未注册");
+            }
+            if (!r.get("passWord").equals(u.get("password"))) {
+                return fail("密码错误");
+            }
+            u.put("token", State.newToken());
+            return ok(State.profile(u));
+        });
+        open("yymember/updatepassword", r -> {
+            Map<String, Object> u = State.byPhone(r.get("userName"));
+            if (u == null) {
+                return fail("该手机号未注册");
+            }
+            if (!State.checkCode(r.get("userName"), r.get("code"))) {
+                return fail("验证码错误");
+            }
+            if (r.get("passWord").isEmpty() || !r.get("passWord").equals(r.get("oncePassWord"))) {
+                return fail("两次密码不一致");
+            }
+            u.put("password", r.get("passWord"));
+            return ok(State.profile(u));
+        });
+        route("yymember/getmemberauth", r -> ok(StubServer.data("permissions")));
+        route("yymember/getmemberinfo", r -> ok(State.profile(r.user)));
+    }
+}
