@@ -69,6 +69,9 @@ public class State {
     public static String sendCode(String phone, String type) {
         String code = String.valueOf(100000 + RANDOM.nextInt(900000));
         codes.put(phone + "/" + type, code);
+        // the SMS gateway: what the phone would receive
+        System.out.println("sms " + phone + " " + code);
+        System.out.flush();
         return code;
     }
 

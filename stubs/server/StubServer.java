@@ -124,6 +124,7 @@ public class StubServer {
             String lower = path.toLowerCase(Locale.ROOT);
             Req r = new Req();
             parse(ex, r);
+            System.out.println(ex.getRequestMethod() + " " + path + " " + r.p);
             int at = lower.indexOf("/index.php/app/");
             String key = at < 0 ? lower.substring(1) : lower.substring(at + "/index.php/app/".length());
             if (key.endsWith(".html")) {

@@ -2,6 +2,9 @@ package com.elvatra.mobilepay;
 
 import java.io.File;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
 
 /**
  * Starts the stand-in backend (stubs/server) once, as its own process on 127.0.0.1:80 and 443.
@@ -29,5 +32,21 @@ public final class Backend {
             }
         }
         throw new IllegalStateException("stub server did not start: see target/server/server.log");
+    }
+
+    /** The last SMS code the backend sent to the phone (its SMS gateway writes them to its log), or null. */
+    public static String lastCode(String phone) {
+        try {
+            List<String> lines = Files.readAllLines(new File("target/server/server.log").toPath(), StandardCharsets.UTF_8);
+            String code = null;
+            for (String line : lines) {
+                if (line.startsWith("sms " + phone + " ")) {
+                    code = line.substring(line.lastIndexOf(' ') + 1);
+                }
+            }
+            return code;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -145,7 +145,7 @@ public class RegisterActivity extends BaseActivity {
             entity.setUserName(registerPhone.getText().toString().trim());
             entity.setCode(verificationCode.getText().toString().trim());
             entity.setPassWord(password.getText().toString().trim());
-            entity.setRepeatPassWord(password.getText().toString().trim());
+            entity.setRepeatPassWord(confirmPassword.getText().toString().trim());
             if (TextUtils.isEmpty(registerPhone.getText().toString().trim())) {
                 XToastUtil.showToast(this, getString(R.string.please_input_user_phone));
             } else if (TextUtils.isEmpty(verificationCode.getText().toString().trim())) {

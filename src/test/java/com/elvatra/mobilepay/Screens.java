@@ -1,0 +1,140 @@
+package com.elvatra.mobilepay;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.elvatra.mobilepay.activity.modilepay.login.LoginActivity;
+import com.elvatra.mobilepay.activity.modilepay.login.MainActivity;
+import com.elvatra.mobilepay.activity.modilepay.login.RegisterActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the real screens as a person would, against the stand-in backend.
+ */
+public final class Screens {
+
+    private static final AtomicInteger PHONES = new AtomicInteger((int) (System.currentTimeMillis() % 1000000));
+
+    private Screens() {
+    }
+
+    /** A phone number no test has used yet. */
+    public static String newPhone() {
+        return String.format("139%08d", PHONES.incrementAndGet());
+    }
+
+    /** Runs the main thread until the condition holds (answers arrive from the backend meanwhile). */
+    public static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            // the screen's clock runs on as the real one does, so animations and delayed posts run
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("timed out waiting on the screen; last toast: " + toast());
+    }
+
+    /** Runs the main thread for a moment, so answers on their way arrive. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        assertTrue(activity.findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for the toast to read so. */
+    public static void awaitToast(String text) {
+        await(() -> text.equals(toast()));
+    }
+
+    /** True once the activity has started a screen of the app (intents of other kinds are passed over). */
+    public static boolean started(Activity from) {
+        Intent intent = shadowOf(from).peekNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            // a permission request or an outside app (dialler, browser): not a screen of the app
+            shadowOf(from).getNextStartedActivity();
+            intent = shadowOf(from).peekNextStartedActivity();
+        }
+        return intent != null;
+    }
+
+    /** Opens the screen that the activity started last, with the intent it started it with. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        assertTrue("no screen was started", started(from));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The page of a tab (or any fragment) the activity holds. */
+    public static android.view.View page(Activity activity, Class<? extends android.app.Fragment> type) {
+        for (android.app.Fragment fragment : activity.getFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The text a page shows in the view with that id. */
+    public static String text(android.view.View page, int id) {
+        return ((android.widget.TextView) page.findViewById(id)).getText().toString();
+    }
+
+    /** Registers a member through RegisterActivity with the SMS code the backend sends. */
+    public static void register(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login, R.id.al_tv_register);
+        RegisterActivity register = next(login, RegisterActivity.class);
+        type(register, R.id.register_phone, phone);
+        click(register, R.id.ar_tv_get_verification_code);
+        await(() -> Backend.lastCode(phone) != null);
+        settle();
+        type(register, R.id.verification_code, Backend.lastCode(phone));
+        type(register, R.id.password, password);
+        type(register, R.id.confirm_password, password);
+        register.<android.widget.CheckBox>findViewById(R.id.agreement).setChecked(true);
+        click(register, R.id.register);
+        await(register::isFinishing);
+    }
+
+    /** Logs in through LoginActivity and opens the screen it goes on to. */
+    public static MainActivity login(String phone, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.edit_phone, phone);
+        type(login, R.id.edit_password, password);
+        click(login, R.id.al_tv_login);
+        await(() -> started(login));
+        return next(login, MainActivity.class);
+    }
+}
