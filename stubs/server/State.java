@@ -21,6 +21,15 @@ public class State {
     static File uploads;
 
     public static final List<Map<String, Object>> users = new ArrayList<>();
+    /** Every money movement, one row per member it touches (see ledger()). */
+    public static final List<Map<String, Object>> ledger = new ArrayList<>();
+    public static final List<Map<String, Object>> bankCards = new ArrayList<>();
+    public static final List<Map<String, Object>> shops = new ArrayList<>();
+    public static final List<Map<String, Object>> goods = new ArrayList<>();
+    public static final List<Map<String, Object>> cart = new ArrayList<>();
+    public static final List<Map<String, Object>> orders = new ArrayList<>();
+    /** What members apply for (certification, upgrades, partners, listings ...), by "kind". */
+    public static final List<Map<String, Object>> applications = new ArrayList<>();
     /** phone + "/" + type → the last code sent. */
     public static final Map<String, String> codes = new HashMap<>();
     private static final Random RANDOM = new Random();
@@ -64,6 +73,58 @@ public class State {
         u.put("add_time", System.currentTimeMillis() / 1000);
         users.add(u);
         return u;
+    }
+
+    /** A new row in the table, with the next key_id and the given key/value pairs. */
+    public static Map<String, Object> add(List<Map<String, Object>> table, Object... keyValues) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("key_id", table.isEmpty() ? 1 : ((Number) table.get(table.size() - 1).get("key_id")).intValue() + 1);
+        for (int i = 0; i < keyValues.length; i += 2) {
+            row.put((String) keyValues[i], keyValues[i + 1]);
+        }
+        row.putIfAbsent("add_time", System.currentTimeMillis());
+        table.add(row);
+        return row;
+    }
+
+    /** The rows whose column equals the value (compared as text). */
+    public static List<Map<String, Object>> find(List<Map<String, Object>> table, String column, Object value) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> row : table) {
+            if (String.valueOf(row.get(column)).equals(String.valueOf(value))) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    public static double balance(Map<String, Object> u) {
+        return Double.parseDouble(String.valueOf(u.get("gk_balance")));
+    }
+
+    /** Adds (or with a negative amount takes) money to the balance, and writes the ledger row. */
+    public static void move(Map<String, Object> u, double money, int kind, String msg) {
+        u.put("gk_balance", String.format(java.util.Locale.ROOT, "%.2f", balance(u) + money));
+        add(ledger, "uid", u.get("key_id"), "kind", kind, "type", money >= 0 ? 1 : 2,
+                "money", String.format(java.util.Locale.ROOT, "%.2f", Math.abs(money)), "action_type_msg", msg);
+    }
+
+    /**
+     * A payment from the balance: checks the pay password and the balance, then takes the money.
+     * Returns the error to show, or null when paid.
+     */
+    public static String pay(Map<String, Object> u, String payPass, double money, int kind, String msg) {
+        if (String.valueOf(u.get("pay_pwd")).isEmpty()) {
+            return "请先设置支付密码";
+        }
+        if (!payPass.equals(u.get("pay_pwd"))) {
+            return "支付密码错误";
+        }
+        if (balance(u) < money) {
+            return "余额不足";
+        }
+        move(u, -money, kind, msg);
+        return null;
     }
 
     public static String sendCode(String phone, String type) {

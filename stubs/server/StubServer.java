@@ -32,7 +32,8 @@ import javax.net.ssl.SSLContext;
  * `{code, msg, data}` on `/index.php/app/<controller>/<action>` for any host, over http (port 80)
  * and https (port 443). Uploaded files are served back at the relative path the upload returns.
  * <p>
- * Usage: java server.StubServer data.json keystore.p12 password
+ * Usage: java server.StubServer data.json keystore.p12 password hosts
+ * (it listens on the address that the hosts file gives the placeholder hosts)
  */
 public class StubServer {
 
@@ -96,8 +97,18 @@ public class StubServer {
         State.data = JSON.readTree(new File(args[0]));
         State.uploads = Files.createTempDirectory("uploads").toFile();
         Account.register();
+        Home.register();
+        Ledger.register();
+        Upgrade.register();
+        Benefit.register();
+        Money.register();
+        Partner.register();
+        Settings.register();
+        Shop.register();
+        Mall.register();
 
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+        String ip = address(new File(args[3]));
+        HttpServer http = HttpServer.create(new InetSocketAddress(ip, 80), 50);
         http.createContext("/", StubServer::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
@@ -110,12 +121,22 @@ public class StubServer {
         kmf.init(ks, args[2].toCharArray());
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
-        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 50);
+        HttpsServer https = HttpsServer.create(new InetSocketAddress(ip, 443), 50);
         https.setHttpsConfigurator(new HttpsConfigurator(ssl));
         https.createContext("/", StubServer::serve);
         https.setExecutor(Executors.newFixedThreadPool(4));
         https.start();
         System.out.println("stub server ready");
+    }
+
+    /** The address that the hosts file maps the hosts to. */
+    public static String address(File hosts) throws Exception {
+        for (String line : Files.readAllLines(hosts.toPath())) {
+            if (!line.startsWith("#") && !line.trim().isEmpty()) {
+                return line.trim().split("\\s+")[0];
+            }
+        }
+        throw new IllegalArgumentException("no address in " + hosts);
     }
 
     private static void serve(HttpExchange ex) {

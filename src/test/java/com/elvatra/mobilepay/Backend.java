@@ -1,5 +1,7 @@
 package com.elvatra.mobilepay;
 
+import server.StubServer;
+
 import java.io.File;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
@@ -20,11 +22,11 @@ public final class Backend {
         }
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
         final Process process = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "server.StubServer",
-                "stubs/server/data.json", "target/server/keystore.p12", "stubpass")
+                "stubs/server/data.json", "target/server/keystore.p12", "stubpass", "stubs/server/hosts")
                 .redirectErrorStream(true).redirectOutput(new File("target/server/server.log")).start();
         Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
         for (int i = 0; i < 100; i++) {
-            try (Socket ignored = new Socket("127.0.0.1", 443)) {
+            try (Socket ignored = new Socket(StubServer.address(new File("stubs/server/hosts")), 443)) {
                 System.setProperty("stub.server", "started");
                 return;
             } catch (Exception e) {
@@ -32,6 +34,22 @@ public final class Backend {
             }
         }
         throw new IllegalStateException("stub server did not start: see target/server/server.log");
+    }
+
+    /**
+     * Calls the backend as a party outside the app does (the bank's top-up page, the platform's
+     * review): form fields as key, value pairs; returns the JSON answer.
+     */
+    public static String call(String path, String... keyValues) throws Exception {
+        okhttp3.FormBody.Builder form = new okhttp3.FormBody.Builder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            form.add(keyValues[i], keyValues[i + 1]);
+        }
+        okhttp3.Request request = new okhttp3.Request.Builder()
+                .url("http://app.mobilepay.example/index.php/app/" + path).post(form.build()).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
     }
 
     /** The last SMS code the backend sent to the phone (its SMS gateway writes them to its log), or null. */

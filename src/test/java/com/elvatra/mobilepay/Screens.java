@@ -128,6 +128,14 @@ public final class Screens {
         await(register::isFinishing);
     }
 
+    public static final String PASSWORD = "pass123";
+
+    /** A new member, registered and logged in: MainActivity as the login leaves it. */
+    public static MainActivity member(String phone) {
+        register(phone, PASSWORD);
+        return login(phone, PASSWORD);
+    }
+
     /** Logs in through LoginActivity and opens the screen it goes on to. */
     public static MainActivity login(String phone, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

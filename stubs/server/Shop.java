@@ -1,0 +1,10 @@
+package server;
+
+/**
+ * The stand-in backend's endpoints of this area (filled as its jobs are worked).
+ */
+class Shop {
+
+    static void register() {
+    }
+}
