@@ -64,6 +64,17 @@ class Account {
             u.put("password", r.get("passWord"));
             return ok(State.profile(u));
         });
+        route("yyapp/upload_file", r -> {
+            byte[] file = r.files.get("files");
+            if (file == null) {
+                return fail("请选择文件");
+            }
+            String path = "uploads/" + System.nanoTime() + ".jpg";
+            java.io.File to = new java.io.File(State.uploads, path);
+            to.getParentFile().mkdirs();
+            java.nio.file.Files.write(to.toPath(), file);
+            return ok(path);
+        });
         route("yymember/getmemberauth", r -> ok(StubServer.data("permissions")));
         route("yymember/getmemberinfo", r -> ok(State.profile(r.user)));
     }
