@@ -32,4 +32,12 @@ public class AccountJobsTest {
         Screens.await(() -> phone.equals(Screens.text(me, R.id.account)));
         assertEquals("￥0.00", Screens.text(me, R.id.balance));
     }
+
+    @Test
+    public void theFirstPayPasswordIsSetFromSettings() {
+        MainActivity main = Screens.member(Screens.newPhone());
+        Screens.setPayPassword(main, "123456");
+        assertEquals("123456", x.user().getUserInfo() instanceof com.elvatra.mobilepay.model.UserEntity
+                ? ((com.elvatra.mobilepay.model.UserEntity) x.user().getUserInfo()).getPay_pwd() : null);
+    }
 }

@@ -8,6 +8,8 @@ import android.widget.EditText;
 import com.elvatra.mobilepay.activity.modilepay.login.LoginActivity;
 import com.elvatra.mobilepay.activity.modilepay.login.MainActivity;
 import com.elvatra.mobilepay.activity.modilepay.login.RegisterActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.set.SettingActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.set.SettingPayPasswordActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -134,6 +136,18 @@ public final class Screens {
     public static MainActivity member(String phone) {
         register(phone, PASSWORD);
         return login(phone, PASSWORD);
+    }
+
+    /** Sets the first pay password through Me, Settings and SettingPayPasswordActivity. */
+    public static void setPayPassword(MainActivity main, String password) {
+        click(main, R.id.fup_iov_setting);
+        SettingActivity setting = next(main, SettingActivity.class);
+        click(setting, R.id.pay_password);
+        SettingPayPasswordActivity pay = next(setting, SettingPayPasswordActivity.class);
+        type(pay, R.id.first, password);
+        type(pay, R.id.second, password);
+        click(pay, R.id.sure);
+        await(pay::isFinishing);
     }
 
     /** Logs in through LoginActivity and opens the screen it goes on to. */
