@@ -69,7 +69,12 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The text of the last toast (the screens' own toasts show it in the view R.id.toast). */
     public static String toast() {
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null && toast.getView().findViewById(R.id.toast) != null) {
+            return text(toast.getView(), R.id.toast);
+        }
         return ShadowToast.getTextOfLatestToast();
     }
 
