@@ -27,7 +27,9 @@ class Account {
             if (phone.isEmpty() || r.get("passWord").isEmpty()) {
                 return fail("请输入手机号和密码");
             }
-            if (State.byPhone(phone) != null) {
+            // memberId: a member whose account was not approved registers again
+            Map<String, Object> again = State.find(State.users, "key_id", r.get("memberId")).stream().findFirst().orElse(null);
+            if (State.byPhone(phone) != null && State.byPhone(phone) != again) {
                 return fail("该手机号已注册");
             }
             if (!State.checkCode(phone, r.get("code"))) {
@@ -36,7 +38,13 @@ class Account {
             if (!r.get("passWord").equals(r.get("repeatPassWord"))) {
                 return fail("两次密码不一致");
             }
-            State.newUser(phone, r.get("passWord"), State.byPhone(r.get("parentTel")));
+            if (again == null) {
+                State.newUser(phone, r.get("passWord"), State.byPhone(r.get("parentTel")));
+            } else {
+                again.put("username", phone);
+                again.put("password", r.get("passWord"));
+                again.put("status", 1);
+            }
             return ok(null);
         });
         open("yymember/memberlogin", r -> {
@@ -49,6 +57,15 @@ class Account {
             }
             u.put("token", State.newToken());
             return ok(State.profile(u));
+        });
+        // the platform's back office, not the app: its review sets a member's account status
+        open("platform/reviewmember", r -> {
+            Map<String, Object> u = State.byPhone(r.get("phone"));
+            if (u == null) {
+                return fail("该手机号未注册");
+            }
+            u.put("status", r.getInt("status", 3));
+            return ok(null);
         });
         open("yymember/updatepassword", r -> {
             Map<String, Object> u = State.byPhone(r.get("userName"));

@@ -146,6 +146,7 @@ public class StubServer {
             Req r = new Req();
             parse(ex, r);
             System.out.println(ex.getRequestMethod() + " " + path + " " + r.p);
+            System.out.flush();
             int at = lower.indexOf("/index.php/app/");
             String key = at < 0 ? lower.substring(1) : lower.substring(at + "/index.php/app/".length());
             if (key.endsWith(".html")) {

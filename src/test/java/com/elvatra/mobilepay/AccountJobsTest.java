@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 
 import com.elvatra.framework.x;
 import com.elvatra.mobilepay.activity.function.widget.LockPatternView;
+import com.elvatra.mobilepay.activity.modilepay.login.AuthenticationStateActivity;
 import com.elvatra.mobilepay.activity.modilepay.login.GestureLoginActivity;
 import com.elvatra.mobilepay.activity.modilepay.login.LoginActivity;
 import com.elvatra.mobilepay.activity.modilepay.login.MainActivity;
@@ -116,7 +117,7 @@ public class AccountJobsTest {
         Screens.type(retrieve, R.id.code, Backend.lastCode(phone));
         Screens.type(retrieve, R.id.password, "newpass1");
         Screens.type(retrieve, R.id.passwords, "newpass1");
-        Screens.click(retrieve, R.id.sure);
+        Screens.submitWithCode(retrieve, R.id.sure, retrieve.getString(R.string.verification_code_error));
         Screens.await(retrieve::isFinishing);
 
         LoginActivity old = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -177,7 +178,7 @@ public class AccountJobsTest {
         Screens.await(() -> Backend.lastCode(phone) != null);
         Screens.settle();
         Screens.type(retrieve, R.id.code, Backend.lastCode(phone));
-        Screens.click(retrieve, R.id.sure);
+        Screens.submitWithCode(retrieve, R.id.sure, "验证码错误!");
         GesturePasswordActivity second = Screens.next(retrieve, GesturePasswordActivity.class);
         draw(second, 6, 7, 8);
         Screens.settle();
@@ -208,6 +209,50 @@ public class AccountJobsTest {
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertEquals(0, x.user().getUserInfo().uid);
+    }
+
+    @Test
+    public void aMemberNotApprovedSeesTheReviewStatusCallsTheReferrerAndRegistersAgain() throws Exception {
+        if (Backend.lastCode("13000000000") == null) {
+            Screens.register("13000000000", Screens.PASSWORD); // the referrer the register screen names
+        }
+        String phone = Screens.newPhone();
+        Screens.register(phone, Screens.PASSWORD);
+        Backend.call("platform/reviewmember", "phone", phone, "status", "2");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Screens.type(login, R.id.edit_phone, phone);
+        Screens.type(login, R.id.edit_password, Screens.PASSWORD);
+        Screens.click(login, R.id.al_tv_login);
+        Screens.await(() -> Screens.started(login));
+        AuthenticationStateActivity state = Screens.next(login, AuthenticationStateActivity.class);
+        assertEquals(View.GONE, state.findViewById(R.id.fup_iov_bank_card).getVisibility());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        Screens.click(state, R.id.aas_cell_phone);
+        assertEquals("tel:13000000000", shadowOf(state).getNextStartedActivity().getData().toString());
+
+        Screens.click(state, R.id.repeat_register);
+        RegisterActivity register = Screens.next(state, RegisterActivity.class);
+        Screens.type(register, R.id.register_phone, phone);
+        String used = Backend.lastCode(phone);
+        Screens.click(register, R.id.ar_tv_get_verification_code);
+        Screens.await(() -> !used.equals(Backend.lastCode(phone)));
+        Screens.settle();
+        Screens.type(register, R.id.verification_code, Backend.lastCode(phone));
+        Screens.type(register, R.id.password, "again12");
+        Screens.type(register, R.id.confirm_password, "again12");
+        register.<CheckBox>findViewById(R.id.agreement).setChecked(true);
+        Screens.submitWithCode(register, R.id.register, register.getString(R.string.verification_code_error));
+        Screens.await(register::isFinishing);
+
+        LoginActivity waiting = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Screens.type(waiting, R.id.edit_phone, phone);
+        Screens.type(waiting, R.id.edit_password, "again12");
+        Screens.click(waiting, R.id.al_tv_login);
+        Screens.await(() -> Screens.started(waiting));
+        AuthenticationStateActivity pending = Screens.next(waiting, AuthenticationStateActivity.class);
+        assertEquals(View.VISIBLE, pending.findViewById(R.id.fup_iov_bank_card).getVisibility());
+        assertEquals(View.GONE, pending.findViewById(R.id.rl).getVisibility());
     }
 
     /** Draws the pattern through the dots (0-8, row by row) on the screen's pattern view. */

@@ -118,6 +118,23 @@ public final class Screens {
         return ((android.widget.TextView) page.findViewById(id)).getText().toString();
     }
 
+    /**
+     * Clicks the button that checks the typed SMS code against the one the screen got from the
+     * backend; while that answer is still on its way the screen says the code is wrong, so a
+     * person waits a moment and tries again.
+     */
+    public static void submitWithCode(Activity activity, int button, String wrongCode) {
+        for (int i = 0; i < 20; i++) {
+            click(activity, button);
+            if (!wrongCode.equals(toast())) {
+                return;
+            }
+            ShadowToast.reset();
+            settle();
+        }
+        throw new AssertionError("the screen never got the SMS code");
+    }
+
     /** Registers a member through RegisterActivity with the SMS code the backend sends. */
     public static void register(String phone, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -131,7 +148,7 @@ public final class Screens {
         type(register, R.id.password, password);
         type(register, R.id.confirm_password, password);
         register.<android.widget.CheckBox>findViewById(R.id.agreement).setChecked(true);
-        click(register, R.id.register);
+        submitWithCode(register, R.id.register, register.getString(R.string.verification_code_error));
         await(register::isFinishing);
     }
 
