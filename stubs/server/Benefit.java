@@ -86,6 +86,35 @@ class Benefit {
             return ok(null);
         });
 
+        // also served by Ledger: needed by job 30 (the sender's and receivers' red-packet rows), without `month`
+        route("yymember/getcapitalsubsidiary", r -> {
+            Map<String, Map<String, Object>> months = new LinkedHashMap<>();
+            List<Map<String, Object>> rows = State.find(State.ledger, "uid", r.user.get("key_id"));
+            for (int i = rows.size() - 1; i >= 0; i--) {
+                Map<String, Object> l = rows.get(i);
+                if (!r.get("type").isEmpty() && !l.get("kind").equals(r.getInt("type", 0))) {
+                    continue;
+                }
+                java.util.Calendar c = java.util.Calendar.getInstance();
+                c.setTimeInMillis(((Number) l.get("add_time")).longValue());
+                c.set(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH), 1, 0, 0, 0);
+                c.set(java.util.Calendar.MILLISECOND, 0);
+                String key = new SimpleDateFormat("yyyy-MM", Locale.ROOT).format(c.getTime());
+                Map<String, Object> m = months.get(key);
+                if (m == null) {
+                    m = new LinkedHashMap<>();
+                    m.put("month", c.getTimeInMillis());
+                    m.put("month_format", key);
+                    m.put("list", new ArrayList<Map<String, Object>>());
+                    months.put(key, m);
+                }
+                @SuppressWarnings("unchecked")
+                List<Map<String, Object>> list = (List<Map<String, Object>>) m.get("list");
+                list.add(pick(l, "add_time", "type", "money", "action_type_msg"));
+            }
+            return ok(new ArrayList<>(months.values()));
+        });
+
         route("yyorders/getuserbenefit", r -> {
             int type = r.getInt("type", 1);
             Map<String, Object> out = new LinkedHashMap<>();

@@ -8,6 +8,7 @@ import com.elvatra.framework.x;
 import com.elvatra.mobilepay.Backend;
 import com.elvatra.mobilepay.R;
 import com.elvatra.mobilepay.Screens;
+import com.elvatra.mobilepay.activity.modilepay.home.detail.MyDetailActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.more.GuBaoActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.more.MoreActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.red.RedAcceptActivity;
@@ -20,6 +21,7 @@ import com.elvatra.mobilepay.activity.modilepay.login.LoginActivity;
 import com.elvatra.mobilepay.activity.modilepay.login.MainActivity;
 import com.elvatra.mobilepay.activity.modilepay.login.RegisterActivity;
 import com.elvatra.mobilepay.fragment.UserPageFragment;
+import com.elvatra.mobilepay.fragment.home.detail.DetailRedsFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -101,11 +103,23 @@ public class BenefitJobsTest {
         return accept;
     }
 
-    private static String balanceOnMe(String phone) {
-        MainActivity main = Screens.login(phone, Screens.PASSWORD);
+    /** The member's balance on the Me tab, after logging in. */
+    private static String balanceOnMe(MainActivity main, String phone) {
         View me = Screens.page(main, UserPageFragment.class);
         Screens.await(() -> phone.equals(Screens.text(me, R.id.account)));
         return Screens.text(me, R.id.balance);
+    }
+
+    /** The first red-packet row of Home, my details, tab 红包: money and what it was. */
+    private static String firstRedRow(MainActivity main) {
+        Screens.click(main, R.id.fhp_tv_my_sure_details);
+        MyDetailActivity detail = Screens.next(main, MyDetailActivity.class);
+        android.support.v4.view.ViewPager pager = find(detail.getWindow().getDecorView(), android.support.v4.view.ViewPager.class);
+        pager.setCurrentItem(3);
+        Screens.settle();
+        View reds = Screens.page(detail, DetailRedsFragment.class);
+        Screens.await(() -> reds.findViewById(R.id.text_type1) != null && !Screens.text(reds, R.id.text_type1).isEmpty());
+        return Screens.text(reds, R.id.text_money1) + " " + Screens.text(reds, R.id.text_type1);
     }
 
     @Test
@@ -129,8 +143,11 @@ public class BenefitJobsTest {
 
         RedActivity again = openRed(main);
         Screens.await(() -> "￥90.00".equals(Screens.text(again.getWindow().getDecorView(), R.id.text_balance)));
-        assertEquals("￥5.00", balanceOnMe(one));
-        assertEquals("￥5.00", balanceOnMe(two));
+        assertEquals("-10.00 发红包：恭喜发财", firstRedRow(main));
+        MainActivity first = Screens.login(one, Screens.PASSWORD);
+        assertEquals("￥5.00", balanceOnMe(first, one));
+        assertEquals("+5.00 收红包：恭喜发财", firstRedRow(first));
+        assertEquals("￥5.00", balanceOnMe(Screens.login(two, Screens.PASSWORD), two));
     }
 
     @Test
@@ -196,18 +213,19 @@ public class BenefitJobsTest {
         Screens.click(benefit, R.id.ab_tv_shared);
         SharedBenefitDetailsGuActivity details = Screens.next(benefit, SharedBenefitDetailsGuActivity.class);
         Screens.settle();
-        android.support.design.widget.TabLayout tabs = findTabs(details.getWindow().getDecorView());
+        android.support.design.widget.TabLayout tabs = find(details.getWindow().getDecorView(), android.support.design.widget.TabLayout.class);
         assertEquals(3, tabs.getTabCount());
         assertEquals("排队中", String.valueOf(tabs.getTabAt(1).getText()));
     }
 
-    private static android.support.design.widget.TabLayout findTabs(View v) {
-        if (v instanceof android.support.design.widget.TabLayout) {
-            return (android.support.design.widget.TabLayout) v;
+    /** The first view of the type in the tree. */
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
         }
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.support.design.widget.TabLayout t = findTabs(((android.view.ViewGroup) v).getChildAt(i));
+                T t = find(((android.view.ViewGroup) v).getChildAt(i), type);
                 if (t != null) {
                     return t;
                 }
