@@ -12,6 +12,7 @@ import com.elvatra.mobilepay.activity.modilepay.home.detail.MyDetailActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.more.GuBaoActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.more.MoreActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.red.RedAcceptActivity;
+import com.elvatra.mobilepay.activity.modilepay.home.upgrade.user.UpdateUserActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.red.RedActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.sharebenefit.BenefitActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.sharebenefit.ShareDetailsActivity;
@@ -244,6 +245,10 @@ public class BenefitJobsTest {
         assertTrue(dialog.isShowing());
         assertEquals("需申请为商户", String.valueOf(shadowOf(dialog).getMessage()));
         assertFalse(Screens.started(more));
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.settle();
+        assertTrue(Screens.started(more));
+        assertEquals(UpdateUserActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
