@@ -1,10 +1,375 @@
 package server;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import static server.StubServer.fail;
+import static server.StubServer.ok;
+import static server.StubServer.route;
+
 /**
- * The stand-in backend's endpoints of this area (filled as its jobs are worked).
+ * The stand-in backend's ledger and gu-buy (谷购) endpoints: the ledger by category and month,
+ * balance records and bills; finding a shop, collecting it, no-goods orders, the buyer's orders
+ * and refunds.
  */
 class Ledger {
 
+    static final int PAGE = 10;
+
     static void register() {
+        // ledger by month (no month), or one month's lines; type = the ledger kind, none = all
+        route("yymember/getcapitalsubsidiary", r -> {
+            List<Map<String, Object>> lines = new ArrayList<>();
+            for (Map<String, Object> row : mine(r.user, r.get("type"))) {
+                Map<String, Object> line = new LinkedHashMap<>();
+                line.put("add_time", String.valueOf(row.get("add_time")));
+                line.put("type", row.get("type"));
+                line.put("money", row.get("money"));
+                line.put("action_type_msg", row.get("action_type_msg"));
+                line.put("month", month((Long) row.get("add_time")));
+                lines.add(line);
+            }
+            if (!r.get("month").isEmpty()) {
+                lines.removeIf(l -> !String.valueOf(l.get("month")).equals(r.get("month")));
+                return ok(lines);
+            }
+            Map<Long, Map<String, Object>> months = new LinkedHashMap<>();
+            for (Map<String, Object> line : lines) {
+                Map<String, Object> m = months.computeIfAbsent((Long) line.get("month"), k -> {
+                    Map<String, Object> e = new LinkedHashMap<>();
+                    e.put("month", k);
+                    e.put("month_format", new SimpleDateFormat("yyyy-MM", Locale.ROOT).format(new Date(k)));
+                    e.put("list", new ArrayList<>());
+                    return e;
+                });
+                ((List<Object>) m.get("list")).add(line);
+            }
+            return ok(new ArrayList<>(months.values()));
+        });
+        // 谷库明细 (type 1): every balance movement; 消费库明细 (type 2): what the member spent on goods
+        route("yymember/getMoneyRecordList", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> row : mine(r.user, "2".equals(r.get("type")) ? "2" : "")) {
+                Map<String, Object> e = new LinkedHashMap<>();
+                e.put("add_time_format", format(row.get("add_time")));
+                e.put("money", (((Integer) row.get("type")) == 1 ? "+" : "-") + row.get("money"));
+                rows.add(e);
+            }
+            return ok(page(rows, r.getInt("page", 1)));
+        });
+        // my bills: the goods purchases the member paid, and their sum
+        route("yyshop/getmybill", r -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            double sum = 0;
+            for (Map<String, Object> row : mine(r.user, "2")) {
+                Map<String, Object> other = user(row.get("other_uid"));
+                Map<String, Object> e = new LinkedHashMap<>();
+                e.put("username", other == null ? "" : other.get("username"));
+                e.put("true_name", other == null || other.get("true_name") == null ? "" : other.get("true_name"));
+                e.put("money", row.get("money"));
+                e.put("action_type_msg", row.get("action_type_msg"));
+                e.put("add_time_format", format(row.get("add_time")));
+                list.add(e);
+                sum += Double.parseDouble(String.valueOf(row.get("money")));
+            }
+            Map<String, Object> pg = page(list, r.getInt("page", 1));
+            Map<String, Object> inner = new LinkedHashMap<>();
+            inner.put("receipts_sum", money(sum));
+            inner.put("list", pg.get("data"));
+            pg.put("data", inner);
+            return ok(pg);
+        });
+        // type 1: goods whose title holds the words; type 2: the shop of the member with that phone
+        route("yyshop/seekinformation", r -> {
+            if ("2".equals(r.get("type"))) {
+                Map<String, Object> owner = State.byPhone(r.get("content"));
+                Map<String, Object> shop = owner == null ? null : first(State.find(State.shops, "uid", owner.get("key_id")));
+                if (shop == null) {
+                    return fail("没有找到该商铺");
+                }
+                Map<String, Object> e = new LinkedHashMap<>();
+                e.put("key_id", String.valueOf(shop.get("key_id")));
+                e.put("uid", String.valueOf(shop.get("uid")));
+                e.put("shops_name", shop.get("shops_name"));
+                e.put("shops_address", shop.get("shops_address"));
+                e.put("goods_type", State.find(State.goods, "store_id", shop.get("key_id")).isEmpty() ? 2 : 1);
+                e.put("collection", collected(r.user).contains(String.valueOf(shop.get("key_id"))) ? 1 : 2);
+                return ok(e);
+            }
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> g : State.goods) {
+                if (String.valueOf(g.get("title")).contains(r.get("content")) && "3".equals(String.valueOf(g.get("status")))) {
+                    rows.add(goodsRow(g));
+                }
+            }
+            return ok(page(rows, r.getInt("page", 1)));
+        });
+        // collect (type 1) or cancel (type 2) a shop; no type toggles
+        route("yyshop/collectshop", r -> {
+            List<String> ids = collected(r.user);
+            String id = r.get("shop_id");
+            if (first(State.find(State.shops, "key_id", id)) == null) {
+                return fail("商铺不存在");
+            }
+            boolean collect = r.get("type").isEmpty() ? !ids.contains(id) : "1".equals(r.get("type"));
+            ids.remove(id);
+            if (collect) {
+                ids.add(id);
+            }
+            return StubServer.result(0, collect ? "收藏成功" : "已取消收藏", null);
+        });
+        // the owners' phones of the collected shops (the search box's suggestions)
+        route("yyshop/getmycollectionlist", r -> {
+            List<Object> phones = new ArrayList<>();
+            for (String id : collected(r.user)) {
+                Map<String, Object> owner = user(first(State.find(State.shops, "key_id", id)).get("uid"));
+                phones.add(owner.get("username"));
+            }
+            return ok(phones);
+        });
+        // also served by Shop: needed by job 17
+        route("yyshop/getshopinfo", r -> {
+            Map<String, Object> shop = first(r.get("shop_id").isEmpty()
+                    ? State.find(State.shops, "uid", r.user.get("key_id")) : State.find(State.shops, "key_id", r.get("shop_id")));
+            if (shop == null) {
+                return fail("商铺不存在");
+            }
+            Map<String, Object> e = new LinkedHashMap<>();
+            for (String k : new String[]{"key_id", "uid", "shops_name", "shops_address", "area_id", "url", "phone"}) {
+                e.put(k, shop.get(k) == null ? "" : String.valueOf(shop.get(k)));
+            }
+            e.put("add_time", ((Number) shop.get("add_time")).longValue() / 1000);
+            e.put("goods_num", State.find(State.goods, "store_id", shop.get("key_id")).size());
+            return ok(e);
+        });
+        // also served by Shop: needed by job 17 (a shop's goods: type 1 by store/class, 2 recommended, 3 hot)
+        route("yyshop/getgoodslist", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> g : State.goods) {
+                if (match(g, "store_id", r.get("store_id")) && match(g, "class_id", r.get("class_id"))
+                        && match(g, "goods_type", r.get("goods_type")) && match(g, "status", r.get("status"))) {
+                    rows.add(goodsRow(g));
+                }
+            }
+            return ok(page(rows, r.getInt("page", 1)));
+        });
+        // also served by Mall: needed by jobs 17 and 19 (account goods send the chosen entries as goods_num)
+        route("yyshop/addgoodscar", r -> {
+            Map<String, Object> g = first(State.find(State.goods, "key_id", r.get("goods_id")));
+            if (g == null) {
+                return fail("商品不存在");
+            }
+            for (Map<String, Object> c : State.find(State.cart, "uid", r.user.get("key_id"))) {
+                if (String.valueOf(c.get("goods_id")).equals(r.get("goods_id")) && !"2".equals(String.valueOf(g.get("goods_type")))) {
+                    c.put("number", ((Number) c.get("number")).intValue() + r.getInt("goods_num", 1));
+                    return StubServer.result(0, "已加入购物车", null);
+                }
+            }
+            boolean account = "2".equals(String.valueOf(g.get("goods_type")));
+            State.add(State.cart, "uid", r.user.get("key_id"), "goods_id", g.get("key_id"),
+                    "number", account ? r.get("goods_num").split(",").length : r.getInt("goods_num", 1),
+                    "entries", account ? r.get("goods_num") : "");
+            return StubServer.result(0, "已加入购物车", null);
+        });
+        // what the shop receives of a no-goods payment, after the platform's fee
+        route("yyorders/getnogoodsmoeny", r -> {
+            double m = Double.parseDouble(r.get("money"));
+            return ok(money(m - m * rate()));
+        });
+        // a no-goods order: unpaid until the buyer pays its WeChat/Alipay code
+        route("yyorders/createnogoodsorde", r -> {
+            Map<String, Object> shop = first(State.find(State.shops, "key_id", r.get("store_id")));
+            double m;
+            try {
+                m = Double.parseDouble(r.get("pay_moeny"));
+            } catch (NumberFormatException e) {
+                m = 0;
+            }
+            if (shop == null || m <= 0) {
+                return fail(shop == null ? "商铺不存在" : "请输入正确的金额");
+            }
+            String sn = "NG" + System.currentTimeMillis() + State.orders.size();
+            State.add(State.orders, "order_sn", sn, "order_group_sn", sn, "kind", "nogoods",
+                    "buy_uid", r.user.get("key_id"), "seller_uid", shop.get("uid"), "store_id", shop.get("key_id"),
+                    "order_money", money(m), "pay_mony", money(m), "reality_money", money(m - m * rate()),
+                    "poundage", money(m * rate()), "poundage_ratio", rate(), "pay_type", r.getInt("type", 1),
+                    "status", 1, "is_refund", 0, "return_money", "0.00", "remark", r.get("remark"), "note", "",
+                    "commission", "0.00", "pssh_status", 2);
+            // the pay link the QR code carries (the WeChat/Alipay stand-in leaves it unpaid)
+            return ok("http://app.shop.example/index.php/app/yyorders/nogoodspay?order_sn=" + sn + "&type=" + r.getInt("type", 1));
+        });
+        // the member's orders as buyer (role 1) or seller (role 2): type 1 all, 2 unpaid, 3 paid, 4 refunds
+        route("yyorders/getmyorderlist", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> o : orders(r.user, r.get("role"))) {
+                int s = (Integer) o.get("status");
+                int t = r.getInt("type", 1);
+                if (t == 1 || t == 2 && s == 1 || t == 3 && s == 2 || t == 4 && s >= 3 && s <= 5) {
+                    rows.add(order(o, r.get("role")));
+                }
+            }
+            return ok(page(rows, r.getInt("page", 1)));
+        });
+        // refund requests on the member's orders; type 2 only those awaiting review
+        route("yyorders/getmyreturnorder", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> o : orders(r.user, r.get("role"))) {
+                if (o.get("refund_status") != null && (!"2".equals(r.get("type")) || (Integer) o.get("refund_status") == 1)) {
+                    Map<String, Object> e = order(o, r.get("role"));
+                    e.put("status", o.get("refund_status"));
+                    rows.add(e);
+                }
+            }
+            return ok(page(rows, r.getInt("page", 1)));
+        });
+        // GET: the order to refund; POST: the buyer asks for the refund with a reason and a photo
+        route("yyorders/returnorder", r -> {
+            Map<String, Object> o = first(State.find(State.orders, "key_id", r.get("order_id")));
+            if (o == null || !String.valueOf(o.get("buy_uid")).equals(String.valueOf(r.user.get("key_id")))) {
+                return fail("订单不存在");
+            }
+            if (r.get("return_msg").isEmpty() && r.get("credentials_img").isEmpty()) {
+                return ok(order(o, "1"));
+            }
+            if ((Integer) o.get("status") != 2) {
+                return fail("该订单不能退款");
+            }
+            o.put("status", 3);
+            o.put("refund_status", 1);
+            o.put("return_msg", r.get("return_msg"));
+            o.put("credentials_img", r.get("credentials_img"));
+            o.put("return_money", o.get("reality_money"));
+            return StubServer.result(0, "退款申请已提交", null);
+        });
+        // also served by Mall: needed by job 21 (a balance payment, pay_type 3 or 5, of an order group)
+        route("yyorders/orderpay", r -> {
+            List<Map<String, Object>> group = State.find(State.orders, "order_group_sn", r.get("order_group_sn"));
+            group.removeIf(o -> !String.valueOf(o.get("buy_uid")).equals(String.valueOf(r.user.get("key_id"))) || (Integer) o.get("status") != 1);
+            if (group.isEmpty()) {
+                return fail("订单不存在或已支付");
+            }
+            if (!"3".equals(r.get("type")) && !"5".equals(r.get("type"))) {
+                return fail("该支付方式暂不可用");
+            }
+            double total = 0;
+            for (Map<String, Object> o : group) {
+                total += Double.parseDouble(String.valueOf(o.get("pay_mony")));
+            }
+            String error = State.pay(r.user, r.get("pay_pwd"), total, 2, "谷购消费");
+            if (error != null) {
+                return fail(error);
+            }
+            State.ledger.get(State.ledger.size() - 1).put("other_uid", group.get(0).get("seller_uid"));
+            for (Map<String, Object> o : group) {
+                State.move(user(o.get("seller_uid")), Double.parseDouble(String.valueOf(o.get("reality_money"))), 14, "谷购销售");
+                State.ledger.get(State.ledger.size() - 1).put("other_uid", r.user.get("key_id"));
+                o.put("status", 2);
+                o.put("is_refund", 1);
+                o.put("pay_type", r.getInt("type", 5));
+            }
+            return StubServer.result(0, "支付成功", null);
+        });
+        // also served by Money: needed by jobs 15 and 16 (the bank's card top-up page credits the balance)
+        route("yymember/balanceprepaid", r -> {
+            double m = Double.parseDouble(r.get("money"));
+            State.move(r.user, m, 1, "充值");
+            return "<html><body>充值成功 " + money(m) + "</body></html>";
+        });
+    }
+
+    /** The member's ledger rows of that kind ("" = every kind), newest first. */
+    static List<Map<String, Object>> mine(Map<String, Object> u, String kind) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> row : State.find(State.ledger, "uid", u.get("key_id"))) {
+            if (kind.isEmpty() || kind.equals(String.valueOf(row.get("kind")))) {
+                rows.add(0, row);
+            }
+        }
+        return rows;
+    }
+
+    /** The first day of the row's month, in ms. */
+    static long month(long time) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(time);
+        c.set(Calendar.DAY_OF_MONTH, 1);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    static String format(Object time) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date(((Number) time).longValue()));
+    }
+
+    static String money(double m) {
+        return String.format(Locale.ROOT, "%.2f", m);
+    }
+
+    static double rate() {
+        return StubServer.data("ledger").get("poundage_ratio").asDouble();
+    }
+
+    /** XPage: one page of rows. */
+    static Map<String, Object> page(List<Map<String, Object>> rows, int page) {
+        Map<String, Object> p = new LinkedHashMap<>();
+        p.put("page", page);
+        p.put("totalPages", Math.max(1, (rows.size() + PAGE - 1) / PAGE));
+        p.put("data", new ArrayList<>(rows.subList(Math.min(rows.size(), (page - 1) * PAGE), Math.min(rows.size(), page * PAGE))));
+        return p;
+    }
+
+    static Map<String, Object> first(List<Map<String, Object>> rows) {
+        return rows.isEmpty() ? null : rows.get(0);
+    }
+
+    static Map<String, Object> user(Object uid) {
+        return first(State.find(State.users, "key_id", uid));
+    }
+
+    static boolean match(Map<String, Object> row, String column, String value) {
+        return value.isEmpty() || value.equals(String.valueOf(row.get(column)));
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<String> collected(Map<String, Object> u) {
+        return (List<String>) u.computeIfAbsent("collected_shop_ids", k -> new ArrayList<String>());
+    }
+
+    static Map<String, Object> goodsRow(Map<String, Object> g) {
+        Map<String, Object> e = new LinkedHashMap<>();
+        for (String k : new String[]{"key_id", "title", "logo", "price", "type", "goods_type"}) {
+            e.put(k, g.get(k));
+        }
+        return e;
+    }
+
+    /** The member's orders as buyer (role 1) or seller (role 2), newest first. */
+    static List<Map<String, Object>> orders(Map<String, Object> u, String role) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> o : State.find(State.orders, "2".equals(role) ? "seller_uid" : "buy_uid", u.get("key_id"))) {
+            rows.add(0, o);
+        }
+        return rows;
+    }
+
+    /** An order as the app reads it, with the other party's name and phone. */
+    static Map<String, Object> order(Map<String, Object> o, String role) {
+        Map<String, Object> e = new LinkedHashMap<>(o);
+        e.remove("kind");
+        e.remove("refund_status");
+        Map<String, Object> other = user(o.get("2".equals(role) ? "buy_uid" : "seller_uid"));
+        e.put("username", other.get("username"));
+        e.put("true_name", other.get("true_name") == null ? "" : other.get("true_name"));
+        e.put("add_time_format", format(o.get("add_time")));
+        return e;
     }
 }

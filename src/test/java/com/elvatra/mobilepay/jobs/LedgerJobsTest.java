@@ -1,0 +1,94 @@
+package com.elvatra.mobilepay.jobs;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.elvatra.framework.member.UserInfoEntity;
+import com.elvatra.framework.x;
+import com.elvatra.mobilepay.Backend;
+import com.elvatra.mobilepay.R;
+import com.elvatra.mobilepay.Screens;
+import com.elvatra.mobilepay.activity.modilepay.home.detail.MyDetailActivity;
+import com.elvatra.mobilepay.activity.modilepay.home.detail.MyDetailMouthActivity;
+import com.elvatra.mobilepay.activity.modilepay.login.MainActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.ListActivity;
+import com.elvatra.mobilepay.fragment.HomePageFragment;
+import com.elvatra.mobilepay.fragment.UserPageFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class LedgerJobsTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    /** The bank's card top-up page (an outside party) credits the member's balance. */
+    private static void topUp(String money) throws Exception {
+        UserInfoEntity u = x.user().getUserInfo();
+        Backend.call("yymember/balanceprepaid", "money", money, "uid", String.valueOf(u.uid), "token", u.token);
+    }
+
+    /** The text view under the root that shows exactly this text, or null. */
+    private static TextView find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void awaitShown(Activity activity, String text) {
+        Screens.await(() -> find(activity.getWindow().getDecorView(), text) != null);
+    }
+
+    @Test
+    public void theLedgerShowsTopUpsByMonthAndMoreOpensTheMonth() throws Exception {
+        MainActivity main = Screens.member(Screens.newPhone());
+        topUp("50");
+        topUp("20.5");
+        View home = Screens.page(main, HomePageFragment.class);
+        assertTrue(home.findViewById(R.id.fhp_tv_my_sure_details).performClick());
+        MyDetailActivity detail = Screens.next(main, MyDetailActivity.class);
+        awaitShown(detail, "+20.50");
+        awaitShown(detail, "充值");
+        assertTrue(find(detail.getWindow().getDecorView(), "+50.00") != null);
+        // "more" on the month opens that month's lines
+        View more = detail.findViewById(R.id.text_more);
+        assertTrue(more.performClick());
+        MyDetailMouthActivity month = Screens.next(detail, MyDetailMouthActivity.class);
+        awaitShown(month, "+50.00");
+        awaitShown(month, "+20.50");
+    }
+
+    @Test
+    public void balanceRecordsListTheMovementsAndTheSpendingListStaysEmpty() throws Exception {
+        MainActivity main = Screens.member(Screens.newPhone());
+        topUp("30");
+        View me = Screens.page(main, UserPageFragment.class);
+        assertTrue(me.findViewById(R.id.layout_already).performClick());
+        ListActivity already = Screens.next(main, ListActivity.class);
+        awaitShown(already, "￥+30.00");
+        assertTrue(me.findViewById(R.id.layout_wait).performClick());
+        ListActivity wait = Screens.next(main, ListActivity.class);
+        Screens.settle();
+        assertFalse(find(wait.getWindow().getDecorView(), "￥+30.00") != null);
+    }
+}
