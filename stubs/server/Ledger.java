@@ -21,6 +21,8 @@ import static server.StubServer.route;
 class Ledger {
 
     static final int PAGE = 10;
+    static final String[] ORDER_STATUS = {"", "未支付", "已支付", "退款中", "已退款", "拒绝退款", "已完成"};
+    static final String[] REFUND_STATUS = {"", "待审核", "已退款", "已拒绝"};
 
     static void register() {
         // ledger by month (no month), or one month's lines; type = the ledger kind, none = all
@@ -179,7 +181,12 @@ class Ledger {
         });
         // what the shop receives of a no-goods payment, after the platform's fee
         route("yyorders/getnogoodsmoeny", r -> {
-            double m = Double.parseDouble(r.get("money"));
+            double m;
+            try {
+                m = Double.parseDouble(r.get("money"));
+            } catch (NumberFormatException e) {
+                return fail("请输入正确的金额");
+            }
             return ok(money(m - m * rate()));
         });
         // a no-goods order: unpaid until the buyer pays its WeChat/Alipay code
@@ -223,6 +230,7 @@ class Ledger {
                 if (o.get("refund_status") != null && (!"2".equals(r.get("type")) || (Integer) o.get("refund_status") == 1)) {
                     Map<String, Object> e = order(o, r.get("role"));
                     e.put("status", o.get("refund_status"));
+                    e.put("status_msg", REFUND_STATUS[(Integer) o.get("refund_status")]);
                     rows.add(e);
                 }
             }
@@ -370,6 +378,7 @@ class Ledger {
         e.put("username", other.get("username"));
         e.put("true_name", other.get("true_name") == null ? "" : other.get("true_name"));
         e.put("add_time_format", format(o.get("add_time")));
+        e.put("status_msg", ORDER_STATUS[(Integer) o.get("status")]);
         return e;
     }
 }
