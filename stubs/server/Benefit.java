@@ -27,15 +27,6 @@ class Benefit {
     static final List<Map<String, Object>> applied = new ArrayList<>();
 
     static void register() {
-        // also served by Money: the bank's card top-up page, needed by job 30 (a member's first balance)
-        route("yymember/balanceprepaid", r -> {
-            double money = Double.parseDouble(r.get("money").isEmpty() ? "0" : r.get("money"));
-            if (money <= 0) {
-                return "<html><body>请输入充值金额</body></html>";
-            }
-            State.move(r.user, money, 1, "充值");
-            return "<html><body>充值成功 ￥" + money2(money) + "</body></html>";
-        });
         route("yycommon/getmyuserlist", r -> {
             List<Map<String, Object>> list = new ArrayList<>();
             Map<String, List<String>> groups = new LinkedHashMap<>();
@@ -86,34 +77,6 @@ class Benefit {
             return ok(null);
         });
 
-        // also served by Ledger: needed by job 30 (the sender's and receivers' red-packet rows), without `month`
-        route("yymember/getcapitalsubsidiary", r -> {
-            Map<String, Map<String, Object>> months = new LinkedHashMap<>();
-            List<Map<String, Object>> rows = State.find(State.ledger, "uid", r.user.get("key_id"));
-            for (int i = rows.size() - 1; i >= 0; i--) {
-                Map<String, Object> l = rows.get(i);
-                if (!r.get("type").isEmpty() && !l.get("kind").equals(r.getInt("type", 0))) {
-                    continue;
-                }
-                java.util.Calendar c = java.util.Calendar.getInstance();
-                c.setTimeInMillis(((Number) l.get("add_time")).longValue());
-                c.set(c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH), 1, 0, 0, 0);
-                c.set(java.util.Calendar.MILLISECOND, 0);
-                String key = new SimpleDateFormat("yyyy-MM", Locale.ROOT).format(c.getTime());
-                Map<String, Object> m = months.get(key);
-                if (m == null) {
-                    m = new LinkedHashMap<>();
-                    m.put("month", c.getTimeInMillis());
-                    m.put("month_format", key);
-                    m.put("list", new ArrayList<Map<String, Object>>());
-                    months.put(key, m);
-                }
-                @SuppressWarnings("unchecked")
-                List<Map<String, Object>> list = (List<Map<String, Object>>) m.get("list");
-                list.add(pick(l, "add_time", "type", "money", "action_type_msg"));
-            }
-            return ok(new ArrayList<>(months.values()));
-        });
 
         route("yyorders/getuserbenefit", r -> {
             int type = r.getInt("type", 1);
