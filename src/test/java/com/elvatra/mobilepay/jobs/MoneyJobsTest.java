@@ -1,0 +1,410 @@
+package com.elvatra.mobilepay.jobs;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.elvatra.framework.x;
+import com.elvatra.mobilepay.Backend;
+import com.elvatra.mobilepay.R;
+import com.elvatra.mobilepay.Screens;
+import com.elvatra.mobilepay.activity.modilepay.login.MainActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.bank.AddFinishActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.bank.BankCardActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.bank.addbank.AddBankActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.bank.addbank.AddPINActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.bank.addbank.BankTypeActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.guku.RechargeActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.guku.SuccessfulApplyActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.guku.TransferAccountsActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.guku.VerificationPhoneActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.guku.news.NewDrawingActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.set.CardPayActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.user.AddHeadActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.user.ApplyUnlimitedPayActivity;
+import com.elvatra.mobilepay.fragment.UserPageFragment;
+import com.elvatra.mobilepay.model.UserEntity;
+import com.elvatra.mobilepay.widget.referesh.MaterialRefreshLayout;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MoneyJobsTest {
+
+    private static final String PAY = "123456";
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+    }
+
+    /** A member whose real-name check the platform has passed, logged in again so the app knows it. */
+    private static MainActivity certified(String phone) throws Exception {
+        register(phone);
+        Backend.call("platform/approvetruename", "phone", phone, "trueName", "张三", "cardNumber", "110101199001011234");
+        MainActivity main = Screens.login(phone, Screens.PASSWORD);
+        Screens.setPayPassword(main, PAY);
+        return main;
+    }
+
+    /** As Screens.register, waiting longer for the code's answer to reach the screen. */
+    private static void register(String phone) {
+        com.elvatra.mobilepay.activity.modilepay.login.LoginActivity login =
+                Robolectric.buildActivity(com.elvatra.mobilepay.activity.modilepay.login.LoginActivity.class).setup().get();
+        Screens.click(login, R.id.al_tv_register);
+        com.elvatra.mobilepay.activity.modilepay.login.RegisterActivity register =
+                Screens.next(login, com.elvatra.mobilepay.activity.modilepay.login.RegisterActivity.class);
+        Screens.type(register, R.id.register_phone, phone);
+        Screens.click(register, R.id.ar_tv_get_verification_code);
+        Screens.await(() -> Backend.lastCode(phone) != null);
+        long end = System.currentTimeMillis() + 2000;
+        Screens.await(() -> System.currentTimeMillis() > end);
+        Screens.type(register, R.id.verification_code, Backend.lastCode(phone));
+        Screens.type(register, R.id.password, Screens.PASSWORD);
+        Screens.type(register, R.id.confirm_password, Screens.PASSWORD);
+        register.<android.widget.CheckBox>findViewById(R.id.agreement).setChecked(true);
+        Screens.click(register, R.id.register);
+        Screens.await(register::isFinishing);
+    }
+
+    /** Like Screens.next, but keeps the controller so the screen can be resumed after another closes. */
+    private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
+        assertTrue("no screen was started", Screens.started(from));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** Types the pay password into the dialog that asks for it. */
+    private static void payPassword(String password) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ViewGroup input = (ViewGroup) dialog.findViewById(R.id.input);
+        for (int i = 0; i < input.getChildCount(); i++) {
+            if (input.getChildAt(i) instanceof EditText) {
+                ((EditText) input.getChildAt(i)).setText(password);
+            }
+        }
+    }
+
+    /** The view under root that shows the text, or null. */
+    private static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return root;
+    }
+
+    /** The list row (the recycler's item view) that shows the text. */
+    private static View row(Activity activity, String text) {
+        ViewGroup recycler = (ViewGroup) activity.findViewById(R.id.recycler);
+        Screens.await(() -> find(layout(recycler), text) != null);
+        View v = find(recycler, text);
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The balance the Me tab shows after a pull to refresh. */
+    private static String balance(MainActivity main) {
+        View me = Screens.page(main, UserPageFragment.class);
+        Screens.settle();
+        ((MaterialRefreshLayout) me.findViewById(R.id.material_refresh_layout)).autoRefresh();
+        Screens.settle();
+        return Screens.text(me, R.id.balance);
+    }
+
+    /** Adds a card through BankCardActivity → AddBankActivity → AddPINActivity; returns the card list. */
+    private static BankCardActivity addCard(MainActivity main, String cardNumber, String code) {
+        Screens.click(main, R.id.fup_iov_bank_card);
+        BankCardActivity cards = Screens.next(main, BankCardActivity.class);
+        Screens.click(cards, R.id.bt_iv_right);
+        ActivityController<AddBankActivity> add = open(cards, AddBankActivity.class);
+        String tel = Screens.newPhone();
+        Screens.type(add.get(), R.id.phone_number, tel);
+        Screens.type(add.get(), R.id.card_number, cardNumber);
+        Screens.type(add.get(), R.id.bank, "中国工商银行");
+        Screens.click(add.get(), R.id.card_type);
+        BankTypeActivity type = Screens.next(add.get(), BankTypeActivity.class);
+        Screens.click(type, R.id.keep);
+        add.pause().resume();
+        assertEquals("储蓄卡", Screens.text(add.get().getWindow().getDecorView(), R.id.card_type));
+        Screens.click(add.get(), R.id.next);
+        AddPINActivity pin = Screens.next(add.get(), AddPINActivity.class);
+        Screens.click(pin, R.id.code);
+        Screens.await(() -> Backend.lastCode(tel) != null);
+        Screens.type(pin, R.id.input_code, code == null ? Backend.lastCode(tel) : code);
+        Screens.click(pin, R.id.ar_btn_next);
+        if (code != null) {
+            return null;
+        }
+        Screens.await(() -> Screens.started(pin));
+        AddFinishActivity finish = Screens.next(pin, AddFinishActivity.class);
+        Screens.click(finish, R.id.btn_finish);
+        return Screens.next(finish, BankCardActivity.class);
+    }
+
+    /** Recharges through Me → RechargeActivity → the bank's card page, which the bank then completes. */
+    private static void recharge(MainActivity main, String money) throws Exception {
+        Screens.click(main, R.id.fup_btn_recharge);
+        RechargeActivity recharge = Screens.next(main, RechargeActivity.class);
+        Screens.type(recharge, R.id.money, money);
+        Screens.click(recharge, R.id.sure);
+        CardPayActivity page = Screens.next(recharge, CardPayActivity.class);
+        WebView web = (WebView) find(page.getWindow().getDecorView(), WebView.class);
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.contains("balanceprepaid?money=" + money + "&uid="));
+        // the WebView's engine: fetch the bank's page and let the screen see it finish
+        okhttp3.Request get = new okhttp3.Request.Builder().url(url).build();
+        String html;
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(get).execute()) {
+            html = response.body().string();
+        }
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        Matcher sn = Pattern.compile("name=\"order_sn\" value=\"([^\"]+)\"").matcher(html);
+        assertTrue(html, sn.find());
+        // until the bank completes the page nothing is paid
+        assertEquals("￥0.00", balance(main));
+        assertTrue(Backend.call("yypay/cardnotify", "order_sn", sn.group(1), "card", "6222020200112233445").contains("\"code\":0"));
+    }
+
+    private static View find(View root, Class<? extends View> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), type);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theSummaryShowsBalanceAndTypeAndANewAvatarComesBackFromTheServer() throws Exception {
+        String phone = Screens.newPhone();
+        MainActivity main = Screens.member(phone);
+        assertEquals("￥0.00", balance(main));
+        View me = Screens.page(main, UserPageFragment.class);
+        assertEquals("未认证", Screens.text(me, R.id.state));
+
+        Screens.click(main, R.id.head);
+        AddHeadActivity head = Screens.next(main, AddHeadActivity.class);
+        // the member allows the camera and storage when asked
+        shadowOf(head.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Screens.click(head, R.id.head);
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_photo_btn).performClick();
+        Intent pick = shadowOf(head).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        // the gallery hands back a photo
+        byte[] photo = "a photo from the gallery".getBytes("UTF-8");
+        Uri uri = Uri.parse("content://media/external/images/media/7");
+        shadowOf(head.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(photo));
+        shadowOf(head).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        Screens.awaitToast("头像修改成功");
+
+        String path = ((UserEntity) x.user().getUserInfo()).getHeard_img();
+        balance(main);
+        String stored = ((UserEntity) x.user().getUserInfo()).getHeard_img();
+        assertTrue(stored, stored.startsWith("uploads/") && !stored.equals(path));
+        okhttp3.Request get = new okhttp3.Request.Builder().url("http://app.example/" + stored).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(get).execute()) {
+            assertArrayEquals(photo, response.body().bytes());
+        }
+    }
+
+    @Test
+    public void cardsAreListedTheDefaultChangesAndOneIsDeleted() throws Exception {
+        MainActivity main = certified(Screens.newPhone());
+        addCard(main, "6222020200110000001", null).finish();
+        BankCardActivity cards = addCard(main, "6222020200110000002", null);
+        View first = row(cards, "6222020200110000001");
+        assertEquals(View.VISIBLE, first.findViewById(R.id.default_card).getVisibility());
+        View second = row(cards, "6222020200110000002");
+        assertEquals(View.GONE, second.findViewById(R.id.default_card).getVisibility());
+
+        second.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure).performClick();
+        Screens.await(() -> row(cards, "6222020200110000002").findViewById(R.id.default_card).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, row(cards, "6222020200110000001").findViewById(R.id.default_card).getVisibility());
+
+        row(cards, "6222020200110000001").findViewById(R.id.delete).performClick();
+        Screens.await(() -> find(layout(cards.findViewById(R.id.recycler)), "6222020200110000001") == null);
+        assertNotNull(find(cards.findViewById(R.id.recycler), "6222020200110000002"));
+    }
+
+    @Test
+    public void aCardIsAddedWithTheSmsCodeAndAWrongCodeIsRefused() throws Exception {
+        MainActivity main = certified(Screens.newPhone());
+        assertNull(addCard(main, "6222020200113333333", "000000"));
+        Screens.awaitToast("验证码错误");
+        BankCardActivity cards = addCard(main, "6222020200113333333", null);
+        View card = row(cards, "6222020200113333333");
+        assertEquals("张三", ((TextView) card.findViewById(R.id.abc_bank_name)).getText().toString());
+        assertEquals("储蓄卡", ((TextView) card.findViewById(R.id.abc_type)).getText().toString());
+    }
+
+    @Test
+    public void rechargeOpensTheBanksCardPageAndOnlyTheBankCompletingItRaisesTheBalance() throws Exception {
+        MainActivity main = certified(Screens.newPhone());
+        recharge(main, "200");
+        assertEquals("￥200.00", balance(main));
+    }
+
+    @Test
+    public void withdrawAfterTheSmsCheckTakesTheAmountAndIsListed() throws Exception {
+        MainActivity main = certified(Screens.newPhone());
+        addCard(main, "6222020200114444444", null);
+        recharge(main, "1000");
+        assertEquals("￥1000.00", balance(main));
+
+        Screens.click(main, R.id.fup_btn_drawing);
+        VerificationPhoneActivity check = Screens.next(main, VerificationPhoneActivity.class);
+        String phone = ((UserEntity) x.user().getUserInfo()).getUsername();
+        String before = Backend.lastCode(phone);
+        Screens.click(check, R.id.request);
+        Screens.await(() -> Backend.lastCode(phone) != null && !Backend.lastCode(phone).equals(before));
+        Screens.settle();
+        Screens.type(check, R.id.code, Backend.lastCode(phone));
+        Screens.click(check, R.id.sure);
+        Screens.await(() -> Screens.started(check));
+        ActivityController<NewDrawingActivity> drawing = open(check, NewDrawingActivity.class);
+        Screens.settle();
+        // the card picker returns the chosen card
+        Screens.click(drawing.get(), R.id.bank_card);
+        BankCardActivity picker = Screens.next(drawing.get(), BankCardActivity.class);
+        row(picker, "6222020200114444444").performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        drawing.pause().resume();
+
+        Screens.type(drawing.get(), R.id.drawing_money, "6000");
+        assertEquals("5000.0", ((EditText) drawing.get().findViewById(R.id.drawing_money)).getText().toString());
+        Screens.type(drawing.get(), R.id.drawing_money, "1200");
+        Screens.click(drawing.get(), R.id.sure);
+        payPassword("654321");
+        Screens.awaitToast("支付密码错误");
+        Screens.click(drawing.get(), R.id.sure);
+        payPassword(PAY);
+        Screens.awaitToast("余额不足");
+
+        Screens.type(drawing.get(), R.id.drawing_money, "500");
+        assertEquals("5.01", Screens.text(drawing.get().getWindow().getDecorView(), R.id.service));
+        assertEquals("494.99", Screens.text(drawing.get().getWindow().getDecorView(), R.id.actual));
+        Screens.click(drawing.get(), R.id.sure);
+        payPassword(PAY);
+        Screens.await(() -> Screens.started(drawing.get()));
+        Screens.next(drawing.get(), SuccessfulApplyActivity.class);
+        assertEquals("￥500.00", balance(main));
+    }
+
+    @Test
+    public void transferMovesMoneyToTheOtherMemberAndRefusesAWrongPasswordOrPayee() throws Exception {
+        String payee = Screens.newPhone();
+        register(payee);
+        MainActivity main = certified(Screens.newPhone());
+        recharge(main, "300");
+        assertEquals("￥300.00", balance(main));
+
+        Screens.click(main, R.id.fup_btn_transfer_accounts);
+        TransferAccountsActivity transfer = Screens.next(main, TransferAccountsActivity.class);
+        assertEquals("￥300.00", Screens.text(transfer.getWindow().getDecorView(), R.id.balance));
+        Screens.type(transfer, R.id.receiver, "13000000000");
+        Screens.type(transfer, R.id.much, "120");
+        transfer.<android.widget.CheckBox>findViewById(R.id.agreement).setChecked(true);
+        Screens.click(transfer, R.id.sure);
+        payPassword(PAY);
+        Screens.awaitToast("转账手机号错误");
+
+        Screens.type(transfer, R.id.receiver, payee);
+        Screens.click(transfer, R.id.sure);
+        payPassword("111111");
+        Screens.awaitToast("支付密码错误");
+        assertFalse(transfer.isFinishing());
+
+        Screens.click(transfer, R.id.sure);
+        payPassword(PAY);
+        Screens.awaitToast("转账成功");
+        assertTrue(transfer.isFinishing());
+        assertEquals("￥180.00", balance(main));
+        assertEquals("￥120.00", balance(Screens.login(payee, Screens.PASSWORD)));
+    }
+
+    @Test
+    public void unlimitedPayIsPaidFromTheBalanceWithThePayPassword() throws Exception {
+        MainActivity main = certified(Screens.newPhone());
+        Screens.click(main, R.id.fup_tv_update);
+        ApplyUnlimitedPayActivity apply = Screens.next(main, ApplyUnlimitedPayActivity.class);
+        Screens.await(() -> "99.00".equals(Screens.text(apply.getWindow().getDecorView(), R.id.money)));
+        Screens.click(apply, R.id.sure);
+        payPassword(PAY);
+        Screens.awaitToast("余额不足");
+        assertTrue(Screens.started(apply));
+        assertEquals(RechargeActivity.class.getName(), shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
+
+        recharge(main, "150");
+        ApplyUnlimitedPayActivity again = reopen(main);
+        Screens.click(again, R.id.sure);
+        payPassword("000000");
+        Screens.awaitToast("支付密码错误");
+        Screens.click(again, R.id.sure);
+        payPassword(PAY);
+        Screens.awaitToast("支付成功");
+        assertTrue(again.isFinishing());
+        assertEquals("￥51.00", balance(main));
+        assertEquals(1, ((UserEntity) x.user().getUserInfo()).getIs_infinite_pay());
+    }
+
+    private static ApplyUnlimitedPayActivity reopen(MainActivity main) {
+        Screens.click(main, R.id.fup_tv_update);
+        ApplyUnlimitedPayActivity apply = Screens.next(main, ApplyUnlimitedPayActivity.class);
+        Screens.await(() -> "99.00".equals(Screens.text(apply.getWindow().getDecorView(), R.id.money)));
+        return apply;
+    }
+}
