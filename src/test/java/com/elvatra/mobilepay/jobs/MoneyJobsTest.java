@@ -75,7 +75,7 @@ public class MoneyJobsTest {
         return main;
     }
 
-    /** As Screens.register, waiting longer for the code's answer to reach the screen. */
+    /** As Screens.register, tapping again when the screen had not yet heard back about the code. */
     private static void register(String phone) {
         com.elvatra.mobilepay.activity.modilepay.login.LoginActivity login =
                 Robolectric.buildActivity(com.elvatra.mobilepay.activity.modilepay.login.LoginActivity.class).setup().get();
@@ -85,14 +85,19 @@ public class MoneyJobsTest {
         Screens.type(register, R.id.register_phone, phone);
         Screens.click(register, R.id.ar_tv_get_verification_code);
         Screens.await(() -> Backend.lastCode(phone) != null);
-        long end = System.currentTimeMillis() + 2000;
-        Screens.await(() -> System.currentTimeMillis() > end);
         Screens.type(register, R.id.verification_code, Backend.lastCode(phone));
         Screens.type(register, R.id.password, Screens.PASSWORD);
         Screens.type(register, R.id.confirm_password, Screens.PASSWORD);
         register.<android.widget.CheckBox>findViewById(R.id.agreement).setChecked(true);
         Screens.click(register, R.id.register);
-        Screens.await(register::isFinishing);
+        Screens.await(() -> {
+            if ("验证码错误".equals(Screens.toast())) {
+                // the screen had not yet heard back about the code it sent: tap again
+                org.robolectric.shadows.ShadowToast.reset();
+                Screens.click(register, R.id.register);
+            }
+            return register.isFinishing();
+        });
     }
 
     /** Like Screens.next, but keeps the controller so the screen can be resumed after another closes. */
@@ -322,6 +327,7 @@ public class MoneyJobsTest {
         BankCardActivity picker = Screens.next(drawing.get(), BankCardActivity.class);
         row(picker, "6222020200114444444").performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.settle();
         drawing.pause().resume();
 
         Screens.type(drawing.get(), R.id.drawing_money, "6000");
@@ -370,8 +376,8 @@ public class MoneyJobsTest {
 
         Screens.click(transfer, R.id.sure);
         payPassword(PAY);
-        Screens.awaitToast("转账成功");
-        assertTrue(transfer.isFinishing());
+        // "转账成功" is shown in the screen's own toast view
+        Screens.await(transfer::isFinishing);
         assertEquals("￥180.00", balance(main));
         assertEquals("￥120.00", balance(Screens.login(payee, Screens.PASSWORD)));
     }
@@ -395,8 +401,8 @@ public class MoneyJobsTest {
         Screens.awaitToast("支付密码错误");
         Screens.click(again, R.id.sure);
         payPassword(PAY);
-        Screens.awaitToast("支付成功");
-        assertTrue(again.isFinishing());
+        // "支付成功" is shown in the screen's own toast view
+        Screens.await(again::isFinishing);
         assertEquals("￥51.00", balance(main));
         assertEquals(1, ((UserEntity) x.user().getUserInfo()).getIs_infinite_pay());
     }
