@@ -45,11 +45,16 @@ class Money {
     }
 
     static void register() {
-        // the platform's review passing a member's real-name check (an outside party: its back office)
+        // the platform's review passing a member's real-name check, and with `type` its merchant
+        // application (an outside party: its back office)
         open("platform/approvetruename", r -> {
             Map<String, Object> u = State.byPhone(r.get("phone"));
             if (u == null) {
                 return fail("该手机号未注册");
+            }
+            if (r.getInt("type", 0) > 1) {
+                u.put("type", r.getInt("type", 0));
+                u.put("merchants_type", 2);
             }
             u.put("is_true", 2);
             u.put("is_true_msg", "已实名");

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -16,12 +17,15 @@ import com.elvatra.framework.x;
 import com.elvatra.mobilepay.Backend;
 import com.elvatra.mobilepay.R;
 import com.elvatra.mobilepay.Screens;
+import com.elvatra.mobilepay.activity.modilepay.home.detail.MyDetailsActivity;
 import com.elvatra.mobilepay.activity.modilepay.login.MainActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.bank.AddFinishActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.bank.BankCardActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.bank.addbank.AddBankActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.bank.addbank.AddPINActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.bank.addbank.BankTypeActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.guku.DrawingDetailsActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.guku.DrawingDetailsDetailsActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.guku.RechargeActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.guku.SuccessfulApplyActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.guku.TransferAccountsActivity;
@@ -68,8 +72,14 @@ public class MoneyJobsTest {
 
     /** A member whose real-name check the platform has passed, logged in again so the app knows it. */
     private static MainActivity certified(String phone) throws Exception {
+        return certified(phone, "1");
+    }
+
+    /** A certified member of that type (2: the platform has also passed its merchant application). */
+    private static MainActivity certified(String phone, String type) throws Exception {
         register(phone);
-        Backend.call("platform/approvetruename", "phone", phone, "trueName", "张三", "cardNumber", "110101199001011234");
+        Backend.call("platform/approvetruename", "phone", phone, "trueName", "张三", "cardNumber", "110101199001011234",
+                "type", type);
         MainActivity main = Screens.login(phone, Screens.PASSWORD);
         Screens.setPayPassword(main, PAY);
         return main;
@@ -305,7 +315,7 @@ public class MoneyJobsTest {
 
     @Test
     public void withdrawAfterTheSmsCheckTakesTheAmountAndIsListed() throws Exception {
-        MainActivity main = certified(Screens.newPhone());
+        MainActivity main = certified(Screens.newPhone(), "2");
         addCard(main, "6222020200114444444", null);
         recharge(main, "1000");
         assertEquals("￥1000.00", balance(main));
@@ -348,6 +358,18 @@ public class MoneyJobsTest {
         Screens.await(() -> Screens.started(drawing.get()));
         Screens.next(drawing.get(), SuccessfulApplyActivity.class);
         assertEquals("￥500.00", balance(main));
+
+        // the records: Home, 我的明细, the tab that shows 提现明细, then the withdrawal's details
+        Screens.click(main, R.id.fhp_tv_my_sure_details);
+        MyDetailsActivity details = Screens.next(main, MyDetailsActivity.class);
+        ((ViewPager) find(details.getWindow().getDecorView(), ViewPager.class)).setCurrentItem(3);
+        Screens.settle();
+        Screens.click(details, R.id.bt_tv_right);
+        DrawingDetailsActivity records = Screens.next(details, DrawingDetailsActivity.class);
+        row(records, "500.00").performClick();
+        DrawingDetailsDetailsActivity record = Screens.next(records, DrawingDetailsDetailsActivity.class);
+        assertEquals("￥5.01", Screens.text(record.getWindow().getDecorView(), R.id.service));
+        assertEquals("￥494.99", Screens.text(record.getWindow().getDecorView(), R.id.actual));
     }
 
     @Test
