@@ -21,6 +21,9 @@ import com.elvatra.mobilepay.activity.modilepay.home.detail.MyDetailsActivity;
 import com.elvatra.mobilepay.activity.modilepay.login.MainActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.bank.AddFinishActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.bank.BankCardActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.bank.HolderBankActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.bank.addbank.SamplePhotoActivity;
+import com.elvatra.mobilepay.activity.modilepay.wicon.BankIDActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.bank.addbank.AddBankActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.bank.addbank.AddPINActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.bank.addbank.BankTypeActivity;
@@ -67,7 +70,6 @@ public class MoneyJobsTest {
     @BeforeClass
     public static void startBackend() throws Exception {
         Backend.start();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
     }
 
     /** A member whose real-name check the platform has passed, logged in again so the app knows it. */
@@ -173,7 +175,21 @@ public class MoneyJobsTest {
     }
 
     /** Adds a card through BankCardActivity → AddBankActivity → AddPINActivity; returns the card list. */
-    private static BankCardActivity addCard(MainActivity main, String cardNumber, String code) {
+    private static BankCardActivity addCard(MainActivity main, String cardNumber, String code) throws Exception {
+        return addCard(main, cardNumber, code, false);
+    }
+
+    /** The camera app: writes the photo where the screen asked for it and answers OK. */
+    private static void takePhoto(Activity screen, byte[] photo) throws Exception {
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        java.nio.file.Files.write(new java.io.File(new java.io.File(screen.getCacheDir(), "images"),
+                out.getLastPathSegment()).toPath(), photo);
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    private static BankCardActivity addCard(MainActivity main, String cardNumber, String code, boolean photo) throws Exception {
         Screens.click(main, R.id.fup_iov_bank_card);
         BankCardActivity cards = Screens.next(main, BankCardActivity.class);
         Screens.click(cards, R.id.bt_iv_right);
@@ -182,6 +198,21 @@ public class MoneyJobsTest {
         Screens.type(add.get(), R.id.phone_number, tel);
         Screens.type(add.get(), R.id.card_number, cardNumber);
         Screens.type(add.get(), R.id.bank, "中国工商银行");
+        if (photo) {
+            // the banks that take cards, a sample of the hand-held photo, then the member's own
+            Screens.click(add.get(), R.id.bt_tv_right);
+            HolderBankActivity banks = Screens.next(add.get(), HolderBankActivity.class);
+            assertNotNull(find(row(banks, "中国工商银行"), "单笔50000元"));
+            Screens.click(add.get(), R.id.input_hand_card);
+            Screens.next(add.get(), SamplePhotoActivity.class);
+            Screens.click(add.get(), R.id.hand_card_img);
+            BankIDActivity hand = Screens.next(add.get(), BankIDActivity.class);
+            shadowOf(hand.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                    android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+            Screens.click(hand, R.id.icon);
+            takePhoto(hand, "the member holding the card".getBytes("UTF-8"));
+            Screens.await(() -> hand.findViewById(R.id.text).getVisibility() == View.GONE);
+        }
         Screens.click(add.get(), R.id.card_type);
         BankTypeActivity type = Screens.next(add.get(), BankTypeActivity.class);
         Screens.click(type, R.id.keep);
@@ -300,7 +331,7 @@ public class MoneyJobsTest {
         MainActivity main = certified(Screens.newPhone());
         assertNull(addCard(main, "6222020200113333333", "000000"));
         Screens.awaitToast("验证码错误");
-        BankCardActivity cards = addCard(main, "6222020200113333333", null);
+        BankCardActivity cards = addCard(main, "6222020200113333333", null, true);
         View card = row(cards, "6222020200113333333");
         assertEquals("张三", ((TextView) card.findViewById(R.id.abc_bank_name)).getText().toString());
         assertEquals("储蓄卡", ((TextView) card.findViewById(R.id.abc_type)).getText().toString());
