@@ -176,7 +176,7 @@ public class MoneyJobsTest {
 
     /** Adds a card through BankCardActivity → AddBankActivity → AddPINActivity; returns the card list. */
     private static BankCardActivity addCard(MainActivity main, String cardNumber, String code) throws Exception {
-        return addCard(main, cardNumber, code, false);
+        return addCard(main, cardNumber, code, false, false);
     }
 
     /** The camera app: writes the photo where the screen asked for it and answers OK. */
@@ -189,7 +189,8 @@ public class MoneyJobsTest {
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
-    private static BankCardActivity addCard(MainActivity main, String cardNumber, String code, boolean photo) throws Exception {
+    private static BankCardActivity addCard(MainActivity main, String cardNumber, String code, boolean photo, boolean credit)
+            throws Exception {
         Screens.click(main, R.id.fup_iov_bank_card);
         BankCardActivity cards = Screens.next(main, BankCardActivity.class);
         Screens.click(cards, R.id.bt_iv_right);
@@ -215,9 +216,9 @@ public class MoneyJobsTest {
         }
         Screens.click(add.get(), R.id.card_type);
         BankTypeActivity type = Screens.next(add.get(), BankTypeActivity.class);
-        Screens.click(type, R.id.keep);
+        Screens.click(type, credit ? R.id.extra : R.id.keep);
         add.pause().resume();
-        assertEquals("储蓄卡", Screens.text(add.get().getWindow().getDecorView(), R.id.card_type));
+        assertEquals(credit ? "信用卡" : "储蓄卡", Screens.text(add.get().getWindow().getDecorView(), R.id.card_type));
         Screens.click(add.get(), R.id.next);
         AddPINActivity pin = Screens.next(add.get(), AddPINActivity.class);
         Screens.click(pin, R.id.code);
@@ -331,7 +332,7 @@ public class MoneyJobsTest {
         MainActivity main = certified(Screens.newPhone());
         assertNull(addCard(main, "6222020200113333333", "000000"));
         Screens.awaitToast("验证码错误");
-        BankCardActivity cards = addCard(main, "6222020200113333333", null, true);
+        BankCardActivity cards = addCard(main, "6222020200113333333", null, true, false);
         View card = row(cards, "6222020200113333333");
         assertEquals("张三", ((TextView) card.findViewById(R.id.abc_bank_name)).getText().toString());
         assertEquals("储蓄卡", ((TextView) card.findViewById(R.id.abc_type)).getText().toString());
@@ -340,6 +341,19 @@ public class MoneyJobsTest {
     @Test
     public void rechargeOpensTheBanksCardPageAndOnlyTheBankCompletingItRaisesTheBalance() throws Exception {
         MainActivity main = certified(Screens.newPhone());
+        addCard(main, "6222020200115555555", null).finish();
+        addCard(main, "4392250012345678", null, false, true);
+        // the default card is offered; a credit card can't be picked for a recharge
+        Screens.click(main, R.id.fup_btn_recharge);
+        RechargeActivity screen = Screens.next(main, RechargeActivity.class);
+        Screens.await(() -> "中国工商银行(****5555)".equals(Screens.text(screen.getWindow().getDecorView(), R.id.card)));
+        Screens.click(screen, R.id.card);
+        BankCardActivity picker = Screens.next(screen, BankCardActivity.class);
+        row(picker, "4392250012345678").performClick();
+        Screens.awaitToast("信用卡不能用于充值!");
+        picker.finish();
+        screen.finish();
+
         recharge(main, "200");
         assertEquals("￥200.00", balance(main));
     }
