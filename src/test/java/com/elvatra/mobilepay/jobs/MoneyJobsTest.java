@@ -377,7 +377,9 @@ public class MoneyJobsTest {
         Screens.await(() -> Screens.started(check));
         ActivityController<NewDrawingActivity> drawing = open(check, NewDrawingActivity.class);
         Screens.settle();
-        // the card picker returns the chosen card
+        // no tap before a card is chosen; the card picker returns the chosen card
+        Screens.type(drawing.get(), R.id.drawing_money, "100");
+        assertFalse(drawing.get().findViewById(R.id.sure).isClickable());
         Screens.click(drawing.get(), R.id.bank_card);
         BankCardActivity picker = Screens.next(drawing.get(), BankCardActivity.class);
         row(picker, "6222020200114444444").performClick();
@@ -428,9 +430,12 @@ public class MoneyJobsTest {
         Screens.click(main, R.id.fup_btn_transfer_accounts);
         TransferAccountsActivity transfer = Screens.next(main, TransferAccountsActivity.class);
         assertEquals("￥300.00", Screens.text(transfer.getWindow().getDecorView(), R.id.balance));
+        // the button takes no tap until payee, amount and the agreement are given
         Screens.type(transfer, R.id.receiver, "13000000000");
-        Screens.type(transfer, R.id.much, "120");
         transfer.<android.widget.CheckBox>findViewById(R.id.agreement).setChecked(true);
+        assertFalse(transfer.findViewById(R.id.sure).isClickable());
+        Screens.type(transfer, R.id.much, "120");
+        assertTrue(transfer.findViewById(R.id.sure).isClickable());
         Screens.click(transfer, R.id.sure);
         payPassword(PAY);
         Screens.awaitToast("转账手机号错误");
