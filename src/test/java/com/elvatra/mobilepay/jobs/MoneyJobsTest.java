@@ -356,6 +356,9 @@ public class MoneyJobsTest {
 
         recharge(main, "200");
         assertEquals("￥200.00", balance(main));
+        View me = Screens.page(main, UserPageFragment.class);
+        assertEquals("已认证", Screens.text(me, R.id.state));
+        assertEquals("已实名", Screens.text(me, R.id.certified));
     }
 
     @Test
