@@ -149,10 +149,8 @@ class Benefit {
             return ok(page(rows));
         });
         route("yycommon/getsound", r -> ok(data("benefit").get("sound")));
-
-        route("yycommon/getbanklist", r -> ok(data("cardman_banks")));
         route("yycommon/bankpage", r -> {
-            for (JsonNode b : data("cardman_banks")) {
+            for (JsonNode b : data("money_banks")) {
                 if (b.get("key_id").asText().equals(r.get("id"))) {
                     String what = "repair".equals(r.get("page")) ? "一键修复可用额度" : "提额方法";
                     return "<html><body><h3>" + b.get("name").asText() + " " + what + "</h3><p>"
@@ -161,7 +159,6 @@ class Benefit {
             }
             return "<html><body>未找到该银行</body></html>";
         });
-
         route("yycommon/gettaniho", r -> ok(data("taniho")));
         StubServer.open("yyapp/sujubaoquan", r -> "<html><body><h3>司法数据保全</h3>"
                 + "<p>平台已存证保全交易记录 " + State.ledger.size() + " 条，可凭记录向公证处申请出具证明。</p></body></html>");

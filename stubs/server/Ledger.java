@@ -283,12 +283,6 @@ class Ledger {
             }
             return StubServer.result(0, "支付成功", null);
         });
-        // also served by Money: needed by jobs 15 and 16 (the bank's card top-up page credits the balance)
-        route("yymember/balanceprepaid", r -> {
-            double m = Double.parseDouble(r.get("money"));
-            State.move(r.user, m, 1, "充值");
-            return "<html><body>充值成功 " + money(m) + "</body></html>";
-        });
     }
 
     /** The member's ledger rows of that kind ("" = every kind), newest first. */

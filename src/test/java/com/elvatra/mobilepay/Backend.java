@@ -52,6 +52,20 @@ public final class Backend {
         }
     }
 
+    /**
+     * The bank's card top-up page for the logged-in member (an outside party): opens the page
+     * the app's recharge screen shows, then the bank's notice that the card paid.
+     */
+    public static void topUp(String money) throws Exception {
+        com.elvatra.framework.member.UserInfoEntity u = com.elvatra.framework.x.user().getUserInfo();
+        String page = call("yymember/balanceprepaid", "money", money, "uid", String.valueOf(u.uid), "token", u.token);
+        java.util.regex.Matcher sn = java.util.regex.Pattern.compile("name=\"order_sn\" value=\"([^\"]+)\"").matcher(page);
+        if (!sn.find()) {
+            throw new IllegalStateException(page);
+        }
+        call("yypay/cardnotify", "order_sn", sn.group(1));
+    }
+
     /** The last SMS code the backend sent to the phone (its SMS gateway writes them to its log), or null. */
     public static String lastCode(String phone) {
         try {

@@ -79,8 +79,7 @@ public class BenefitJobsTest {
 
     /** The bank's card top-up page completing for the logged-in member (an outside call). */
     private static void topUp(String money) throws Exception {
-        Backend.call("yymember/balanceprepaid", "money", money,
-                "uid", String.valueOf(x.user().getUserInfo().uid), "token", x.user().getUserInfo().token);
+        Backend.topUp(money);
     }
 
     private static RedActivity openRed(MainActivity main) {

@@ -51,8 +51,7 @@ public class LedgerJobsTest {
 
     /** The bank's card top-up page (an outside party) credits the member's balance. */
     private static void topUp(String money) throws Exception {
-        UserInfoEntity u = x.user().getUserInfo();
-        Backend.call("yymember/balanceprepaid", "money", money, "uid", String.valueOf(u.uid), "token", u.token);
+        Backend.topUp(money);
     }
 
     /** The text view under the root that shows exactly this text, or null. */
