@@ -237,6 +237,36 @@ class Partner {
             p.put("username", parent.get("username"));
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("parent", p);
+            int type = r.getInt("type", 1);
+            if (type > 1) {
+                // what the partner type asks for (static), and what the member has towards it
+                Map<String, Object> config = StubServer.JSON.convertValue(StubServer.data("partner").get("config").get(String.valueOf(type)), Map.class);
+                Map<String, Object> area = new LinkedHashMap<>();
+                area.put("conf_count", config.remove("conf_count"));
+                area.put("count", State.find(State.find(State.applications, "kind", "partner"), "type", type).size());
+                config.put("area", area);
+                m.put("config", config);
+                Map<String, Object> member = new LinkedHashMap<>();
+                member.put("area_ids", text(r.user.get("area_ids")));
+                member.put("area_name", text(r.user.get("partner_area")));
+                member.put("direct_action_p", partners(r.user, 6).size());
+                member.put("direct_action_l", partners(r.user, 5).size());
+                int p2 = 0, l2 = 0;
+                for (Map<String, Object> c : children(r.user)) {
+                    p2 += partners(c, 6).size();
+                    l2 += partners(c, 5).size();
+                }
+                member.put("indirect_p", p2);
+                member.put("indirect_l", l2);
+                member.put("pu_number", count(r.user, "key_pu_total"));
+                member.put("bai_number", count(r.user, "key_bai_total"));
+                double paid = 0;
+                for (Map<String, Object> a : State.find(State.find(State.applications, "uid", r.user.get("key_id")), "kind", "partner")) {
+                    paid += Double.parseDouble(text(a.get("pay_price")).isEmpty() ? "0" : text(a.get("pay_price")));
+                }
+                member.put("money", paid);
+                m.put("member", member);
+            }
             return ok(m);
         });
         route("yymember/applypartners", r -> {
