@@ -19,10 +19,12 @@ import com.elvatra.mobilepay.Backend;
 import com.elvatra.mobilepay.R;
 import com.elvatra.mobilepay.Screens;
 import com.elvatra.mobilepay.activity.modilepay.home.upgrade.shop.cooperative.UpdateCreateActivity;
+import com.elvatra.mobilepay.activity.modilepay.home.upgrade.shop.cooperative.UpdateStockistActivity;
 import com.elvatra.mobilepay.activity.modilepay.login.MainActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.cooperat.AcceptRoyaltyActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.cooperat.AcceptRoyaltyDetailsActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.cooperat.CompositeActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.cooperat.CompositeDetailsCompanyWActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.cooperat.CompositeDetailsMarkActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.cooperat.CompositeManagerActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.cooperat.CooperationActivity;
@@ -312,6 +314,41 @@ public class PartnerJobsTest {
         MainActivity still = Screens.login(refused, Screens.PASSWORD);
         Screens.click(still, R.id.fup_iov_my_is_cooperative_business);
         assertFalse(Screens.started(still));
+    }
+
+    // 47, error path: a retailer application whose fee is unpaid can't be reviewed
+    @Test
+    public void anUnpaidRetailerApplicationIsNotReviewed() throws Exception {
+        String phone = partner(3, "大连");
+        String applicant = Screens.newPhone();
+        registerThroughInvitePage(phone, applicant);
+        MainActivity main = Screens.login(applicant, Screens.PASSWORD);
+        Screens.setPayPassword(main, "123456");
+        fund(main, applicant, "900");
+        Screens.login(applicant, Screens.PASSWORD);
+        UpdateStockistActivity stockist = Robolectric.buildActivity(UpdateStockistActivity.class).setup().get();
+        Screens.await(() -> "900.0".equals(Screens.text(stockist.getWindow().getDecorView(), R.id.text_amount_money)));
+        Screens.click(stockist, R.id.auc_rl_area);
+        shadowOf(stockist).receiveResult(shadowOf(stockist).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("pid_list", "2").putExtra("p_name", "大连").putExtra("count", 1));
+        Screens.click(stockist, R.id.btn_sure);
+        // the fee's pay-password dialog opens; the applicant leaves without paying
+        Screens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.input) != null);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        CooperationActivity hub = hub(Screens.login(phone, Screens.PASSWORD));
+        row(hub, 1);
+        CompositeManagerActivity manager = Screens.next(hub, CompositeManagerActivity.class);
+        row(manager, 0);
+        CompositeActivity pending = Screens.next(manager, CompositeActivity.class);
+        awaitShown(pending, masked(applicant));
+        assertTrue(shown(pending).contains("零售商"));
+        clickRow(pending, masked(applicant));
+        CompositeDetailsCompanyWActivity details = Screens.next(pending, CompositeDetailsCompanyWActivity.class);
+        assertEquals("未支付", Screens.text(details.getWindow().getDecorView(), R.id.state));
+        Screens.click(details, R.id.agree);
+        assertTrue(toastShown("还未支付,请先支付"));
+        assertFalse(details.isFinishing());
     }
 
     // 48
