@@ -165,7 +165,12 @@ class Partner {
         });
         route("yymember/memberapplykey", r -> {
             com.fasterxml.jackson.databind.JsonNode price = StubServer.data("keys");
+            // an upline partner holding keys sells them; otherwise the platform does
             Map<String, Object> parent = parent(r.user);
+            if (parent == null || ((Number) parent.get("type")).intValue() < 4
+                    || count(parent, "key_pu_left") + count(parent, "key_bai_left") == 0) {
+                parent = null;
+            }
             if ("2".equals(r.get("action"))) {
                 int pu = r.getInt("puNumber", 0);
                 int bai = r.getInt("baiNumber", 0);
@@ -173,9 +178,13 @@ class Partner {
                 if (pu < 0 || bai < 0 || money <= 0) {
                     return fail("请输入购买数量");
                 }
+                if (!"0".equals(r.get("parentId")) && (parent == null || !r.get("parentId").equals(String.valueOf(parent.get("key_id")))
+                        || count(parent, "key_pu_left") < pu || count(parent, "key_bai_left") < bai)) {
+                    return fail("上级密钥不足");
+                }
                 Map<String, Object> row = State.add(State.applications, "uid", r.user.get("key_id"), "kind", "key_purchase",
                         "pu_number", pu, "bai_number", bai, "pay_price", String.format(Locale.ROOT, "%.2f", money),
-                        "parent_id", parent == null ? 0 : parent.get("key_id"), "s_status", "1");
+                        "parent_id", "0".equals(r.get("parentId")) ? 0 : parent.get("key_id"), "s_status", "1");
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("key_id", String.valueOf(row.get("key_id")));
                 return ok(m);
@@ -204,23 +213,34 @@ class Partner {
             if (buy == null) {
                 return fail("订单不存在");
             }
-            String err = State.pay(r.user, r.get("payPass"), Double.parseDouble((String) buy.get("pay_price")), 2, "购买密钥");
+            int pu = ((Number) buy.get("pu_number")).intValue();
+            int bai = ((Number) buy.get("bai_number")).intValue();
+            List<Map<String, Object>> seller = State.find(State.users, "key_id", buy.get("parent_id"));
+            if (!seller.isEmpty() && (count(seller.get(0), "key_pu_left") < pu || count(seller.get(0), "key_bai_left") < bai)) {
+                return fail("上级密钥不足");
+            }
+            double money = Double.parseDouble((String) buy.get("pay_price"));
+            String err = State.pay(r.user, r.get("payPass"), money, 2, "购买密钥");
             if (err != null) {
                 return fail(err);
             }
             buy.put("s_status", "2");
-            addKeys(r.user, "pu", 1, ((Number) buy.get("pu_number")).intValue());
-            addKeys(r.user, "bai", 2, ((Number) buy.get("bai_number")).intValue());
+            addKeys(r.user, "pu", 1, pu);
+            addKeys(r.user, "bai", 2, bai);
+            if (!seller.isEmpty()) {
+                sellKeys(seller.get(0), "pu", 1, pu);
+                sellKeys(seller.get(0), "bai", 2, bai);
+                State.move(seller.get(0), money, 7, "密钥销售");
+            }
             return ok(null);
         });
         route("yymember/closedsourcepin", r -> {
+            // the key record (type ""), or only the keys sold on to members (type "1")
             List<Map<String, Object>> rows = new ArrayList<>();
-            // keys received (type ""); keys handed on to users (type "1") are not kept apart yet: none are handed on here
-            if (r.get("type").isEmpty()) {
-                for (Map<String, Object> k : State.find(keys, "uid", r.user.get("key_id"))) {
-                    if (String.valueOf(k.get("types")).equals(r.get("types").isEmpty() ? "1" : r.get("types"))) {
-                        rows.add(k);
-                    }
+            for (Map<String, Object> k : State.find(keys, "uid", r.user.get("key_id"))) {
+                if (String.valueOf(k.get("types")).equals(r.get("types").isEmpty() ? "1" : r.get("types"))
+                        && (r.get("type").isEmpty() || "销售".equals(k.get("type_msg")))) {
+                    rows.add(0, k);
                 }
             }
             return ok(page(rows));
@@ -490,6 +510,15 @@ class Partner {
         u.put("key_" + kind + "_left", count(u, "key_" + kind + "_left") + number);
         State.add(keys, "uid", u.get("key_id"), "types", types, "number", String.valueOf(number),
                 "type_msg", types == 1 ? "普通密钥" : "白名单密钥", "add_time_format", time(System.currentTimeMillis()));
+    }
+
+    private static void sellKeys(Map<String, Object> u, String kind, int types, int number) {
+        if (number <= 0) {
+            return;
+        }
+        u.put("key_" + kind + "_left", count(u, "key_" + kind + "_left") - number);
+        State.add(keys, "uid", u.get("key_id"), "types", types, "number", String.valueOf(number),
+                "type_msg", "销售", "add_time_format", time(System.currentTimeMillis()));
     }
 
     private static int count(Map<String, Object> u, String column) {

@@ -23,6 +23,7 @@ import com.elvatra.mobilepay.activity.modilepay.home.upgrade.shop.cooperative.Up
 import com.elvatra.mobilepay.activity.modilepay.login.MainActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.cooperat.AcceptRoyaltyActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.cooperat.AcceptRoyaltyDetailsActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.cooperat.AlreadyUserActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.cooperat.CompositeActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.cooperat.CompositeDetailsCompanyWActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.cooperat.CompositeDetailsMarkActivity;
@@ -252,8 +253,31 @@ public class PartnerJobsTest {
         assertTrue(common.findViewById(R.id.fck_iov_key_form_user).performClick());
         KeyFromActivity from = Screens.next(keys.get(), KeyFromActivity.class);
         awaitShown(from, "普通密钥");
+
+        // a maker this member brought in buys a common key from it
+        String maker = Screens.newPhone();
+        registerThroughInvitePage(phone, maker);
+        Backend.call("yyplatform/setpartner", "phone", maker, "type", "1", "area", "大连");
+        MainActivity makerMain = Screens.login(maker, Screens.PASSWORD);
+        Screens.setPayPassword(makerMain, "123456");
+        fund(makerMain, maker, "100");
+        KeyManagerActivity makerKeys = keys(makerMain);
+        Screens.click(makerKeys, R.id.akm_rl_bottom);
+        GetKeyActivity buy = Screens.next(makerKeys, GetKeyActivity.class);
+        Screens.await(() -> Screens.text(buy.getWindow().getDecorView(), R.id.customer).contains(masked(phone)));
+        Screens.type(buy, R.id.common, "1");
+        Screens.click(buy, R.id.apply);
+        payPassword("123456");
+        Screens.await(buy::isFinishing);
+
+        Screens.login(phone, Screens.PASSWORD);
+        keys.pause().resume();
+        Screens.await(() -> "1".equals(Screens.text(common, R.id.balance)));
+        assertEquals("/2", Screens.text(common, R.id.amount));
+        assertTrue(common.findViewById(R.id.fck_iov_already_user).performClick());
+        awaitShown(Screens.next(keys.get(), AlreadyUserActivity.class), "-1");
         View me = Screens.page(Screens.login(phone, Screens.PASSWORD), UserPageFragment.class);
-        Screens.await(() -> "￥100.00".equals(Screens.text(me, R.id.balance)));
+        Screens.await(() -> "￥200.00".equals(Screens.text(me, R.id.balance)));
     }
 
     // 46, error paths: a wrong pay password, then a balance too low for the keys
@@ -404,7 +428,8 @@ public class PartnerJobsTest {
         KeyManagerActivity keys = keys(retailerMain);
         Screens.click(keys, R.id.akm_rl_bottom);
         GetKeyActivity get = Screens.next(keys, GetKeyActivity.class);
-        Screens.await(() -> Screens.text(get.getWindow().getDecorView(), R.id.customer).contains(masked(phone)));
+        // the wholesaler holds no keys, so the platform sells them
+        Screens.await(() -> "示例企业".equals(Screens.text(get.getWindow().getDecorView(), R.id.customer)));
         Screens.type(get, R.id.common, "1");
         Screens.click(get, R.id.apply);
         payPassword("123456");
