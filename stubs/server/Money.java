@@ -226,7 +226,7 @@ class Money {
                 return fail("订单不存在或已支付");
             }
             order.put("paid", true);
-            State.move(State.find(State.users, "key_id", order.get("uid")).get(0), (Double) order.get("money"), 1, "银行卡充值");
+            State.move(State.find(State.users, "key_id", order.get("uid")).get(0), (Double) order.get("money"), 1, "充值");
             return ok(null);
         });
     }
