@@ -1,10 +1,380 @@
 package server;
 
+import com.fasterxml.jackson.databind.JsonNode;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import static server.StubServer.fail;
+import static server.StubServer.ok;
+import static server.StubServer.open;
+import static server.StubServer.route;
+
 /**
- * The stand-in backend's endpoints of this area (filled as its jobs are worked).
+ * The stand-in backend's shops: goods (ordinary and account-book), their order, categories,
+ * shop information, Gu City listing applications and account-book entries.
  */
 class Shop {
 
+    /** Account-book entries (记账) under their account-book goods; only this area reads them. */
+    static final List<Map<String, Object>> entries = new ArrayList<>();
+
+    private static final String[] LISTING = {"待申请审核", "已申请待审核", "同意上线", "驳回", "下线"};
+
     static void register() {
+        // the platform's review of a merchant (an outside party): the member becomes a merchant with a shop
+        open("yyadmin/approvemerchant", r -> {
+            Map<String, Object> u = State.byPhone(r.get("phone"));
+            if (u == null) {
+                return fail("该手机号未注册");
+            }
+            if (!r.get("true_name").isEmpty()) {
+                u.put("true_name", r.get("true_name"));
+                u.put("is_true", 2);
+            }
+            u.put("merchants_type", 2);
+            if (State.find(State.shops, "uid", u.get("key_id")).isEmpty()) {
+                Map<String, Object> shop = State.add(State.shops, "uid", u.get("key_id"), "shops_name", u.get("username") + "的店铺",
+                        "shops_address", "", "area_id", "", "phone", u.get("username"), "goods_type", 2);
+                shop.put("url", "http://app.shop.example/index.php/app/yyapp/down/uid/" + u.get("key_id") + "ydsf_shop_id/" + u.get("username"));
+                u.put("shop_id", String.valueOf(shop.get("key_id")));
+                u.put("user_shop_num", "1");
+            }
+            return ok(null);
+        });
+        // the platform's review of a Gu City listing: status 2 lists the goods, 3 refuses with refusal_msg
+        open("yyadmin/reviewlisting", r -> {
+            for (Map<String, Object> a : State.find(State.applications, "key_id", r.get("key_id"))) {
+                int status = r.getInt("status", 2);
+                a.put("status", status);
+                a.put("refusal_msg", r.get("refusal_msg"));
+                a.put("update_time", System.currentTimeMillis());
+                for (Map<String, Object> g : State.find(State.goods, "key_id", a.get("target_id"))) {
+                    g.put("status", status == 2 ? 3 : 1);
+                }
+            }
+            return ok(null);
+        });
+
+        route("yyshop/addgoods", r -> {
+            if (r.get("title").isEmpty() && r.get("kid").isEmpty()) {
+                return ok(StubServer.data("goods_commission"));
+            }
+            Map<String, Object> g = r.get("kid").isEmpty() ? null : own(r, r.get("kid"));
+            if (g == null) {
+                if (!r.get("kid").isEmpty()) {
+                    return fail("商品不存在");
+                }
+                g = State.add(State.goods, "store_id", r.user.get("shop_id"), "goods_type", 1, "status", 1,
+                        "sort", nextSort(String.valueOf(r.user.get("shop_id"))));
+            }
+            for (String k : Arrays.asList("title", "type", "class_id", "logo", "content", "price", "vedio_url",
+                    "chare_commission", "one_commission", "two_commission", "imgs")) {
+                g.put(k, r.get(k));
+            }
+            g.put("class_name", className(r.get("class_id")));
+            return ok(r.get("kid").isEmpty() ? null : new LinkedHashMap<>());
+        });
+        route("yyshop/getgoodslist", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            String store = r.get("store_id");
+            for (Map<String, Object> g : sorted()) {
+                int status = ((Number) g.get("status")).intValue();
+                if ((!store.isEmpty() && !store.equals("0") && !store.equals(String.valueOf(g.get("store_id"))))
+                        || (!r.get("goods_type").isEmpty() && !r.get("goods_type").equals(String.valueOf(g.get("goods_type"))))
+                        || (!r.get("class_id").isEmpty() && !r.get("class_id").equals(String.valueOf(g.get("class_id"))))
+                        || (r.get("status").isEmpty() ? status == 0 : r.getInt("status", -1) != status)) {
+                    continue;
+                }
+                rows.add(row(g));
+            }
+            return ok(page(rows, r.getInt("page", 1)));
+        });
+        route("yyshop/getgoodsinfo", r -> {
+            List<Map<String, Object>> g = State.find(State.goods, "key_id", r.get("goods_id"));
+            return g.isEmpty() ? fail("商品不存在") : ok(g.get(0));
+        });
+        route("yyshop/delgoods", r -> {
+            Map<String, Object> g = own(r, r.get("goods_id"));
+            if (g == null) {
+                return fail("商品不存在");
+            }
+            g.put("status", 0);
+            return ok(null);
+        });
+        // from the goods manager: a listed good's id; from the application list: the key_id that
+        // getcheckgoodslist gives, which is also the good's id. Either way the listing goes, and a
+        // listed good with it.
+        route("yyshop/delgoodsinfo", r -> {
+            Map<String, Object> g = own(r, r.get("goods_id"));
+            if (g == null) {
+                return fail("商品不存在");
+            }
+            State.applications.removeAll(listings(g));
+            if (((Number) g.get("status")).intValue() == 3) {
+                g.put("status", 0);
+            }
+            return ok(null);
+        });
+        route("yyshop/stickgoods", r -> {
+            Map<String, Object> g = own(r, r.get("goods_id"));
+            if (g == null) {
+                return fail("商品不存在");
+            }
+            List<Map<String, Object>> list = shopGoods(g);
+            list.remove(g);
+            list.add(0, g);
+            renumber(list);
+            return ok(null);
+        });
+        // type 1: moved up to the brother's place (before it), 2: moved down (after it)
+        route("yyshop/goodsupdatesort", r -> {
+            Map<String, Object> g = own(r, r.get("goods_id"));
+            Map<String, Object> brother = own(r, r.get("brother_goods_id"));
+            if (g == null || brother == null) {
+                return fail("商品不存在");
+            }
+            List<Map<String, Object>> list = shopGoods(g);
+            list.remove(g);
+            list.add(list.indexOf(brother) + ("1".equals(r.get("type")) ? 0 : 1), g);
+            renumber(list);
+            return ok(null);
+        });
+        route("yyshop/getgoodsclass", r -> {
+            List<JsonNode> rows = new ArrayList<>();
+            for (JsonNode c : StubServer.data("goods_classes")) {
+                if (r.get("parent_id").isEmpty() || r.get("parent_id").equals(c.get("parent_id").asText())) {
+                    rows.add(c);
+                }
+            }
+            return ok(rows);
+        });
+        // also served by Upgrade: needed by job 59
+        route("yycommon/getarealist", r -> {
+            List<JsonNode> rows = new ArrayList<>();
+            for (JsonNode a : StubServer.data("areas")) {
+                if (a.get("parent_id").asText().equals(r.get("parentId").isEmpty() ? "0" : r.get("parentId"))) {
+                    rows.add(a);
+                }
+            }
+            return ok(rows);
+        });
+
+        route("yyshop/getshopinfo", r -> {
+            List<Map<String, Object>> s = State.find(State.shops, "key_id",
+                    r.get("shop_id").isEmpty() ? r.user.get("shop_id") : r.get("shop_id"));
+            if (s.isEmpty()) {
+                return fail("店铺不存在");
+            }
+            Map<String, Object> shop = new LinkedHashMap<>(s.get(0));
+            int num = 0;
+            int check = 0;
+            for (Map<String, Object> g : State.find(State.goods, "store_id", shop.get("key_id"))) {
+                if (((Number) g.get("status")).intValue() != 0) {
+                    num++;
+                }
+                for (Map<String, Object> a : listings(g)) {
+                    check += ((Number) a.get("status")).intValue() == 1 ? 1 : 0;
+                }
+            }
+            shop.put("goods_num", num);
+            shop.put("goods_check_num", check);
+            shop.put("add_time", ((Number) shop.get("add_time")).longValue() / 1000);
+            return ok(shop);
+        });
+        route("yyshop/updateshopinfo", r -> {
+            List<Map<String, Object>> s = State.find(State.shops, "key_id", r.get("shop_id"));
+            if (s.isEmpty() || !String.valueOf(s.get(0).get("uid")).equals(String.valueOf(r.user.get("key_id")))) {
+                return fail("店铺不存在");
+            }
+            if (r.get("shops_name").trim().length() < 2) {
+                return fail("店铺名不能小于两位");
+            }
+            s.get(0).put("shops_name", r.get("shops_name"));
+            s.get(0).put("shops_address", r.get("shops_address"));
+            s.get(0).put("area_id", r.get("area_id"));
+            return ok(null);
+        });
+
+        route("yyshop/applyin", r -> {
+            Map<String, Object> g = own(r, r.get("goods_id"));
+            if (g == null) {
+                return fail("商品不存在");
+            }
+            if (r.get("true_name").isEmpty() || r.get("certification").isEmpty()) {
+                return fail("请上传证书");
+            }
+            State.add(State.applications, "uid", r.user.get("key_id"), "kind", "goods_listing", "target_id", g.get("key_id"),
+                    "store_id", g.get("store_id"), "true_name", r.get("true_name"), "certification", r.get("certification"),
+                    "status", 1, "refusal_msg", "", "update_time", System.currentTimeMillis());
+            return ok(null);
+        });
+        route("yyshop/getcheckgoodslist", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> a : State.find(State.applications, "kind", "goods_listing")) {
+                if (String.valueOf(a.get("store_id")).equals(String.valueOf(r.user.get("shop_id")))) {
+                    Map<String, Object> g = State.find(State.goods, "key_id", a.get("target_id")).get(0);
+                    Map<String, Object> m = new LinkedHashMap<>();
+                    m.put("key_id", a.get("target_id"));
+                    m.put("application_id", a.get("key_id"));
+                    m.put("title", g.get("title"));
+                    m.put("status_msg", LISTING[((Number) a.get("status")).intValue()]);
+                    m.put("refusal_msg", a.get("refusal_msg"));
+                    m.put("update_time_format", time(a.get("update_time")));
+                    rows.add(0, m);
+                }
+            }
+            return ok(page(rows, r.getInt("page", 1)));
+        });
+
+        // account-book goods: GET gives the book number, POST creates (no goods_id) or edits one
+        route("yyshop/addaccountbook", r -> {
+            Map<String, Object> g = r.get("goods_id").isEmpty() ? null : own(r, r.get("goods_id"));
+            if (r.get("title").isEmpty() && r.get("content").isEmpty()) {
+                if (g == null) {
+                    return fail("商品不存在");
+                }
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("key_id", g.get("key_id"));
+                info.put("content", g.get("book_number"));
+                Map<String, Object> out = new LinkedHashMap<>();
+                out.put("goods_info", info);
+                return ok(out);
+            }
+            if (g == null) {
+                g = State.add(State.goods, "store_id", r.user.get("shop_id"), "goods_type", 2, "status", 1, "type", 1,
+                        "price", "0", "sort", nextSort(String.valueOf(r.user.get("shop_id"))));
+            }
+            g.put("title", r.get("title"));
+            g.put("book_number", r.get("content"));
+            g.put("logo", r.get("logo"));
+            return ok(null);
+        });
+        route("yyshop/getaccountinfo", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> e : State.find(entries, "goods_id", r.get("goods_id"))) {
+                if (r.get("content").isEmpty() || String.valueOf(e.get("tel")).contains(r.get("content"))
+                        || String.valueOf(e.get("user_name")).contains(r.get("content"))) {
+                    rows.add(e);
+                }
+            }
+            return ok(rows);
+        });
+        route("yyshop/addaccountuser", r -> {
+            if (own(r, r.get("kid")) == null) {
+                return fail("商品不存在");
+            }
+            if (r.get("user_name").isEmpty() || r.get("tel").isEmpty()) {
+                return fail("请填写姓名和电话");
+            }
+            Map<String, Object> e = State.add(entries, "goods_id", r.get("kid"), "status", 1, "status_msg", "未发送");
+            for (String k : Arrays.asList("account_book_num", "user_name", "type", "tel", "dates", "img", "quantity",
+                    "money", "note", "timesd", "is_emphasis")) {
+                e.put(k, r.get(k));
+            }
+            e.put("is_emphasis_msg", "2".equals(r.get("is_emphasis")) ? "重点客户" : "普通客户");
+            e.put("add_time_format", time(e.get("add_time")));
+            return ok(new LinkedHashMap<>());
+        });
+        route("yyshop/delaccountuser", r -> {
+            List<String> ids = Arrays.asList(r.get("goods_id").split(","));
+            entries.removeIf(e -> ids.contains(String.valueOf(e.get("key_id"))) && own(r, String.valueOf(e.get("goods_id"))) != null);
+            return ok(null);
+        });
+    }
+
+    /** The good with that id in the member's own shop, or null. */
+    private static Map<String, Object> own(StubServer.Req r, String id) {
+        for (Map<String, Object> g : State.find(State.goods, "key_id", id)) {
+            if (String.valueOf(g.get("store_id")).equals(String.valueOf(r.user.get("shop_id")))) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    private static List<Map<String, Object>> listings(Map<String, Object> g) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> a : State.find(State.applications, "target_id", g.get("key_id"))) {
+            if ("goods_listing".equals(a.get("kind"))) {
+                rows.add(a);
+            }
+        }
+        return rows;
+    }
+
+    /** Every good in the server's order (by sort, then newest first). */
+    private static List<Map<String, Object>> sorted() {
+        List<Map<String, Object>> list = new ArrayList<>(State.goods);
+        list.sort((a, b) -> {
+            int c = Integer.compare(((Number) a.get("sort")).intValue(), ((Number) b.get("sort")).intValue());
+            return c != 0 ? c : Integer.compare(((Number) b.get("key_id")).intValue(), ((Number) a.get("key_id")).intValue());
+        });
+        return list;
+    }
+
+    /** The shop's goods of the same kind as g, in order. */
+    private static List<Map<String, Object>> shopGoods(Map<String, Object> g) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> o : sorted()) {
+            if (String.valueOf(o.get("store_id")).equals(String.valueOf(g.get("store_id")))
+                    && String.valueOf(o.get("goods_type")).equals(String.valueOf(g.get("goods_type")))) {
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    private static void renumber(List<Map<String, Object>> list) {
+        for (int i = 0; i < list.size(); i++) {
+            list.get(i).put("sort", i);
+        }
+    }
+
+    /** New goods go to the top of their shop's list. */
+    private static int nextSort(String store) {
+        int min = 0;
+        for (Map<String, Object> g : State.find(State.goods, "store_id", store)) {
+            min = Math.min(min, ((Number) g.get("sort")).intValue() - 1);
+        }
+        return min;
+    }
+
+    private static String className(String id) {
+        for (JsonNode c : StubServer.data("goods_classes")) {
+            if (c.get("key_id").asText().equals(id)) {
+                return c.get("class_name").asText();
+            }
+        }
+        return "";
+    }
+
+    /** A good as the lists read it. */
+    private static Map<String, Object> row(Map<String, Object> g) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (String k : Arrays.asList("key_id", "title", "price", "logo", "type", "status", "class_name", "store_id", "goods_type")) {
+            m.put(k, g.get(k));
+        }
+        m.put("add_time_format", time(g.get("add_time")));
+        return m;
+    }
+
+    private static String time(Object ms) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(((Number) ms).longValue()));
+    }
+
+    /** An XPage of ten rows. */
+    static Map<String, Object> page(List<?> rows, int page) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        int from = Math.min(rows.size(), (Math.max(page, 1) - 1) * 10);
+        m.put("page", Math.max(page, 1));
+        m.put("totalPages", Math.max(1, (rows.size() + 9) / 10));
+        m.put("data", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + 10))));
+        return m;
     }
 }

@@ -1,0 +1,408 @@
+package com.elvatra.mobilepay.jobs;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.elvatra.mobilepay.Backend;
+import com.elvatra.mobilepay.R;
+import com.elvatra.mobilepay.Screens;
+import com.elvatra.mobilepay.activity.function.MyItemTouchHelper;
+import com.elvatra.mobilepay.activity.function.MyItemTouchHelperCallBack;
+import com.elvatra.mobilepay.activity.modilepay.gucity.SearchShopsActivity;
+import com.elvatra.mobilepay.activity.modilepay.login.MainActivity;
+import com.elvatra.mobilepay.activity.modilepay.shops.AddAddressActivity;
+import com.elvatra.mobilepay.activity.modilepay.shops.AddAddressAreaActivity;
+import com.elvatra.mobilepay.activity.modilepay.shops.AddAddressAreaAreaActivity;
+import com.elvatra.mobilepay.activity.modilepay.shops.AddGoodsActivity;
+import com.elvatra.mobilepay.activity.modilepay.shops.AddGoodsTypeActivity;
+import com.elvatra.mobilepay.activity.modilepay.shops.EditGoodsActivity;
+import com.elvatra.mobilepay.activity.modilepay.shops.GoodsInformationActivity;
+import com.elvatra.mobilepay.activity.modilepay.shops.GoodsIntroductionActivity;
+import com.elvatra.mobilepay.activity.modilepay.wicon.AddGoodsImageActivity;
+import com.elvatra.mobilepay.activity.modilepay.wicon.GoodsImageActivity;
+import com.elvatra.mobilepay.entity.shop.AddGoodsImageEntity;
+import com.elvatra.mobilepay.activity.modilepay.shops.ShopCodeActivity;
+import com.elvatra.mobilepay.activity.modilepay.shops.ShopsInformationActivity;
+import com.elvatra.mobilepay.fragment.HomePageFragment;
+import com.elvatra.mobilepay.fragment.MyShopsPageFragment;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.xys.libzxing.zxing.activity.CaptureActivity;
+
+import cn.finalteam.rxgalleryfinal.RxGalleryFinal;
+import cn.finalteam.rxgalleryfinal.bean.MediaBean;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 54-60: My Shop, as a merchant. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    /**
+     * A member whom the platform (an outside party) has approved as a merchant, logged in again so
+     * the app holds the merchant data.
+     */
+    static MainActivity merchant(String phone) throws Exception {
+        try {
+            Screens.register(phone, Screens.PASSWORD);
+        } catch (AssertionError e) {
+            // the first register in a cold JVM may type the code before the app has its answer
+            Screens.register(phone, Screens.PASSWORD);
+        }
+        Backend.call("yyadmin/approvemerchant", "phone", phone, "true_name", "张三");
+        return Screens.login(phone, Screens.PASSWORD);
+    }
+
+    static void tap(View page, int id) {
+        assertTrue(page.findViewById(id).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Like Screens.next, but keeps the controller so the test can pause and resume the screen. */
+    static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> type) {
+        assertTrue("no screen was started", Screens.started(from));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    static void grant(String... permissions) {
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+    }
+
+    static String decode(ImageView view) throws Exception {
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels)))).getText();
+    }
+
+    /** Waits until the toast was shown (later toasts may have come over it). */
+    static void awaitShown(String text) {
+        Screens.await(() -> shown(text));
+    }
+
+    /** True once a toast showed the text, as plain text or in the screens' own toast view. */
+    static boolean shown(String text) {
+        for (android.widget.Toast t : shadowOf((Application) RuntimeEnvironment.getApplication()).getShownToasts()) {
+            View v = t.getView() == null ? null : t.getView().findViewById(R.id.toast);
+            if (v != null && text.equals(((android.widget.TextView) v).getText().toString())) {
+                return true;
+            }
+        }
+        return org.robolectric.shadows.ShadowToast.showedToast(text);
+    }
+
+    /** Picks an image from the phone's gallery (a test file) for the image view; it is uploaded. */
+    static void pickImage(Activity screen, int iconId) throws Exception {
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Screens.click(screen, iconId);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.findViewById(R.id.select_photo_btn).performClick());
+        Intent pick = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo())));
+    }
+
+    static java.io.File photo() throws Exception {
+        java.io.File f = java.io.File.createTempFile("photo", ".jpg");
+        java.nio.file.Files.write(f.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
+        return f;
+    }
+
+    /** Adds a good through My Shop's add button and its sub-screens (category, introduction, images). */
+    static void addGoods(MainActivity main, String title, String price) throws Exception {
+        tap(Screens.page(main, MyShopsPageFragment.class), R.id.fhp_iv_more);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityController<AddGoodsActivity> addC = nextController(main, AddGoodsActivity.class);
+        AddGoodsActivity add = addC.get();
+        View form = add.findViewById(android.R.id.content);
+        Screens.await(() -> "10".equals(Screens.text(form, R.id.share)));
+        Screens.type(add, R.id.goods_name, title);
+        Screens.type(add, R.id.goods_price, price);
+        Screens.type(add, R.id.goods_radio, "http://video.example/1.mp4");
+
+        Screens.click(add, R.id.asm_iov_goods_style);
+        AddGoodsTypeActivity type = Screens.next(add, AddGoodsTypeActivity.class);
+        pick(type, "食品饮料");
+        assertTrue(type.isFinishing());
+        addC.pause().resume();
+
+        Screens.click(add, R.id.asm_iov_goods_profiles);
+        GoodsIntroductionActivity intro = Screens.next(add, GoodsIntroductionActivity.class);
+        Screens.type(intro, R.id.et_suggest, title + "，好吃不贵");
+        Screens.click(intro, R.id.bt_tv_right);
+        addC.pause().resume();
+
+        Screens.click(add, R.id.asm_iov_my_shared_account);
+        AddGoodsImageActivity logo = Screens.next(add, AddGoodsImageActivity.class);
+        pickImage(logo, R.id.icon);
+        Screens.await(() -> logo.findViewById(R.id.text).getVisibility() == View.GONE);
+        addC.pause().resume();
+
+        Screens.click(add, R.id.iov_goods_icon);
+        GoodsImageActivity images = Screens.next(add, GoodsImageActivity.class);
+        MediaBean bean = new MediaBean();
+        bean.setOriginalPath(photo().getPath());
+        RxGalleryFinal.setPicks(java.util.Collections.singletonList(bean));
+        android.support.v7.widget.RecyclerView grid = images.findViewById(R.id.multiple_choice_view);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 1000);
+        assertTrue(grid.getChildAt(grid.getChildCount() - 1).performClick());
+        images.onBackPressed();
+        Screens.await(() -> EventBus.getDefault().getStickyEvent(AddGoodsImageEntity.class) != null);
+        addC.pause().resume();
+
+        assertTrue(add.findViewById(R.id.ar_btn_save).isClickable());
+        Screens.click(add, R.id.ar_btn_save);
+        Screens.await(add::isFinishing);
+    }
+
+    /** The list rows' titles, top to bottom, of a goods list in the page. */
+    static java.util.List<String> titles(View page, int titleId) {
+        android.support.v7.widget.RecyclerView list = recycler(page);
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(titleId) != null) {
+                out.add(Screens.text(list.getChildAt(i), titleId));
+            }
+        }
+        return out;
+    }
+
+    static android.support.v7.widget.RecyclerView recycler(View v) {
+        if (v instanceof android.support.v7.widget.RecyclerView) {
+            return (android.support.v7.widget.RecyclerView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.support.v7.widget.RecyclerView r = recycler(((android.view.ViewGroup) v).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Job 54: the shop QR holds the shop link, is saved, and the Home scan reads it as a shop. */
+    @Test
+    public void shopCodeIsSavedAndHomeScanReadsItAsTheShop() throws Exception {
+        String phone = Screens.newPhone();
+        MainActivity main = merchant(phone);
+        View shop = Screens.page(main, MyShopsPageFragment.class);
+        Screens.await(() -> (phone + "的店铺").equals(Screens.text(shop, R.id.fmsp_tv_shop_sign)));
+        tap(shop, R.id.fmsp_tv_shop_sign);
+        ShopCodeActivity code = Screens.next(main, ShopCodeActivity.class);
+        String link = decode((ImageView) code.findViewById(R.id.img_icon));
+        assertTrue(link, link.endsWith("ydsf_shop_id/" + phone));
+
+        grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Screens.click(code, R.id.bt_tv_right);
+        awaitShown("保存成功");
+        Screens.click(code, R.id.wei_chat);
+        Intent share = shadowOf(code).getNextStartedActivity();
+        if (share.getParcelableExtra(Intent.EXTRA_INTENT) != null) {
+            share = share.getParcelableExtra(Intent.EXTRA_INTENT);
+        }
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(link));
+
+        tap(Screens.page(main, HomePageFragment.class), R.id.fhp_tv_scan);
+        Intent scan = shadowOf(main).getNextStartedActivity();
+        CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class, scan).setup().get();
+        ((android.widget.EditText) ((android.view.ViewGroup) ((android.view.ViewGroup) capture
+                .findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).setText(link);
+        ((android.view.ViewGroup) ((android.view.ViewGroup) capture.findViewById(android.R.id.content)).getChildAt(0))
+                .getChildAt(1).performClick();
+        shadowOf(main).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchShopsActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(phone, search.getStringExtra("data"));
+    }
+
+    /** Job 59: the shop's name and address are edited through the area pickers and kept. */
+    @Test
+    public void shopInformationAndAddressAreEditedAndKept() throws Exception {
+        String phone = Screens.newPhone();
+        MainActivity main = merchant(phone);
+        View shop = Screens.page(main, MyShopsPageFragment.class);
+        tap(shop, R.id.fmsp_tv_shop_manager);
+        GoodsInformationActivity manager = Screens.next(main, GoodsInformationActivity.class);
+        Screens.click(manager, R.id.shop_info);
+        ActivityController<ShopsInformationActivity> infoC = nextController(manager, ShopsInformationActivity.class);
+        ShopsInformationActivity info = infoC.get();
+        Screens.await(() -> (phone + "的店铺").equals(Screens.text(info.findViewById(android.R.id.content), R.id.name)));
+        assertEquals("0件", Screens.text(info.findViewById(android.R.id.content), R.id.number));
+
+        Screens.click(info, R.id.bt_tv_right);
+        Screens.type(info, R.id.name, "张三小店");
+        Screens.click(info, R.id.asi_rl_address);
+        AddAddressActivity address = Screens.next(info, AddAddressActivity.class);
+        Screens.click(address, R.id.choice);
+        AddAddressAreaActivity provinces = Screens.next(address, AddAddressAreaActivity.class);
+        pick(provinces, "广东省");
+        AddAddressAreaAreaActivity cities = Screens.next(provinces, AddAddressAreaAreaActivity.class);
+        pick(cities, "深圳市");
+        AddAddressActivity detail = Screens.next(cities, AddAddressActivity.class);
+        Screens.type(detail, R.id.add, "科技园1号");
+        Screens.click(detail, R.id.bt_tv_right);
+        infoC.pause().resume();
+        assertEquals("广东省深圳市科技园1号", Screens.text(info.findViewById(android.R.id.content), R.id.address));
+        Screens.click(info, R.id.bt_tv_right);
+        Screens.settle();
+
+        ShopsInformationActivity again = Robolectric.buildActivity(ShopsInformationActivity.class).setup().get();
+        View page = again.findViewById(android.R.id.content);
+        Screens.await(() -> "张三小店".equals(Screens.text(page, R.id.name)));
+        assertEquals("广东省深圳市科技园1号", Screens.text(page, R.id.address));
+    }
+
+    /** Job 55: a good added with its category, introduction and images shows in the shop's lists. */
+    @Test
+    public void goodsAddedShowInTheShopsLists() throws Exception {
+        MainActivity main = merchant(Screens.newPhone());
+        addGoods(main, "桂花糕", "12.50");
+        awaitShown("操作成功");
+        tap(Screens.page(main, MyShopsPageFragment.class), R.id.fmsp_tv_shop_manager);
+        GoodsInformationActivity manager = Screens.next(main, GoodsInformationActivity.class);
+        View page = manager.findViewById(android.R.id.content);
+        Screens.await(() -> titles(page, R.id.igi_tv_introduction).contains("桂花糕"));
+        View row = row(page, "桂花糕");
+        assertEquals("￥12.50", Screens.text(row, R.id.igi_tv_price));
+        assertEquals("食品饮料", Screens.text(row, R.id.igi_tv_type));
+        assertEquals("俺店", Screens.text(row, R.id.igi_tv_belong));
+    }
+
+    /** Job 56: goods are stuck to the top, dragged and deleted; the server keeps the order. */
+    @Test
+    public void goodsAreStuckDraggedAndDeleted() throws Exception {
+        MainActivity main = merchant(Screens.newPhone());
+        addGoods(main, "甲商品", "10");
+        addGoods(main, "乙商品", "20");
+        addGoods(main, "丙商品", "30");
+        tap(Screens.page(main, MyShopsPageFragment.class), R.id.fmsp_tv_shop_manager);
+        GoodsInformationActivity manager = Screens.next(main, GoodsInformationActivity.class);
+        View page = manager.findViewById(android.R.id.content);
+        Screens.await(() -> titles(page, R.id.igi_tv_introduction).equals(java.util.Arrays.asList("丙商品", "乙商品", "甲商品")));
+
+        assertTrue(row(page, "甲商品").findViewById(R.id.btn_set_to_top).performClick());
+        Screens.await(() -> titles(page, R.id.igi_tv_introduction).equals(java.util.Arrays.asList("甲商品", "丙商品", "乙商品")));
+
+        // drag the first row down onto the last
+        android.support.v7.widget.RecyclerView list = recycler(page);
+        MyItemTouchHelperCallBack drag = null;
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof MyItemTouchHelper) {
+                java.lang.reflect.Field f = MyItemTouchHelper.class.getDeclaredField("itemTouchHelpCallback");
+                f.setAccessible(true);
+                drag = (MyItemTouchHelperCallBack) f.get(list.getItemDecorationAt(i));
+            }
+        }
+        drag.onMove(list, list.getChildViewHolder(list.getChildAt(0)), list.getChildViewHolder(list.getChildAt(2)));
+        Screens.await(() -> titles(page, R.id.igi_tv_introduction).equals(java.util.Arrays.asList("丙商品", "乙商品", "甲商品")));
+
+        assertTrue(row(page, "乙商品").findViewById(R.id.igi_btn_delete).performClick());
+        Screens.await(() -> titles(page, R.id.igi_tv_introduction).equals(java.util.Arrays.asList("丙商品", "甲商品")));
+
+        GoodsInformationActivity again = Robolectric.buildActivity(GoodsInformationActivity.class).setup().get();
+        View page2 = again.findViewById(android.R.id.content);
+        Screens.await(() -> titles(page2, R.id.igi_tv_introduction).equals(java.util.Arrays.asList("丙商品", "甲商品")));
+    }
+
+    /** Job 57: an edited good shows its new title and price in the list and its details. */
+    @Test
+    public void editedGoodsShowTheirChanges() throws Exception {
+        MainActivity main = merchant(Screens.newPhone());
+        addGoods(main, "旧名字", "15");
+        tap(Screens.page(main, MyShopsPageFragment.class), R.id.fmsp_tv_shop_manager);
+        GoodsInformationActivity manager = Screens.next(main, GoodsInformationActivity.class);
+        View page = manager.findViewById(android.R.id.content);
+        Screens.await(() -> row(page, "旧名字") != null);
+        assertTrue(row(page, "旧名字").findViewById(R.id.igi_btn_edits).performClick());
+        EditGoodsActivity edit = Screens.next(manager, EditGoodsActivity.class);
+        View form = edit.findViewById(android.R.id.content);
+        Screens.await(() -> "旧名字".equals(Screens.text(form, R.id.goods_name)));
+        Screens.type(edit, R.id.goods_name, "新名字");
+        Screens.type(edit, R.id.goods_price, "18.80");
+        Screens.click(edit, R.id.ar_btn_save);
+        Screens.await(edit::isFinishing);
+
+        GoodsInformationActivity again = Robolectric.buildActivity(GoodsInformationActivity.class).setup().get();
+        View page2 = again.findViewById(android.R.id.content);
+        Screens.await(() -> row(page2, "新名字") != null);
+        assertEquals("￥18.80", Screens.text(row(page2, "新名字"), R.id.igi_tv_price));
+        assertTrue(row(page2, "新名字").findViewById(R.id.igi_btn_edits).performClick());
+        EditGoodsActivity details = Screens.next(again, EditGoodsActivity.class);
+        Screens.await(() -> "18.80".equals(Screens.text(details.findViewById(android.R.id.content), R.id.goods_price)));
+    }
+
+    /** Job 55's checks: a short name and too high a commission keep the save button off. */
+    @Test
+    public void addGoodsRefusesShortNamesAndHighCommissions() throws Exception {
+        MainActivity main = merchant(Screens.newPhone());
+        tap(Screens.page(main, MyShopsPageFragment.class), R.id.fhp_iv_more);
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AddGoodsActivity add = Screens.next(main, AddGoodsActivity.class);
+        Screens.await(() -> "10".equals(Screens.text(add.findViewById(android.R.id.content), R.id.share)));
+        Screens.type(add, R.id.goods_name, "糕");
+        awaitShown(add.getString(R.string.short_name));
+        Screens.type(add, R.id.goods_name, "桂花糕");
+        Screens.type(add, R.id.share, "61");
+        awaitShown(add.getString(R.string.yong_jing_guo_gao));
+        assertTrue(!add.findViewById(R.id.ar_btn_save).isClickable());
+    }
+
+    /** Clicks the row of a list screen that shows the text. */
+    static void pick(Activity list, String text) {
+        Screens.await(() -> row(list.findViewById(android.R.id.content), text) != null);
+        assertTrue(row(list.findViewById(android.R.id.content), text).performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list row (a child of a RecyclerView) that shows the text, or null. */
+    static View row(View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = row(g.getChildAt(i), text);
+                if (found != null) {
+                    return g instanceof android.support.v7.widget.RecyclerView ? g.getChildAt(i) : found;
+                }
+            }
+        }
+        return null;
+    }
+}
