@@ -47,16 +47,19 @@ class Shop {
             }
             return ok(null);
         });
-        // the platform's review of a Gu City listing: status 2 lists the goods, 3 refuses with refusal_msg
+        // the platform's review of the pending Gu City listings of the goods with that title: status 2
+        // lists the goods, 3 refuses with refusal_msg
         open("yyadmin/reviewlisting", r -> {
-            for (Map<String, Object> a : State.find(State.applications, "key_id", r.get("key_id"))) {
+            for (Map<String, Object> a : State.find(State.applications, "kind", "goods_listing")) {
+                Map<String, Object> g = State.find(State.goods, "key_id", a.get("target_id")).get(0);
+                if (((Number) a.get("status")).intValue() != 1 || !g.get("title").equals(r.get("title"))) {
+                    continue;
+                }
                 int status = r.getInt("status", 2);
                 a.put("status", status);
                 a.put("refusal_msg", r.get("refusal_msg"));
                 a.put("update_time", System.currentTimeMillis());
-                for (Map<String, Object> g : State.find(State.goods, "key_id", a.get("target_id"))) {
-                    g.put("status", status == 2 ? 3 : 1);
-                }
+                g.put("status", status == 2 ? 3 : 1);
             }
             return ok(null);
         });

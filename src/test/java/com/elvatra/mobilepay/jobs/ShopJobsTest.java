@@ -21,6 +21,11 @@ import com.elvatra.mobilepay.activity.modilepay.shops.AddAddressActivity;
 import com.elvatra.mobilepay.activity.modilepay.shops.AddAddressAreaActivity;
 import com.elvatra.mobilepay.activity.modilepay.shops.AddAddressAreaAreaActivity;
 import com.elvatra.mobilepay.activity.modilepay.shops.AddGoodsActivity;
+import com.elvatra.mobilepay.activity.modilepay.shops.ApplyAddGCActivity;
+import com.elvatra.mobilepay.activity.modilepay.shops.ApplyAddGCDetailActivity;
+import com.elvatra.mobilepay.activity.modilepay.shops.ChoiceGoodsActivity;
+import com.elvatra.mobilepay.activity.modilepay.wicon.CertificateActivity;
+import com.elvatra.mobilepay.fragment.GuCityPageFragment;
 import com.elvatra.mobilepay.activity.modilepay.shops.AddGoodsTypeActivity;
 import com.elvatra.mobilepay.activity.modilepay.shops.EditGoodsActivity;
 import com.elvatra.mobilepay.activity.modilepay.shops.GoodsInformationActivity;
@@ -138,6 +143,14 @@ public class ShopJobsTest {
 
     /** Adds a good through My Shop's add button and its sub-screens (category, introduction, images). */
     static void addGoods(MainActivity main, String title, String price) throws Exception {
+        AddGoodsActivity add = fillGoods(main, title, price);
+        assertTrue(add.findViewById(R.id.ar_btn_save).isClickable());
+        Screens.click(add, R.id.ar_btn_save);
+        Screens.await(add::isFinishing);
+    }
+
+    /** Fills in every part of AddGoodsActivity, opened from My Shop's add button. */
+    static AddGoodsActivity fillGoods(MainActivity main, String title, String price) throws Exception {
         tap(Screens.page(main, MyShopsPageFragment.class), R.id.fhp_iv_more);
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -180,15 +193,22 @@ public class ShopJobsTest {
         images.onBackPressed();
         Screens.await(() -> EventBus.getDefault().getStickyEvent(AddGoodsImageEntity.class) != null);
         addC.pause().resume();
+        return add;
+    }
 
-        assertTrue(add.findViewById(R.id.ar_btn_save).isClickable());
-        Screens.click(add, R.id.ar_btn_save);
-        Screens.await(add::isFinishing);
+    /** Waits for the goods manager's list to show these titles in this order. */
+    static void awaitTitles(View page, String... titles) {
+        try {
+            Screens.await(() -> titles(page, R.id.igi_tv_introduction).equals(java.util.Arrays.asList(titles)));
+        } catch (AssertionError e) {
+            throw new AssertionError("list shows " + titles(page, R.id.igi_tv_introduction), e);
+        }
     }
 
     /** The list rows' titles, top to bottom, of a goods list in the page. */
     static java.util.List<String> titles(View page, int titleId) {
         android.support.v7.widget.RecyclerView list = recycler(page);
+        tall(list);
         java.util.List<String> out = new java.util.ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i).findViewById(titleId) != null) {
@@ -196,6 +216,13 @@ public class ShopJobsTest {
             }
         }
         return out;
+    }
+
+    /** Lays a list out tall enough for all its rows, as a person would scroll through them. */
+    static void tall(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
     }
 
     static android.support.v7.widget.RecyclerView recycler(View v) {
@@ -311,10 +338,10 @@ public class ShopJobsTest {
         tap(Screens.page(main, MyShopsPageFragment.class), R.id.fmsp_tv_shop_manager);
         GoodsInformationActivity manager = Screens.next(main, GoodsInformationActivity.class);
         View page = manager.findViewById(android.R.id.content);
-        Screens.await(() -> titles(page, R.id.igi_tv_introduction).equals(java.util.Arrays.asList("丙商品", "乙商品", "甲商品")));
+        awaitTitles(page, "丙商品", "乙商品", "甲商品");
 
         assertTrue(row(page, "甲商品").findViewById(R.id.btn_set_to_top).performClick());
-        Screens.await(() -> titles(page, R.id.igi_tv_introduction).equals(java.util.Arrays.asList("甲商品", "丙商品", "乙商品")));
+        awaitTitles(page, "甲商品", "丙商品", "乙商品");
 
         // drag the first row down onto the last
         android.support.v7.widget.RecyclerView list = recycler(page);
@@ -327,14 +354,14 @@ public class ShopJobsTest {
             }
         }
         drag.onMove(list, list.getChildViewHolder(list.getChildAt(0)), list.getChildViewHolder(list.getChildAt(2)));
-        Screens.await(() -> titles(page, R.id.igi_tv_introduction).equals(java.util.Arrays.asList("丙商品", "乙商品", "甲商品")));
+        awaitTitles(page, "丙商品", "乙商品", "甲商品");
 
         assertTrue(row(page, "乙商品").findViewById(R.id.igi_btn_delete).performClick());
-        Screens.await(() -> titles(page, R.id.igi_tv_introduction).equals(java.util.Arrays.asList("丙商品", "甲商品")));
+        awaitTitles(page, "丙商品", "甲商品");
 
         GoodsInformationActivity again = Robolectric.buildActivity(GoodsInformationActivity.class).setup().get();
         View page2 = again.findViewById(android.R.id.content);
-        Screens.await(() -> titles(page2, R.id.igi_tv_introduction).equals(java.util.Arrays.asList("丙商品", "甲商品")));
+        awaitTitles(page2, "丙商品", "甲商品");
     }
 
     /** Job 57: an edited good shows its new title and price in the list and its details. */
@@ -364,22 +391,107 @@ public class ShopJobsTest {
         Screens.await(() -> "18.80".equals(Screens.text(details.findViewById(android.R.id.content), R.id.goods_price)));
     }
 
-    /** Job 55's checks: a short name and too high a commission keep the save button off. */
+    /** Job 55's checks: a short name, too high a commission and a price under 5 save nothing. */
     @Test
-    public void addGoodsRefusesShortNamesAndHighCommissions() throws Exception {
+    public void addGoodsRefusesShortNamesHighCommissionsAndLowPrices() throws Exception {
         MainActivity main = merchant(Screens.newPhone());
-        tap(Screens.page(main, MyShopsPageFragment.class), R.id.fhp_iv_more);
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
-                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        AddGoodsActivity add = Screens.next(main, AddGoodsActivity.class);
-        Screens.await(() -> "10".equals(Screens.text(add.findViewById(android.R.id.content), R.id.share)));
-        Screens.type(add, R.id.goods_name, "糕");
-        awaitShown(add.getString(R.string.short_name));
+        AddGoodsActivity add = fillGoods(main, "糕", "12");
+        assertTrue(shown(add.getString(R.string.short_name)));
+        assertTrue(!add.findViewById(R.id.ar_btn_save).isClickable());
         Screens.type(add, R.id.goods_name, "桂花糕");
         Screens.type(add, R.id.share, "61");
-        awaitShown(add.getString(R.string.yong_jing_guo_gao));
+        assertTrue(shown(add.getString(R.string.yong_jing_guo_gao)));
         assertTrue(!add.findViewById(R.id.ar_btn_save).isClickable());
+        Screens.type(add, R.id.share, "10");
+        Screens.type(add, R.id.goods_price, "3");
+        Screens.click(add, R.id.ar_btn_save);
+        assertEquals("5元起", shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        Screens.settle();
+        assertTrue(!add.isFinishing());
+    }
+
+    /**
+     * Job 60: a good is applied for Gu City with a certificate; the platform's approval lists it
+     * in Gu City; deleting the application takes it off.
+     */
+    @Test
+    public void goodsAppliedForGuCityAreListedOnApprovalAndTheApplicationDeleted() throws Exception {
+        String phone = Screens.newPhone();
+        MainActivity main = merchant(phone);
+        addGoods(main, "进驻好物", "66");
+        tap(Screens.page(main, MyShopsPageFragment.class), R.id.fmsp_tv_into_gc);
+        ActivityController<ApplyAddGCActivity> applyC = nextController(main, ApplyAddGCActivity.class);
+        ApplyAddGCActivity apply = applyC.get();
+        assertEquals("张三", Screens.text(apply.findViewById(android.R.id.content), R.id.apply_add));
+        Screens.click(apply, R.id.asm_iov_apply_shop_name);
+        ChoiceGoodsActivity choice = Screens.next(apply, ChoiceGoodsActivity.class);
+        pick(choice, "进驻好物");
+        Screens.click(choice, R.id.sure_add);
+        applyC.pause().resume();
+        Screens.click(apply, R.id.asm_iov_certificates);
+        CertificateActivity certificate = Screens.next(apply, CertificateActivity.class);
+        pickImage(certificate, R.id.icon);
+        Screens.await(() -> certificate.findViewById(R.id.text).getVisibility() == View.GONE);
+        applyC.pause().resume();
+        Screens.click(apply, R.id.ar_btn_go_apply);
+        awaitShown("申请成功");
+        assertTrue(apply.isFinishing());
+
+        tap(Screens.page(main, MyShopsPageFragment.class), R.id.fmsp_tv_into_gc);
+        ApplyAddGCActivity again = Screens.next(main, ApplyAddGCActivity.class);
+        Screens.click(again, R.id.bt_iv_right);
+        ApplyAddGCDetailActivity detail = Screens.next(again, ApplyAddGCDetailActivity.class);
+        View list = detail.findViewById(android.R.id.content);
+        Screens.await(() -> row(list, "进驻好物") != null);
+        assertEquals("已申请待审核", Screens.text(row(list, "进驻好物"), R.id.asd_tv_input_stytle));
+
+        Backend.call("yyadmin/reviewlisting", "title", "进驻好物", "status", "2");
+        MainActivity later = Screens.login(phone, Screens.PASSWORD);
+        View city = Screens.page(later, GuCityPageFragment.class);
+        Screens.await(() -> row(city, "进驻好物") != null);
+        ApplyAddGCDetailActivity detail2 = Robolectric.buildActivity(ApplyAddGCDetailActivity.class).setup().get();
+        View list2 = detail2.findViewById(android.R.id.content);
+        Screens.await(() -> row(list2, "进驻好物") != null);
+        assertEquals("同意上线", Screens.text(row(list2, "进驻好物"), R.id.asd_tv_input_stytle));
+
+        assertTrue(row(list2, "进驻好物").findViewById(R.id.delete).performClick());
+        awaitShown(detail2.getString(R.string.delete_success));
+        Screens.await(() -> row(list2, "进驻好物") == null);
+        MainActivity last = Screens.login(phone, Screens.PASSWORD);
+        View city2 = Screens.page(last, GuCityPageFragment.class);
+        Screens.settle();
+        Screens.settle();
+        assertTrue(row(city2, "进驻好物") == null);
+    }
+
+    /** Job 60's checks: no good chosen is refused, and without a certificate the apply button stays off. */
+    @Test
+    public void applyingForGuCityNeedsAGoodAndACertificate() throws Exception {
+        MainActivity main = merchant(Screens.newPhone());
+        tap(Screens.page(main, MyShopsPageFragment.class), R.id.fmsp_tv_into_gc);
+        ApplyAddGCActivity apply = Screens.next(main, ApplyAddGCActivity.class);
+        Screens.click(apply, R.id.asm_iov_apply_shop_name);
+        ChoiceGoodsActivity choice = Screens.next(apply, ChoiceGoodsActivity.class);
+        Screens.click(choice, R.id.sure_add);
+        awaitShown("您未选择商品");
+        assertTrue(!choice.isFinishing());
+        assertTrue(!apply.findViewById(R.id.ar_btn_go_apply).isClickable());
+    }
+
+    /** Job 59's check: a shop name under two characters is refused. */
+    @Test
+    public void aShopNameUnderTwoCharactersIsRefused() throws Exception {
+        String phone = Screens.newPhone();
+        MainActivity main = merchant(phone);
+        tap(Screens.page(main, MyShopsPageFragment.class), R.id.fmsp_tv_shop_manager);
+        GoodsInformationActivity manager = Screens.next(main, GoodsInformationActivity.class);
+        Screens.click(manager, R.id.shop_info);
+        ShopsInformationActivity info = Screens.next(manager, ShopsInformationActivity.class);
+        Screens.await(() -> (phone + "的店铺").equals(Screens.text(info.findViewById(android.R.id.content), R.id.name)));
+        Screens.click(info, R.id.bt_tv_right);
+        Screens.type(info, R.id.name, "店");
+        Screens.click(info, R.id.bt_tv_right);
+        awaitShown("店铺名不能小于两位");
     }
 
     /** Clicks the row of a list screen that shows the text. */
@@ -396,6 +508,9 @@ public class ShopJobsTest {
         }
         if (v instanceof android.view.ViewGroup) {
             android.view.ViewGroup g = (android.view.ViewGroup) v;
+            if (g instanceof android.support.v7.widget.RecyclerView) {
+                tall(g);
+            }
             for (int i = 0; i < g.getChildCount(); i++) {
                 View found = row(g.getChildAt(i), text);
                 if (found != null) {
