@@ -15,6 +15,7 @@ import com.elvatra.mobilepay.R;
 import com.elvatra.mobilepay.Screens;
 import com.elvatra.mobilepay.activity.function.MyItemTouchHelper;
 import com.elvatra.mobilepay.activity.function.MyItemTouchHelperCallBack;
+import com.elvatra.mobilepay.activity.modilepay.gucity.ClassificationActivity;
 import com.elvatra.mobilepay.activity.modilepay.gucity.SearchShopsActivity;
 import com.elvatra.mobilepay.activity.modilepay.login.MainActivity;
 import com.elvatra.mobilepay.activity.modilepay.shops.AddAddressActivity;
@@ -124,15 +125,37 @@ public class ShopJobsTest {
         return org.robolectric.shadows.ShadowToast.showedToast(text);
     }
 
-    /** Picks an image from the phone's gallery (a test file) for the image view; it is uploaded. */
+    /**
+     * Gives the image view a photo: from the gallery (a test file) when the screen offers the
+     * choice, else from the camera, which writes the photo where the screen asked; it is uploaded.
+     */
     static void pickImage(Activity screen, int iconId) throws Exception {
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         Screens.click(screen, iconId);
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertTrue(dialog.findViewById(R.id.select_photo_btn).performClick());
-        Intent pick = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo())));
+        Intent pick = camera(screen);
+        if (pick == null) {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(dialog.findViewById(R.id.select_photo_btn).performClick());
+            pick = camera(screen);
+            assertEquals(Intent.ACTION_PICK, pick.getAction());
+            shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(photo())));
+            return;
+        }
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, pick.getAction());
+        android.net.Uri out = pick.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        // the file the screen's FileProvider link names (its cache folder's images)
+        java.nio.file.Files.copy(photo().toPath(), new java.io.File(new java.io.File(screen.getCacheDir(), "images"),
+                out.getLastPathSegment()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, null);
+    }
+
+    /** The next screen started for a photo (camera or gallery), passing over permission requests. */
+    static Intent camera(Activity screen) {
+        Intent i = shadowOf(screen).getNextStartedActivity();
+        while (i != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) {
+            i = shadowOf(screen).getNextStartedActivity();
+        }
+        return i;
     }
 
     static java.io.File photo() throws Exception {
@@ -165,7 +188,7 @@ public class ShopJobsTest {
 
         Screens.click(add, R.id.asm_iov_goods_style);
         AddGoodsTypeActivity type = Screens.next(add, AddGoodsTypeActivity.class);
-        pick(type, "食品饮料");
+        pick(type, "服装鞋帽");
         assertTrue(type.isFinishing());
         addC.pause().resume();
 
@@ -324,7 +347,7 @@ public class ShopJobsTest {
         Screens.await(() -> titles(page, R.id.igi_tv_introduction).contains("桂花糕"));
         View row = row(page, "桂花糕");
         assertEquals("￥12.50", Screens.text(row, R.id.igi_tv_price));
-        assertEquals("食品饮料", Screens.text(row, R.id.igi_tv_type));
+        assertEquals("服装鞋帽", Screens.text(row, R.id.igi_tv_type));
         assertEquals("俺店", Screens.text(row, R.id.igi_tv_belong));
     }
 
@@ -446,8 +469,9 @@ public class ShopJobsTest {
         assertEquals("已申请待审核", Screens.text(row(list, "进驻好物"), R.id.asd_tv_input_stytle));
 
         Backend.call("yyadmin/reviewlisting", "title", "进驻好物", "status", "2");
-        MainActivity later = Screens.login(phone, Screens.PASSWORD);
-        View city = Screens.page(later, GuCityPageFragment.class);
+        tap(Screens.page(main, GuCityPageFragment.class), R.id.image_class);
+        ClassificationActivity classes = Screens.next(main, ClassificationActivity.class);
+        View city = classes.findViewById(android.R.id.content);
         Screens.await(() -> row(city, "进驻好物") != null);
         ApplyAddGCDetailActivity detail2 = Robolectric.buildActivity(ApplyAddGCDetailActivity.class).setup().get();
         View list2 = detail2.findViewById(android.R.id.content);
@@ -457,9 +481,8 @@ public class ShopJobsTest {
         assertTrue(row(list2, "进驻好物").findViewById(R.id.delete).performClick());
         awaitShown(detail2.getString(R.string.delete_success));
         Screens.await(() -> row(list2, "进驻好物") == null);
-        MainActivity last = Screens.login(phone, Screens.PASSWORD);
-        View city2 = Screens.page(last, GuCityPageFragment.class);
-        Screens.settle();
+        tap(Screens.page(main, GuCityPageFragment.class), R.id.image_class);
+        View city2 = Screens.next(main, ClassificationActivity.class).findViewById(android.R.id.content);
         Screens.settle();
         assertTrue(row(city2, "进驻好物") == null);
     }
