@@ -88,7 +88,7 @@ class Shop {
             String store = r.get("store_id");
             for (Map<String, Object> g : sorted()) {
                 int status = ((Number) g.get("status")).intValue();
-                if ((!store.isEmpty() && !store.equals("0") && !store.equals(String.valueOf(g.get("store_id"))))
+                if ((!store.isEmpty() && !store.equals(String.valueOf(g.get("store_id"))))
                         || (!r.get("goods_type").isEmpty() && !r.get("goods_type").equals(String.valueOf(g.get("goods_type"))))
                         || (!r.get("class_id").isEmpty() && !r.get("class_id").equals(String.valueOf(g.get("class_id"))))
                         || (r.get("status").isEmpty() ? status == 0 : r.getInt("status", -1) != status)) {

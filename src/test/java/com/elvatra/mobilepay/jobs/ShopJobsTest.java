@@ -338,9 +338,13 @@ public class ShopJobsTest {
     /** Job 55: a good added with its category, introduction and images shows in the shop's lists. */
     @Test
     public void goodsAddedShowInTheShopsLists() throws Exception {
-        MainActivity main = merchant(Screens.newPhone());
+        String phone = Screens.newPhone();
+        MainActivity main = merchant(phone);
         addGoods(main, "桂花糕", "12.50");
         awaitShown("操作成功");
+        View mine = Screens.page(Screens.login(phone, Screens.PASSWORD), MyShopsPageFragment.class);
+        Screens.await(() -> row(mine, "桂花糕") != null);
+        assertEquals("￥12.50", Screens.text(row(mine, "桂花糕"), R.id.ifgv_tv_shop_price));
         tap(Screens.page(main, MyShopsPageFragment.class), R.id.fmsp_tv_shop_manager);
         GoodsInformationActivity manager = Screens.next(main, GoodsInformationActivity.class);
         View page = manager.findViewById(android.R.id.content);
