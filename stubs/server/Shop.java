@@ -261,8 +261,8 @@ class Shop {
         route("yyshop/getaccountinfo", r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> e : State.find(entries, "goods_id", r.get("goods_id"))) {
-                if (r.get("content").isEmpty() || String.valueOf(e.get("tel")).contains(r.get("content"))
-                        || String.valueOf(e.get("user_name")).contains(r.get("content"))) {
+                // content: the book number the entries were written under
+                if (r.get("content").isEmpty() || r.get("content").equals(e.get("account_book_num"))) {
                     rows.add(e);
                 }
             }
