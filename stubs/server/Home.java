@@ -24,6 +24,7 @@ import static server.StubServer.route;
 class Home {
 
     private static final String[] PAY_TYPES = {"", "微信", "支付宝", "银联", "扫码"};
+    private static final String[] REFUND = {"", "待审核", "已退款", "已拒绝退款"};
     private static final String[] STATUS = {"", "待支付", "已支付", "退款申请中", "已退款", "已拒绝退款"};
 
     static void register() {
@@ -157,6 +158,8 @@ class Home {
             return ok(null);
         });
 
+        refunds();
+
         // the seller's orders; also served by Mall: needed by job 11
         route("yyorders/getmyorderlist", r -> {
             String who = "2".equals(r.get("role")) ? "seller_uid" : "buy_uid";
@@ -192,6 +195,83 @@ class Home {
         });
     }
 
+    private static void refunds() {
+        // the buyer asks for a refund; also served by Mall: needed by job 12
+        route("yyorders/returnorder", r -> {
+            Map<String, Object> o = null;
+            for (Map<String, Object> row : State.find(State.orders, "key_id", r.get("order_id"))) {
+                if (String.valueOf(row.get("buy_uid")).equals(String.valueOf(r.user.get("key_id")))) {
+                    o = row;
+                }
+            }
+            if (o == null) {
+                return fail("订单不存在");
+            }
+            if (!r.p.containsKey("return_msg")) {
+                return ok(o);
+            }
+            if ((Integer) o.get("status") != 2) {
+                return fail("该订单不可退款");
+            }
+            o.put("status", 3);
+            o.put("status_msg", STATUS[3]);
+            o.put("is_refund", 1);
+            o.put("refund_status", 1);
+            o.put("return_msg", r.get("return_msg"));
+            o.put("credentials_img", r.get("credentials_img"));
+            return StubServer.result(0, "退款申请已提交", null);
+        });
+        // refund requests, with the refund's own status: type 2 waiting (1), type 1 reviewed (2 refunded, 3 refused)
+        route("yyorders/getmyreturnorder", r -> {
+            String who = "2".equals(r.get("role")) ? "seller_uid" : "buy_uid";
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> o : State.find(State.orders, who, r.user.get("key_id"))) {
+                Object rs = o.get("refund_status");
+                if (rs != null && ("2".equals(r.get("type")) == ((Integer) rs == 1))) {
+                    Map<String, Object> m = new LinkedHashMap<>(o);
+                    m.put("status", rs);
+                    m.put("status_msg", REFUND[(Integer) rs]);
+                    rows.add(m);
+                }
+            }
+            Collections.reverse(rows);
+            return ok(page(rows));
+        });
+        route("yyorders/returnorderinfo", r -> {
+            Map<String, Object> o = sold(r);
+            if (o == null) {
+                return fail("订单不存在");
+            }
+            if (!r.p.containsKey("is_consent")) {
+                Map<String, Object> m = new LinkedHashMap<>(o);
+                m.put("order_id", o.get("key_id"));
+                m.put("name", o.get("true_name"));
+                return ok(m);
+            }
+            if ((Integer) o.get("status") != 3) {
+                return fail("该退款已处理");
+            }
+            if (r.getInt("is_consent", 1) != 2) {
+                o.put("status", 5);
+                o.put("status_msg", STATUS[5]);
+                o.put("refund_status", 3);
+                return StubServer.result(0, "已拒绝退款", null);
+            }
+            double money = ((Number) o.get("pay_mony")).doubleValue();
+            if (State.balance(r.user) < money) {
+                return fail("余额不足");
+            }
+            Map<String, Object> buyer = State.find(State.users, "key_id", o.get("buy_uid")).get(0);
+            State.move(r.user, -money, 3, "退款支出");
+            State.move(buyer, money, 2, "退款");
+            o.put("status", 4);
+            o.put("status_msg", STATUS[4]);
+            o.put("refund_status", 2);
+            o.put("return_money", (float) money);
+            return StubServer.result(0, "退款成功", null);
+        });
+    }
+
     /** The order sold by this member, or null. */
     private static Map<String, Object> sold(StubServer.Req r) {
         for (Map<String, Object> o : State.find(State.orders, "key_id", r.get("order_id"))) {
@@ -207,7 +287,8 @@ class Home {
                                              int payType, String note, int t) {
         float f = (float) money;
         long now = System.currentTimeMillis();
-        return State.add(State.orders, "kind", "collect", "order_sn", "SK" + now, "order_group_sn", "SK" + now,
+        String sn = "SK" + now + State.orders.size();
+        return State.add(State.orders, "kind", "collect", "order_sn", sn, "order_group_sn", sn,
                 "seller_uid", seller.get("key_id"), "buy_uid", payer == null ? 0 : payer.get("key_id"),
                 "username", payer == null ? "" : payer.get("username"),
                 "true_name", payer == null ? "" : payer.getOrDefault("true_name", ""),

@@ -85,9 +85,44 @@ public class HomeJobsTest {
         return null;
     }
 
+    /**
+     * Screens.register, waiting until the screen itself holds the SMS code the server answered
+     * (the server logs the code before its answer reaches the app, which the first time in a JVM
+     * can take longer than Screens.register allows).
+     */
+    private static void register(String phone, String password) throws Exception {
+        com.elvatra.mobilepay.activity.modilepay.login.LoginActivity login =
+                Robolectric.buildActivity(com.elvatra.mobilepay.activity.modilepay.login.LoginActivity.class).setup().get();
+        Screens.click(login, R.id.al_tv_register);
+        com.elvatra.mobilepay.activity.modilepay.login.RegisterActivity register =
+                Screens.next(login, com.elvatra.mobilepay.activity.modilepay.login.RegisterActivity.class);
+        Screens.type(register, R.id.register_phone, phone);
+        Screens.click(register, R.id.ar_tv_get_verification_code);
+        java.lang.reflect.Field codeNum = com.elvatra.mobilepay.activity.modilepay.login.RegisterActivity.class.getDeclaredField("codeNum");
+        codeNum.setAccessible(true);
+        Screens.await(() -> {
+            try {
+                return codeNum.get(register) != null;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        Screens.type(register, R.id.verification_code, Backend.lastCode(phone));
+        Screens.type(register, R.id.password, password);
+        Screens.type(register, R.id.confirm_password, password);
+        register.<android.widget.CheckBox>findViewById(R.id.agreement).setChecked(true);
+        Screens.click(register, R.id.register);
+        Screens.await(register::isFinishing);
+    }
+
+    private static MainActivity member(String phone) throws Exception {
+        register(phone, Screens.PASSWORD);
+        return Screens.login(phone, Screens.PASSWORD);
+    }
+
     /** A member the platform approved as a merchant, logged in again so the app reads it. */
     private static MainActivity merchant(String phone) throws Exception {
-        Screens.register(phone, Screens.PASSWORD);
+        register(phone, Screens.PASSWORD);
         Backend.call("yyplatform/approvemerchant", "phone", phone);
         return Screens.login(phone, Screens.PASSWORD);
     }
@@ -158,8 +193,8 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void customerServiceShowsTheServersContactsAndDials() {
-        MainActivity main = Screens.member(Screens.newPhone());
+    public void customerServiceShowsTheServersContactsAndDials() throws Exception {
+        MainActivity main = member(Screens.newPhone());
         Screens.click(main, R.id.fhp_tv_custom_service);
         CustomServiceActivity cs = Screens.next(main, CustomServiceActivity.class);
         Screens.await(() -> "4006001234".equals(Screens.text(cs.getWindow().getDecorView(), R.id.text_service)));
@@ -173,7 +208,7 @@ public class HomeJobsTest {
     @Test
     public void messagesListMoneyMovementsAndNewsAndOpenDetails() throws Exception {
         String phone = Screens.newPhone();
-        MainActivity main = Screens.member(phone);
+        MainActivity main = member(phone);
         Backend.call("yybank/topup", "phone", phone, "money", "30");
         Screens.click(main, R.id.fhp_iv_remind);
         NewsActivity news = Screens.next(main, NewsActivity.class);
@@ -210,11 +245,21 @@ public class HomeJobsTest {
         Screens.awaitToast("请填写金额");
         ((TextView) accept.findViewById(R.id.edit_money)).setText("12.5");
         ((TextView) accept.findViewById(R.id.text_note)).setText("苹果");
+        // the member lets the app save pictures
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Screens.click(accept, R.id.text_wx);
         Screens.await(() -> Screens.started(accept));
         AcceptCode3Activity code = Screens.next(accept, AcceptCode3Activity.class);
         assertEquals("￥12.5元", Screens.text(code.getWindow().getDecorView(), R.id.text_money));
         assertNotNull(((ImageView) code.findViewById(R.id.img_icon)).getDrawable());
+        Screens.click(code, R.id.bt_tv_right);
+        Screens.awaitToast("保存成功");
+        Screens.click(code, R.id.friend_group);
+        Intent share = shadowOf(code).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("/shop_id/"));
+        Screens.click(code, R.id.image_help);
+        Screens.next(code, com.elvatra.mobilepay.activity.modilepay.home.accept.HelpActivity.class);
 
         Screens.click(accept, R.id.asd_tv_my_accept);
         MyAcceptActivity mine = Screens.next(accept, MyAcceptActivity.class);
@@ -227,7 +272,7 @@ public class HomeJobsTest {
     @Test
     public void scanningTheCustomersCodeCollectsFromTheirBalance() throws Exception {
         String payerPhone = Screens.newPhone();
-        Screens.register(payerPhone, Screens.PASSWORD);
+        register(payerPhone, Screens.PASSWORD);
         Backend.call("yybank/topup", "phone", payerPhone, "money", "50");
         MainActivity main = collector(Screens.newPhone());
         String payerCode = String.valueOf(payerId(payerPhone));
@@ -256,7 +301,7 @@ public class HomeJobsTest {
     @Test
     public void scanOnHomeRoutesAPayCodeToPayWithAnAmount() throws Exception {
         String payerPhone = Screens.newPhone();
-        Screens.register(payerPhone, Screens.PASSWORD);
+        register(payerPhone, Screens.PASSWORD);
         Backend.call("yybank/topup", "phone", payerPhone, "money", "10");
         MainActivity main = collector(Screens.newPhone());
         scan(main, R.id.fhp_tv_scan, String.valueOf(payerId(payerPhone)));
@@ -274,6 +319,11 @@ public class HomeJobsTest {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, web.getAction());
         assertEquals("https://example.org/a", web.getDataString());
+
+        scan(main, R.id.fhp_tv_scan, "http://app.paysite.example/ydsf_shop_id/17");
+        Intent shop = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.elvatra.mobilepay.activity.modilepay.gucity.SearchShopsActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("17", shop.getStringExtra("data"));
     }
 
     @Test
@@ -311,8 +361,78 @@ public class HomeJobsTest {
         assertEquals("下午取货", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_note)).getText().toString());
     }
 
+    @Test
+    public void refundRequestsAreApprovedOrRefusedAndTheOrderFollows() throws Exception {
+        String buyerPhone = Screens.newPhone();
+        register(buyerPhone, Screens.PASSWORD);
+        Backend.call("yybank/topup", "phone", buyerPhone, "money", "50");
+        MainActivity main = collector(Screens.newPhone());
+        String buyer = String.valueOf(payerId(buyerPhone));
+        Screens.click(main, R.id.fhp_tv_get_money);
+        AcceptMoneyActivity accept = Screens.next(main, AcceptMoneyActivity.class);
+        accept.<android.widget.CheckBox>findViewById(R.id.check_box).setChecked(true);
+        for (String money : new String[]{"20", "15"}) {
+            ((TextView) accept.findViewById(R.id.edit_money)).setText(money);
+            scan(accept, R.id.text_scan, buyer);
+            PayActivity pay = Screens.next(accept, PayActivity.class);
+            Screens.await(pay::isFinishing);
+        }
+        // the buyer asks for refunds of both from their own phone
+        org.json.JSONObject login = new org.json.JSONObject(Backend.call("yymember/memberlogin", "userName", buyerPhone, "passWord", Screens.PASSWORD)).getJSONObject("data");
+        String uid = login.getString("key_id");
+        String token = login.getString("token");
+        org.json.JSONArray bought = new org.json.JSONObject(Backend.call("yyorders/getmyorderlist", "uid", uid, "token", token, "type", "3", "role", "1"))
+                .getJSONObject("data").getJSONArray("data");
+        for (int i = 0; i < bought.length(); i++) {
+            Backend.call("yyorders/returnorder", "uid", uid, "token", token, "order_id", bought.getJSONObject(i).getString("key_id"),
+                    "return_msg", "不想要了" + i, "credentials_img", "uploads/voucher.jpg");
+        }
+
+        Screens.click(accept, R.id.asd_tv_sale_order);
+        SaleOrderActivity sale = Screens.next(accept, SaleOrderActivity.class);
+        Screens.click(sale, R.id.text_refund_manager);
+        com.elvatra.mobilepay.activity.modilepay.home.accept.RefundManagerActivity refunds =
+                Screens.next(sale, com.elvatra.mobilepay.activity.modilepay.home.accept.RefundManagerActivity.class);
+        ((android.support.v4.view.ViewPager) refunds.findViewById(R.id.view_pager)).setCurrentItem(1);
+        View waiting = Screens.page(refunds, com.elvatra.mobilepay.fragment.home.accept.RefundWaitFragment.class);
+        Screens.await(() -> texts(waiting).split("复核").length > 2);
+
+        String[] decisions = {"退款成功", "已拒绝退款"};
+        for (String decision : decisions) {
+            find(waiting, R.id.text_state).performClick();
+            com.elvatra.mobilepay.activity.modilepay.home.accept.RefundCheckActivity check =
+                    Screens.next(refunds, com.elvatra.mobilepay.activity.modilepay.home.accept.RefundCheckActivity.class);
+            Screens.await(() -> Screens.text(check.getWindow().getDecorView(), R.id.text_reason).startsWith("不想要了"));
+            int button = decision.equals("退款成功") ? R.id.btn_agree : R.id.btn_disagree;
+            Screens.click(check, button);
+            Screens.awaitToast("请选中\"现场交易,退货已签收\"");
+            check.<android.widget.CheckBox>findViewById(R.id.check_box).setChecked(true);
+            Screens.click(check, button);
+            Screens.awaitToast(decision);
+            Screens.await(check::isFinishing);
+            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(refunds);
+            ((com.elvatra.mobilepay.fragment.home.accept.RefundWaitFragment) refunds.getFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof com.elvatra.mobilepay.fragment.home.accept.RefundWaitFragment).findFirst().get()).onResume();
+            Screens.settle();
+        }
+        // the reviewed tab shows both outcomes, the sale orders the refunded one, and the buyer has that money back
+        com.elvatra.mobilepay.fragment.home.accept.RefundFragment reviewed = (com.elvatra.mobilepay.fragment.home.accept.RefundFragment)
+                refunds.getFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof com.elvatra.mobilepay.fragment.home.accept.RefundFragment).findFirst().get();
+        reviewed.onResume();
+        Screens.await(() -> texts(reviewed.getView()).contains("已退款") && texts(reviewed.getView()).contains("已拒绝退款"));
+        SaleOrderActivity again = Robolectric.buildActivity(SaleOrderActivity.class).setup().get();
+        View all = Screens.page(again, com.elvatra.mobilepay.fragment.home.accept.SaleOrderAllFragment.class);
+        awaitText(all, "已退款");
+        org.json.JSONObject me = new org.json.JSONObject(Backend.call("yymember/getmemberinfo", "uid", uid, "token", token)).getJSONObject("data");
+        assertEquals(50 - 20 - 15 + 15, me.getDouble("gk_balance"), 0.001);
+    }
+
     /** Taps the scan button and "scans" the text with the QR scanner stand-in. */
     private static void scan(Activity from, int button, String text) {
+        // the member lets the app use the camera
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Screens.click(from, button);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(CaptureActivity.class.getName(), intent.getComponent().getClassName());
