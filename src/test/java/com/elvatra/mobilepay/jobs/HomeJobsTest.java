@@ -69,7 +69,7 @@ public class HomeJobsTest {
         Screens.await(() -> texts(v).contains(part));
     }
 
-    /** The first view in the tree with that id that the condition accepts. */
+    /** The first shown view in the tree with that id. */
     private static View find(View v, int id) {
         if (v.getId() == id && v.isShown()) {
             return v;
@@ -222,7 +222,14 @@ public class HomeJobsTest {
 
     @Test
     public void collectTapOpensTheSubAccountFormThenCollecting() throws Exception {
-        MainActivity main = merchant(Screens.newPhone());
+        String phone = Screens.newPhone();
+        MainActivity member = member(phone);
+        // not yet a merchant: the tap offers to apply and opens nothing
+        Screens.click(member, R.id.fhp_tv_get_money);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!Screens.started(member));
+        Backend.call("yyplatform/approvemerchant", "phone", phone);
+        MainActivity main = Screens.login(phone, Screens.PASSWORD);
         subAccount(main);
         Screens.click(main, R.id.fhp_tv_get_money);
         Screens.next(main, AcceptMoneyActivity.class);
