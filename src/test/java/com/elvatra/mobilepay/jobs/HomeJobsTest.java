@@ -241,9 +241,16 @@ public class HomeJobsTest {
         Screens.click(main, R.id.fhp_tv_get_money);
         AcceptMoneyActivity accept = Screens.next(main, AcceptMoneyActivity.class);
         assertNotNull(((BitmapDrawable) ((ImageView) accept.findViewById(R.id.and_iv_accept_money_code)).getDrawable()).getBitmap());
+        // the member lets the app save pictures
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Screens.click(accept, R.id.and_iv_accept_money_code);
         AcceptCode4Activity fixed = Screens.next(accept, AcceptCode4Activity.class);
         assertTrue(fixed.getIntent().getStringExtra("url").endsWith("/shop_id/" + com.elvatra.framework.x.user().getUserInfo().uid));
+        assertNotNull(((ImageView) fixed.findViewById(R.id.img_icon)).getDrawable());
+        Screens.click(fixed, R.id.bt_tv_right);
+        Screens.awaitToast("保存成功");
+        Screens.click(fixed, R.id.wei_chat);
+        assertTrue(shared(fixed).contains("/shop_id/"));
 
         Screens.click(accept, R.id.text_wx);
         Screens.awaitToast("需先选中“现场交易 货已签收”");
@@ -252,8 +259,6 @@ public class HomeJobsTest {
         Screens.awaitToast("请填写金额");
         ((TextView) accept.findViewById(R.id.edit_money)).setText("12.5");
         ((TextView) accept.findViewById(R.id.text_note)).setText("苹果");
-        // the member lets the app save pictures
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Screens.click(accept, R.id.text_wx);
         Screens.await(() -> Screens.started(accept));
         AcceptCode3Activity code = Screens.next(accept, AcceptCode3Activity.class);
@@ -262,9 +267,10 @@ public class HomeJobsTest {
         Screens.click(code, R.id.bt_tv_right);
         Screens.awaitToast("保存成功");
         Screens.click(code, R.id.friend_group);
-        Intent share = shadowOf(code).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
-        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("/shop_id/"));
+        assertTrue(shared(code).contains("/shop_id/"));
+        // to WeChat the picture goes up first, and its served address is shared
+        Screens.click(code, R.id.wei_chat);
+        assertTrue(shared(code).contains("http://app.payservice.example/uploads/"));
         Screens.click(code, R.id.image_help);
         Screens.next(code, com.elvatra.mobilepay.activity.modilepay.home.accept.HelpActivity.class);
 
@@ -433,6 +439,20 @@ public class HomeJobsTest {
         awaitText(all, "已退款");
         org.json.JSONObject me = new org.json.JSONObject(Backend.call("yymember/getmemberinfo", "uid", uid, "token", token)).getJSONObject("data");
         assertEquals(50 - 20 - 15 + 15, me.getDouble("gk_balance"), 0.001);
+    }
+
+    /** The text the screen handed to the share panel. */
+    private static String shared(Activity a) {
+        Screens.await(() -> {
+            Intent i = shadowOf(a).peekNextStartedActivity();
+            while (i != null && !Intent.ACTION_CHOOSER.equals(i.getAction())) {
+                // a permission request on the way
+                shadowOf(a).getNextStartedActivity();
+                i = shadowOf(a).peekNextStartedActivity();
+            }
+            return i != null;
+        });
+        return ((Intent) shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
     }
 
     /** Taps the scan button and "scans" the text with the QR scanner stand-in. */
