@@ -132,6 +132,8 @@ public class HomeJobsTest {
         Screens.click(main, R.id.fhp_tv_get_money);
         MSBankAccountActivity ms = Screens.next(main, MSBankAccountActivity.class);
         Screens.await(() -> ((TextView) ms.findViewById(R.id.tel)).length() > 0);
+        // submitting needs every field
+        assertTrue(!ms.findViewById(R.id.btn_sure).isClickable());
         Screens.type(ms, R.id.ids, "110101199001011234");
         Screens.type(ms, R.id.name, "张三");
         Screens.type(ms, R.id.simple, "张记");
@@ -154,7 +156,7 @@ public class HomeJobsTest {
         Screens.type(ms, R.id.edit_address, "科技园1号");
         Screens.type(ms, R.id.bank_name, "张三");
         Screens.type(ms, R.id.bank_number, "6214830000001234");
-        assertTrue(ms.findViewById(R.id.btn_sure).isEnabled());
+        assertTrue(ms.findViewById(R.id.btn_sure).isClickable());
         Screens.click(ms, R.id.btn_sure);
         Screens.settle();
         // back on Home, which reloads the member
