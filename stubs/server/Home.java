@@ -138,16 +138,6 @@ class Home {
             return ok(m);
         });
 
-        // outside parties (called by them, never by the app); Upgrade and Money own the app's own paths
-        StubServer.open("yyplatform/approvemerchant", r -> {
-            // the platform approves the member as a merchant
-            Map<String, Object> u = State.byPhone(r.get("phone"));
-            if (u == null) {
-                return fail("该手机号未注册");
-            }
-            u.put("merchants_type", 2);
-            return ok(null);
-        });
         StubServer.open("yybank/topup", r -> {
             // the bank confirms a card top-up of the member's balance
             Map<String, Object> u = State.byPhone(r.get("phone"));
@@ -160,20 +150,6 @@ class Home {
 
         refunds();
 
-        // the seller's orders; also served by Mall: needed by job 11
-        route("yyorders/getmyorderlist", r -> {
-            String who = "2".equals(r.get("role")) ? "seller_uid" : "buy_uid";
-            int type = r.getInt("type", 1);
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> o : State.find(State.orders, who, r.user.get("key_id"))) {
-                int s = (Integer) o.get("status");
-                if (type == 1 || type == 2 && s == 1 || type == 3 && s == 2 || type == 4 && s >= 3) {
-                    rows.add(o);
-                }
-            }
-            Collections.reverse(rows);
-            return ok(page(rows));
-        });
         route("yyorders/orderurge", r -> {
             Map<String, Object> o = sold(r);
             if (o == null || (Integer) o.get("status") != 1) {
@@ -196,47 +172,6 @@ class Home {
     }
 
     private static void refunds() {
-        // the buyer asks for a refund; also served by Mall: needed by job 12
-        route("yyorders/returnorder", r -> {
-            Map<String, Object> o = null;
-            for (Map<String, Object> row : State.find(State.orders, "key_id", r.get("order_id"))) {
-                if (String.valueOf(row.get("buy_uid")).equals(String.valueOf(r.user.get("key_id")))) {
-                    o = row;
-                }
-            }
-            if (o == null) {
-                return fail("订单不存在");
-            }
-            if (!r.p.containsKey("return_msg")) {
-                return ok(o);
-            }
-            if ((Integer) o.get("status") != 2) {
-                return fail("该订单不可退款");
-            }
-            o.put("status", 3);
-            o.put("status_msg", STATUS[3]);
-            o.put("is_refund", 1);
-            o.put("refund_status", 1);
-            o.put("return_msg", r.get("return_msg"));
-            o.put("credentials_img", r.get("credentials_img"));
-            return StubServer.result(0, "退款申请已提交", null);
-        });
-        // refund requests, with the refund's own status: type 2 waiting (1), type 1 reviewed (2 refunded, 3 refused)
-        route("yyorders/getmyreturnorder", r -> {
-            String who = "2".equals(r.get("role")) ? "seller_uid" : "buy_uid";
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> o : State.find(State.orders, who, r.user.get("key_id"))) {
-                Object rs = o.get("refund_status");
-                if (rs != null && ("2".equals(r.get("type")) == ((Integer) rs == 1))) {
-                    Map<String, Object> m = new LinkedHashMap<>(o);
-                    m.put("status", rs);
-                    m.put("status_msg", REFUND[(Integer) rs]);
-                    rows.add(m);
-                }
-            }
-            Collections.reverse(rows);
-            return ok(page(rows));
-        });
         route("yyorders/returnorderinfo", r -> {
             Map<String, Object> o = sold(r);
             if (o == null) {

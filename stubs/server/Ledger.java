@@ -135,32 +135,6 @@ class Ledger {
             }
             return ok(phones);
         });
-        // also served by Shop: needed by job 17
-        route("yyshop/getshopinfo", r -> {
-            Map<String, Object> shop = first(r.get("shop_id").isEmpty()
-                    ? State.find(State.shops, "uid", r.user.get("key_id")) : State.find(State.shops, "key_id", r.get("shop_id")));
-            if (shop == null) {
-                return fail("商铺不存在");
-            }
-            Map<String, Object> e = new LinkedHashMap<>();
-            for (String k : new String[]{"key_id", "uid", "shops_name", "shops_address", "area_id", "url", "phone"}) {
-                e.put(k, shop.get(k) == null ? "" : String.valueOf(shop.get(k)));
-            }
-            e.put("add_time", ((Number) shop.get("add_time")).longValue() / 1000);
-            e.put("goods_num", State.find(State.goods, "store_id", shop.get("key_id")).size());
-            return ok(e);
-        });
-        // also served by Shop: needed by job 17 (a shop's goods: type 1 by store/class, 2 recommended, 3 hot)
-        route("yyshop/getgoodslist", r -> {
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> g : State.goods) {
-                if (match(g, "store_id", r.get("store_id")) && match(g, "class_id", r.get("class_id"))
-                        && match(g, "goods_type", r.get("goods_type")) && match(g, "status", r.get("status"))) {
-                    rows.add(goodsRow(g));
-                }
-            }
-            return ok(page(rows, r.getInt("page", 1)));
-        });
         // also served by Mall: needed by jobs 17 and 19 (account goods send the chosen entries as goods_num)
         route("yyshop/addgoodscar", r -> {
             Map<String, Object> g = first(State.find(State.goods, "key_id", r.get("goods_id")));

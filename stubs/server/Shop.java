@@ -43,7 +43,6 @@ class Shop {
                         "shops_address", "", "area_id", "", "phone", u.get("username"), "goods_type", 2);
                 shop.put("url", "http://app.shop.example/index.php/app/yyapp/down/uid/" + u.get("key_id") + "ydsf_shop_id/" + u.get("username"));
                 u.put("shop_id", String.valueOf(shop.get("key_id")));
-                u.put("user_shop_num", "1");
             }
             return ok(null);
         });

@@ -123,7 +123,7 @@ public class HomeJobsTest {
     /** A member the platform approved as a merchant, logged in again so the app reads it. */
     private static MainActivity merchant(String phone) throws Exception {
         register(phone, Screens.PASSWORD);
-        Backend.call("yyplatform/approvemerchant", "phone", phone);
+        Backend.call("yyadmin/approvemerchant", "phone", phone);
         return Screens.login(phone, Screens.PASSWORD);
     }
 
@@ -230,7 +230,7 @@ public class HomeJobsTest {
         Screens.click(member, R.id.fhp_tv_get_money);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(!Screens.started(member));
-        Backend.call("yyplatform/approvemerchant", "phone", phone);
+        Backend.call("yyadmin/approvemerchant", "phone", phone);
         MainActivity main = Screens.login(phone, Screens.PASSWORD);
         subAccount(main);
         Screens.click(main, R.id.fhp_tv_get_money);
