@@ -22,7 +22,7 @@ class Ledger {
 
     static final int PAGE = 10;
     static final String[] ORDER_STATUS = {"", "未支付", "已支付", "退款中", "已退款", "拒绝退款", "已完成"};
-    static final String[] REFUND_STATUS = {"", "待审核", "已退款", "已拒绝"};
+    static final String[] REFUND_STATUS = {"", "待审核", "已退款", "已拒绝退款"};
 
     static void register() {
         // ledger by month (no month), or one month's lines; type = the ledger kind, none = all
@@ -343,8 +343,9 @@ class Ledger {
         e.remove("kind");
         e.remove("refund_status");
         Map<String, Object> other = user(o.get("2".equals(role) ? "buy_uid" : "seller_uid"));
-        e.put("username", other.get("username"));
-        e.put("true_name", other.get("true_name") == null ? "" : other.get("true_name"));
+        // a collection nobody has paid yet has no buyer
+        e.put("username", other == null ? "" : other.get("username"));
+        e.put("true_name", other == null || other.get("true_name") == null ? "" : other.get("true_name"));
         e.put("add_time_format", format(o.get("add_time")));
         e.put("status_msg", ORDER_STATUS[(Integer) o.get("status")]);
         return e;

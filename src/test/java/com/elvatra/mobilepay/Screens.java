@@ -172,8 +172,23 @@ public final class Screens {
         await(pay::isFinishing);
     }
 
+    /**
+     * Each test gets new app folders, but the support library's FileProvider keeps the folders it
+     * first saw in a static cache: drop them so the camera's files are found.
+     */
+    private static void forgetFileProviderPaths() {
+        try {
+            java.lang.reflect.Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Logs in through LoginActivity and opens the screen it goes on to. */
     public static MainActivity login(String phone, String password) {
+        forgetFileProviderPaths();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.edit_phone, phone);
         type(login, R.id.edit_password, password);
