@@ -1,0 +1,409 @@
+package com.elvatra.mobilepay.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elvatra.framework.x;
+import com.elvatra.mobilepay.Backend;
+import com.elvatra.mobilepay.R;
+import com.elvatra.mobilepay.Screens;
+import com.elvatra.mobilepay.activity.input.WebActivity;
+import com.elvatra.mobilepay.activity.modilepay.gucity.ClassificationActivity;
+import com.elvatra.mobilepay.activity.modilepay.gucity.GoodsActivity;
+import com.elvatra.mobilepay.activity.modilepay.gucity.GouPayActivity;
+import com.elvatra.mobilepay.activity.modilepay.gucity.HotActivity;
+import com.elvatra.mobilepay.activity.modilepay.gucity.SearchShopsActivity;
+import com.elvatra.mobilepay.activity.modilepay.home.accept.AcceptCode2Activity;
+import com.elvatra.mobilepay.activity.modilepay.login.MainActivity;
+import com.elvatra.mobilepay.activity.modilepay.pay.PayActivity;
+import com.elvatra.mobilepay.fragment.GuCityPageFragment;
+import com.elvatra.mobilepay.fragment.ShoppingCartFragment;
+import com.elvatra.mobilepay.fragment.UserPageFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 61-67: the Gu City mall, search, goods details, the cart, shared pay, order pay and fee pay.
+ * The mall's goods are the platform shop's (谷城自营店): 大米 39.90 and 小米 25.00 (食品), 毛巾 12.50
+ * (日用), 耳机 99.00 (数码); hot: 大米, 毛巾, 耳机; recommended: 大米, 小米.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallJobsTest {
+
+    private static final String RICE = "谷城大米5kg";
+    private static final String MILLET = "有机小米2kg";
+    private static final String TOWEL = "竹纤维毛巾";
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.start();
+    }
+
+    @Test
+    public void theGuCityTabShowsNewsRecommendedAndHotGoods() {
+        MainActivity main = member();
+        tab(main, 2);
+        View city = Screens.page(main, GuCityPageFragment.class);
+        Screens.await(() -> "谷城新品上架：东北新米".equals(Screens.text(city, R.id.tv_banner1)));
+        ListView recommended = (ListView) city.findViewById(R.id.my_list);
+        Screens.await(() -> recommended.getAdapter().getCount() == 2);
+
+        click(city.findViewById(R.id.tv_banner1));
+        WebActivity news = Screens.next(main, WebActivity.class);
+        assertTrue(news.getIntent().getStringExtra("data").contains("东北新米上架"));
+
+        click(city.findViewById(R.id.text_hot_more));
+        HotActivity hot = Screens.next(main, HotActivity.class);
+        Screens.await(() -> view(hot, "蓝牙耳机") != null);
+        assertNotNull(view(hot, RICE));
+        assertNotNull(view(hot, TOWEL));
+        assertNull(view(hot, MILLET));
+    }
+
+    @Test
+    public void aCategoryListsItsGoodsWhichGoIntoTheCartAndItsBadge() {
+        MainActivity main = member();
+        ClassificationActivity classes = classification(main);
+        Screens.await(() -> view(classes, RICE) != null);
+        assertNotNull(view(classes, MILLET));
+        assertNull(view(classes, TOWEL));
+
+        ListView left = (ListView) classes.findViewById(R.id.left_listView);
+        left.performItemClick(left.getChildAt(1), 1, 1);
+        Screens.await(() -> view(classes, TOWEL) != null && view(classes, RICE) == null);
+        buy(classes, TOWEL);
+        buy(classes, TOWEL);
+
+        back(main);
+        // the bottom bar's badge (the Gu City page has a text_number of its own)
+        ViewGroup screen = (ViewGroup) main.findViewById(R.id.bottom_navigation_bar).getParent();
+        TextView badge = (TextView) screen.getChildAt(screen.getChildCount() - 1);
+        assertEquals(R.id.text_number, badge.getId());
+        Screens.await(() -> badge.getVisibility() == View.VISIBLE && "2".equals(badge.getText().toString()));
+    }
+
+    @Test
+    public void searchFindsGoodsAndTheShopByItsPhoneWhichIsCollected() {
+        MainActivity main = member();
+        tab(main, 2);
+        click(Screens.page(main, GuCityPageFragment.class).findViewById(R.id.text_search));
+        SearchShopsActivity search = Screens.next(main, SearchShopsActivity.class);
+
+        Screens.click(search, R.id.btn_search);
+        Screens.awaitToast("请输入搜索内容");
+        Screens.type(search, R.id.edit_search, "小米");
+        Screens.click(search, R.id.btn_search);
+        Screens.await(() -> view(search, MILLET) != null);
+        assertNull(view(search, RICE));
+
+        ((android.widget.Spinner) search.findViewById(R.id.spinner)).setSelection(1);
+        Screens.settle();
+        Screens.type(search, R.id.edit_search, "4000000000");
+        Screens.click(search, R.id.btn_search);
+        Screens.await(() -> view(search, "谷城自营店") != null && view(search, RICE) != null);
+        click(row(view(search, "谷城自营店")).findViewById(R.id.text_collect));
+        Screens.awaitToast("收藏成功");
+
+        // the collected shop is offered when searching again
+        click(Screens.page(main, GuCityPageFragment.class).findViewById(R.id.text_search));
+        SearchShopsActivity again = Screens.next(main, SearchShopsActivity.class);
+        ((android.widget.Spinner) again.findViewById(R.id.spinner)).setSelection(1);
+        Screens.settle();
+        android.widget.ListAdapter offered = ((android.widget.AutoCompleteTextView) again.findViewById(R.id.edit_search)).getAdapter();
+        assertEquals("4000000000", offered.getItem(0));
+    }
+
+    @Test
+    public void goodsDetailsAddToCartAndBuyNowOpensTheCart() {
+        MainActivity main = member();
+        GoodsActivity goods = recommended(main, 0);
+        assertEquals(RICE, Screens.text(goods.getWindow().getDecorView(), R.id.text_title));
+        Screens.await(() -> Screens.text(goods.getWindow().getDecorView(), R.id.text_content).contains("东北新米"));
+        Screens.click(goods, R.id.btn_buy);
+        Screens.awaitToast("已加入购物车");
+        Screens.await(goods::isFinishing);
+
+        GoodsActivity again = recommended(main, 0);
+        Screens.await(() -> Screens.text(again.getWindow().getDecorView(), R.id.text_content).contains("东北新米"));
+        Screens.click(again, R.id.btn_buy2);
+        Screens.await(again::isFinishing);
+        shadowOf(main).receiveResult(again.getIntent(), shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        back(main);
+        Screens.await(() -> shadowOf(main).getNextStartedActivity() == null
+                && ((android.support.v4.view.ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem() == 1);
+        View cart = Screens.page(main, ShoppingCartFragment.class);
+        Screens.await(() -> view(cart, RICE) != null);
+        assertEquals("2", Screens.text(row(view(cart, RICE)), R.id.text_number));
+    }
+
+    @Test
+    public void theCartChangesQuantitiesDeletesAndChecksOutIntoAnOrder() {
+        MainActivity main = member();
+        ClassificationActivity classes = classification(main);
+        Screens.await(() -> view(classes, RICE) != null);
+        buy(classes, RICE);
+        buy(classes, MILLET);
+        View cart = cart(main);
+        Screens.await(() -> view(cart, RICE) != null && view(cart, MILLET) != null);
+
+        Screens.click(main, R.id.asc_tv_go_settlement);
+        Screens.awaitToast("未选择商品");
+
+        click(row(view(cart, RICE)).findViewById(R.id.text_add));
+        Screens.await(() -> "2".equals(Screens.text(row(view(cart, RICE)), R.id.text_number)));
+        click(cart.findViewById(R.id.check_box));
+        Screens.await(() -> "￥104.8".equals(Screens.text(cart, R.id.text_price)));
+
+        click(row(view(cart, RICE)).findViewById(R.id.check_box));
+        Screens.await(() -> "￥25.0".equals(Screens.text(cart, R.id.text_price)));
+        click(cart.findViewById(R.id.text_delete));
+        Screens.await(() -> view(cart, MILLET) == null && view(cart, RICE) != null);
+
+        click(row(view(cart, RICE)).findViewById(R.id.check_box));
+        click(cart.findViewById(R.id.asc_tv_go_settlement));
+        Screens.await(() -> Screens.started(main));
+        GouPayActivity pay = Screens.next(main, GouPayActivity.class);
+        assertEquals("79.8", Screens.text(pay.getWindow().getDecorView(), R.id.text_price));
+        back(main);
+        Screens.await(() -> view(cart, RICE) == null);
+    }
+
+    @Test
+    public void someoneElsePaysTheCartThroughASharedQrCode() {
+        MainActivity main = member();
+        ClassificationActivity classes = classification(main);
+        Screens.await(() -> view(classes, RICE) != null);
+        buy(classes, RICE);
+        View cart = cart(main);
+        Screens.await(() -> view(cart, RICE) != null);
+
+        click(cart.findViewById(R.id.asc_tv_keep));
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.view_pay_mode).getVisibility());
+        click(cart.findViewById(R.id.text_wx));
+        Screens.awaitToast("未选择商品");
+        click(cart.findViewById(R.id.check_box));
+        click(cart.findViewById(R.id.asc_tv_keep));
+        click(cart.findViewById(R.id.text_wx));
+        Screens.await(() -> Screens.started(main));
+        AcceptCode2Activity code = Screens.next(main, AcceptCode2Activity.class);
+        assertTrue(code.getIntent().getStringExtra("url").contains("share_type=1"));
+        assertNotNull(((android.widget.ImageView) code.findViewById(R.id.img_icon)).getDrawable());
+    }
+
+    @Test
+    public void anOrderIsPaidFromTheBalanceWithThePayPassword() throws Exception {
+        MainActivity main = member();
+        Screens.setPayPassword(main, "123456");
+        // the bank's top-up page credits 50.00
+        Backend.call("yymember/balanceprepaid", "money", "50", "uid", "" + x.user().getUserInfo().uid,
+                "token", x.user().getUserInfo().token);
+
+        GouPayActivity gou = order(main, RICE, MILLET);
+        Screens.click(gou, R.id.btn_pay);
+        Screens.awaitToast("请选择\"货已签收（或商家包邮）\"");
+        Screens.type(gou, R.id.edit_name, "张三");
+        Screens.type(gou, R.id.edit_phone, "13800000000");
+        Screens.type(gou, R.id.edit_address, "谷城路2号");
+        ((android.widget.CheckBox) gou.findViewById(R.id.check_box)).setChecked(true);
+
+        // a wrong pay password, then a balance too low for 64.90
+        payWith(gou, "654321");
+        Screens.awaitToast("支付密码错误");
+        payWith(gou, "123456");
+        Screens.awaitToast("余额不足");
+
+        Backend.call("yymember/balanceprepaid", "money", "50", "uid", "" + x.user().getUserInfo().uid,
+                "token", x.user().getUserInfo().token);
+        PayActivity pay = payWith(gou, "123456");
+        Screens.awaitToast("支付成功");
+        assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
+
+        back(main);
+        View me = Screens.page(main, UserPageFragment.class);
+        Screens.await(() -> "￥35.10".equals(Screens.text(me, R.id.balance)));
+    }
+
+    @Test
+    public void withoutAPayPasswordOrCertificationTheOrderIsNotPaid() {
+        MainActivity main = member();
+        GouPayActivity gou = order(main, TOWEL);
+        ((android.widget.CheckBox) gou.findViewById(R.id.check_box)).setChecked(true);
+        Screens.click(gou, R.id.btn_pay);
+        Screens.next(gou, PayActivity.class);
+        Screens.settle();
+        assertEquals("您未设置支付密码", message(ShadowDialog.getLatestDialog()));
+
+        // bank card (融) needs a certified member
+        Screens.click(gou, R.id.text_rong);
+        Screens.click(gou, R.id.btn_pay);
+        Screens.settle();
+        assertEquals("需申请为商户", message(ShadowDialog.getLatestDialog()));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /**
+     * A new member on MainActivity. The first registration in a JVM can read the SMS answer too
+     * late (Screens.register waits a fixed moment for it): then once more with another phone.
+     */
+    private static MainActivity member() {
+        try {
+            return Screens.member(Screens.newPhone());
+        } catch (AssertionError e) {
+            return Screens.member(Screens.newPhone());
+        }
+    }
+
+    /** Clicks the bottom bar's tab. */
+    private static void tab(MainActivity main, int index) {
+        LinearLayout tabs = (LinearLayout) main.findViewById(R.id.bottom_navigation_bar_item_container);
+        click(tabs.getChildAt(index));
+    }
+
+    private static void click(View v) {
+        assertTrue(v.performClick() || v instanceof android.widget.CheckBox);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Comes back to the main screen from the screens opened over it (it pauses and resumes). */
+    private static void back(MainActivity main) {
+        ReflectionHelpers.callInstanceMethod(main, "performPause");
+        ReflectionHelpers.callInstanceMethod(main, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                ReflectionHelpers.ClassParameter.from(String.class, "back"));
+        Screens.settle();
+    }
+
+    private static ClassificationActivity classification(MainActivity main) {
+        tab(main, 2);
+        click(Screens.page(main, GuCityPageFragment.class).findViewById(R.id.image_class));
+        return Screens.next(main, ClassificationActivity.class);
+    }
+
+    /** Opens the Gu City tab's recommended goods at the index. */
+    private static GoodsActivity recommended(MainActivity main, int index) {
+        tab(main, 2);
+        View city = Screens.page(main, GuCityPageFragment.class);
+        ListView list = (ListView) city.findViewById(R.id.my_list);
+        Screens.await(() -> list.getAdapter().getCount() > index);
+        click(list.getAdapter().getView(index, null, list));
+        Screens.await(() -> Screens.started(main));
+        return Screens.next(main, GoodsActivity.class);
+    }
+
+    /** The category screen's buy button of the goods row; waits for its toast. */
+    private static void buy(ClassificationActivity classes, String title) {
+        int toasts = ShadowToast.shownToastCount();
+        click(row(view(classes, title)).findViewById(R.id.btn_buy));
+        Screens.await(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("已加入购物车", Screens.toast());
+    }
+
+    /** The Cart tab, refreshed as on coming back to the main screen. */
+    private static View cart(MainActivity main) {
+        back(main);
+        tab(main, 1);
+        return Screens.page(main, ShoppingCartFragment.class);
+    }
+
+    /** Puts the goods (food category, or the first with the towel) in the cart and checks them out. */
+    private static GouPayActivity order(MainActivity main, String... titles) {
+        ClassificationActivity classes = classification(main);
+        Screens.await(() -> view(classes, RICE) != null);
+        for (String title : titles) {
+            if (title.equals(TOWEL)) {
+                ListView left = (ListView) classes.findViewById(R.id.left_listView);
+                left.performItemClick(left.getChildAt(1), 1, 1);
+                Screens.await(() -> view(classes, TOWEL) != null);
+            }
+            buy(classes, title);
+        }
+        View cart = cart(main);
+        Screens.await(() -> view(cart, titles[0]) != null);
+        click(cart.findViewById(R.id.check_box));
+        click(cart.findViewById(R.id.asc_tv_go_settlement));
+        Screens.await(() -> Screens.started(main));
+        return Screens.next(main, GouPayActivity.class);
+    }
+
+    /** Pays from GouPayActivity by balance: PayActivity's password pad gets the six digits. */
+    private static PayActivity payWith(GouPayActivity gou, String password) {
+        Screens.click(gou, R.id.btn_pay);
+        PayActivity pay = Screens.next(gou, PayActivity.class);
+        Dialog pad = ShadowDialog.getLatestDialog();
+        EditText input = first(pad.getWindow().getDecorView(), EditText.class);
+        input.setText(password);
+        Screens.await(pay::isFinishing);
+        return pay;
+    }
+
+    private static String message(Dialog dialog) {
+        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    private static View view(Activity activity, String text) {
+        return view(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The shown text view that reads so, or null. */
+    private static View view(View root, String text) {
+        List<View> all = new ArrayList<>();
+        collect(root, all);
+        for (View v : all) {
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** The list row (a RecyclerView's child) holding the view. */
+    private static View row(View v) {
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T first(View root, Class<T> type) {
+        List<View> all = new ArrayList<>();
+        collect(root, all);
+        for (View v : all) {
+            if (type.isInstance(v)) {
+                return (T) v;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static void collect(View v, List<View> out) {
+        out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
