@@ -172,8 +172,11 @@ public class MallJobsTest {
 
         click(row(view(cart, RICE)).findViewById(R.id.text_add));
         Screens.await(() -> "2".equals(Screens.text(row(view(cart, RICE)), R.id.text_number)));
-        click(cart.findViewById(R.id.check_box));
+        click(row(view(cart, RICE)).findViewById(R.id.check_box));
+        Screens.await(() -> "￥79.8".equals(Screens.text(cart, R.id.text_price)));
+        click(row(view(cart, MILLET)).findViewById(R.id.check_box));
         Screens.await(() -> "￥104.8".equals(Screens.text(cart, R.id.text_price)));
+        assertTrue(((android.widget.CheckBox) cart.findViewById(R.id.check_box)).isChecked());
 
         click(row(view(cart, RICE)).findViewById(R.id.check_box));
         Screens.await(() -> "￥25.0".equals(Screens.text(cart, R.id.text_price)));
