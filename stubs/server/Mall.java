@@ -227,6 +227,25 @@ class Mall {
             State.move(r.user, money, 1, "余额充值");
             return "<html><body><p>充值成功 ￥" + money(money) + "</p></body></html>";
         });
+        // also served by Ledger: needed by job 66 (the paid order under MyOrderActivity's tabs)
+        route("yyorders/getmyorderlist", r -> {
+            String who = r.getInt("role", 1) == 2 ? "seller_uid" : "buy_uid";
+            int type = r.getInt("type", 1);
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> o : State.find(State.orders, who, r.user.get("key_id"))) {
+                int status = (Integer) o.get("status");
+                if (type == 1 || type == 2 && status == 1 || type == 3 && status == 2 || type == 4 && status >= 3) {
+                    Map<String, Object> row = new LinkedHashMap<>(o);
+                    Map<String, Object> buyer = State.find(State.users, "key_id", o.get("buy_uid")).get(0);
+                    row.put("username", buyer.get("username"));
+                    row.put("true_name", buyer.getOrDefault("true_name", ""));
+                    row.put("pay_mony", o.getOrDefault("pay_mony", "0.00"));
+                    row.put("add_time_format", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(o.get("add_time")));
+                    rows.add(row);
+                }
+            }
+            return ok(page(rows, r.getInt("page", 1)));
+        });
         // also served by Shop: needed by jobs 61-63 (the mall's goods lists, details, categories, search)
         route("yyshop/getgoodslist", r -> {
             List<Object> rows = new ArrayList<>();

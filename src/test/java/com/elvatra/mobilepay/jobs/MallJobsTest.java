@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import android.support.design.widget.TabLayout;
+
 import com.elvatra.framework.x;
 import com.elvatra.mobilepay.Backend;
 import com.elvatra.mobilepay.R;
@@ -20,6 +22,7 @@ import com.elvatra.mobilepay.activity.modilepay.gucity.GouPayActivity;
 import com.elvatra.mobilepay.activity.modilepay.gucity.HotActivity;
 import com.elvatra.mobilepay.activity.modilepay.gucity.SearchShopsActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.accept.AcceptCode2Activity;
+import com.elvatra.mobilepay.activity.modilepay.home.gubuy.MyOrderActivity;
 import com.elvatra.mobilepay.activity.modilepay.login.MainActivity;
 import com.elvatra.mobilepay.activity.modilepay.pay.PayActivity;
 import com.elvatra.mobilepay.fragment.GuCityPageFragment;
@@ -29,6 +32,7 @@ import com.elvatra.mobilepay.fragment.UserPageFragment;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
@@ -245,6 +249,13 @@ public class MallJobsTest {
         back(main);
         View me = Screens.page(main, UserPageFragment.class);
         Screens.await(() -> "￥35.10".equals(Screens.text(me, R.id.balance)));
+
+        // the order is under 待收货 (paid) in 我的订单 (its way in, Home's 谷购 page, is another area's
+        // and stops on a shop id it lacks, so the screen is opened here as its button opens it)
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        ((TabLayout) orders.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        Screens.await(() -> view(orders, "￥64.9") != null);
+        assertEquals(View.VISIBLE, row(view(orders, "￥64.9")).findViewById(R.id.btn_refund).getVisibility());
     }
 
     @Test
