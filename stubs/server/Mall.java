@@ -246,6 +246,22 @@ class Mall {
             }
             return ok(page(rows, r.getInt("page", 1)));
         });
+        // also served by Upgrade: needed by job 67 (a fee paid from reusable/PayActivity's balance payment)
+        route("yymember/infinitepay", r -> {
+            JsonNode fee = StubServer.data("mall_infinite_pay");
+            if (r.getInt("type", 1) == 1) {
+                return ok(fee);
+            }
+            String error = State.pay(r.user, r.get("payPass"), fee.get("money").asDouble(), 2, "无限付");
+            if (error != null) {
+                return fail(error);
+            }
+            long end = System.currentTimeMillis() + fee.get("jg_day").asLong() * 86400000L;
+            r.user.put("is_infinite_pay", 1);
+            r.user.put("p_end_time", end / 1000);
+            r.user.put("p_end_time_format", new java.text.SimpleDateFormat("yyyy-MM-dd").format(end));
+            return result("支付成功");
+        });
         // also served by Shop: needed by jobs 61-63 (the mall's goods lists, details, categories, search)
         route("yyshop/getgoodslist", r -> {
             List<Object> rows = new ArrayList<>();

@@ -24,6 +24,8 @@ import com.elvatra.mobilepay.activity.modilepay.gucity.SearchShopsActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.accept.AcceptCode2Activity;
 import com.elvatra.mobilepay.activity.modilepay.home.gubuy.MyOrderActivity;
 import com.elvatra.mobilepay.activity.modilepay.login.MainActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.guku.RechargeActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.user.ApplyUnlimitedPayActivity;
 import com.elvatra.mobilepay.activity.modilepay.pay.PayActivity;
 import com.elvatra.mobilepay.fragment.GuCityPageFragment;
 import com.elvatra.mobilepay.fragment.ShoppingCartFragment;
@@ -275,7 +277,44 @@ public class MallJobsTest {
         assertEquals("需申请为商户", message(ShadowDialog.getLatestDialog()));
     }
 
+    @Test
+    public void aFeeIsPaidFromTheBalanceOnAFeeScreen() throws Exception {
+        MainActivity main = member();
+        // a fee screen (reusable/PayActivity): 无限付. Its way in, Me's 升级, needs a certified member
+        // (is_true 2, the Upgrade area's certification), so it is opened here as that button opens it.
+        ApplyUnlimitedPayActivity fee = Robolectric.buildActivity(ApplyUnlimitedPayActivity.class).setup().get();
+        Screens.click(fee, R.id.sure);
+        assertEquals("您未设置支付密码", message(ShadowDialog.getLatestDialog()));
+
+        Screens.setPayPassword(main, "123456");
+        ApplyUnlimitedPayActivity again = Robolectric.buildActivity(ApplyUnlimitedPayActivity.class).setup().get();
+        payFee(again, "654321", "支付密码错误");
+        payFee(again, "123456", "余额不足");
+        assertEquals(RechargeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+
+        Backend.call("yymember/balanceprepaid", "money", "100", "uid", "" + x.user().getUserInfo().uid,
+                "token", x.user().getUserInfo().token);
+        // paid: the screen closes (its own 支付成功 toast)
+        payFee(again, "123456", null);
+        Screens.await(again::isFinishing);
+        back(main);
+        View me = Screens.page(main, UserPageFragment.class);
+        Screens.await(() -> "￥1.00".equals(Screens.text(me, R.id.balance)));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** The fee screen's pay button, the password pad, and the toast that answers. */
+    private static void payFee(ApplyUnlimitedPayActivity fee, String password, String toast) {
+        int toasts = ShadowToast.shownToastCount();
+        Screens.click(fee, R.id.sure);
+        first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText(password);
+        Screens.await(() -> ShadowToast.shownToastCount() > toasts);
+        if (toast != null) {
+            assertEquals(toast, Screens.toast());
+        }
+    }
+
 
     /**
      * A new member on MainActivity. The first registration in a JVM can read the SMS answer too
