@@ -21,6 +21,7 @@ import com.elvatra.mobilepay.activity.modilepay.gucity.GoodsActivity;
 import com.elvatra.mobilepay.activity.modilepay.gucity.GouPayActivity;
 import com.elvatra.mobilepay.activity.modilepay.gucity.HotActivity;
 import com.elvatra.mobilepay.activity.modilepay.gucity.SearchShopsActivity;
+import com.elvatra.mobilepay.activity.modilepay.gucity.ShoppingCartActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.accept.AcceptCode2Activity;
 import com.elvatra.mobilepay.activity.modilepay.home.gubuy.MyOrderActivity;
 import com.elvatra.mobilepay.activity.modilepay.login.MainActivity;
@@ -196,6 +197,32 @@ public class MallJobsTest {
         assertEquals("79.8", Screens.text(pay.getWindow().getDecorView(), R.id.text_price));
         back(main);
         Screens.await(() -> view(cart, RICE) == null);
+    }
+
+    @Test
+    public void theCartPageFromGuCityChecksOutAndSavesAPayForMeCode() {
+        MainActivity main = member();
+        ClassificationActivity classes = classification(main);
+        Screens.await(() -> view(classes, RICE) != null);
+        buy(classes, RICE);
+        buy(classes, MILLET);
+        click(Screens.page(main, GuCityPageFragment.class).findViewById(R.id.image_buy_bus));
+        ShoppingCartActivity cart = Screens.next(main, ShoppingCartActivity.class);
+        Screens.await(() -> view(cart, RICE) != null && view(cart, MILLET) != null);
+
+        // the rice goes to someone else's pay-for-me code, saved to the gallery
+        click(row(view(cart, RICE)).findViewById(R.id.check_box));
+        Screens.await(() -> "￥39.9".equals(Screens.text(cart.getWindow().getDecorView(), R.id.text_price)));
+        Screens.click(cart, R.id.asc_tv_keep);
+        Screens.awaitToast("保存成功");
+
+        // the page keeps showing the rice (now in the shared order) until it is opened again
+        click(row(view(cart, RICE)).findViewById(R.id.check_box));
+        click(row(view(cart, MILLET)).findViewById(R.id.check_box));
+        Screens.click(cart, R.id.asc_tv_go_settlement);
+        Screens.await(() -> Screens.started(cart));
+        GouPayActivity pay = Screens.next(cart, GouPayActivity.class);
+        assertEquals("25.0", Screens.text(pay.getWindow().getDecorView(), R.id.text_price));
     }
 
     @Test

@@ -115,6 +115,7 @@ public class ShoppingCartActivity extends BaseTitleActivity {
         mCheckAll = findViewById(R.id.check_box);
         mTextSave = findViewById(R.id.asc_tv_keep);
         textViewGoSettlement = findViewById(R.id.asc_tv_go_settlement);
+        textViewSettlement = findViewById(R.id.asc_tv_settlement);
         mTextDelete = (TextView) findViewById(R.id.text_delete);
         mTextPrice = (TextView) findViewById(R.id.text_price);
         mTextOldPrice = (TextView) findViewById(R.id.text_old_price);
