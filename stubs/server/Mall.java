@@ -206,17 +206,32 @@ class Mall {
                     if (error != null) {
                         return fail(error);
                     }
-                    for (Map<String, Object> o : group) {
-                        o.put("status", 2);
-                        o.put("pay_mony", o.get("order_money"));
-                        o.put("reality_money", o.get("order_money"));
-                        for (Map<String, Object> seller : State.find(State.users, "key_id", o.get("seller_uid"))) {
-                            State.move(seller, Double.parseDouble(String.valueOf(o.get("order_money"))), 14, "谷城销售");
-                        }
-                    }
+                    paid(group);
                     return result("支付成功");
                 }
             }
+        });
+        // bank card (RongBao): an SMS code to the member's phone confirms the card payment
+        route("yyshop/rongbaosendsms", r -> {
+            if (unpaid(r).isEmpty()) {
+                return fail("订单不存在或已支付");
+            }
+            State.sendCode(String.valueOf(r.user.get("username")), "rongbao");
+            return result("验证码已发送");
+        });
+        route("yyshop/rongbaopayaffirm", r -> {
+            List<Map<String, Object>> group = unpaid(r);
+            if (group.isEmpty()) {
+                return fail("订单不存在或已支付");
+            }
+            if (!State.checkCode(String.valueOf(r.user.get("username")), r.get("check_code"))) {
+                return fail("验证码错误");
+            }
+            for (Map<String, Object> o : group) {
+                o.put("pay_type", 4);
+            }
+            paid(group);
+            return result("支付成功");
         });
         // also served by Money: needed by job 66 (the bank's top-up page credits the balance)
         route("yymember/balanceprepaid", r -> {
@@ -341,6 +356,29 @@ class Mall {
     @SuppressWarnings("unchecked")
     private static List<String> collected(StubServer.Req r) {
         return (List<String>) r.user.computeIfAbsent("collected_shop_ids", k -> new ArrayList<String>());
+    }
+
+    /** The member's unpaid orders of the order_group_sn. */
+    private static List<Map<String, Object>> unpaid(StubServer.Req r) {
+        List<Map<String, Object>> group = new ArrayList<>();
+        for (Map<String, Object> o : State.find(State.orders, "order_group_sn", r.get("order_group_sn"))) {
+            if (String.valueOf(o.get("buy_uid")).equals(String.valueOf(r.user.get("key_id"))) && (Integer) o.get("status") == 1) {
+                group.add(o);
+            }
+        }
+        return group;
+    }
+
+    /** The orders are paid: status 2, and each seller gets the money of its order. */
+    private static void paid(List<Map<String, Object>> group) {
+        for (Map<String, Object> o : group) {
+            o.put("status", 2);
+            o.put("pay_mony", o.get("order_money"));
+            o.put("reality_money", o.get("order_money"));
+            for (Map<String, Object> seller : State.find(State.users, "key_id", o.get("seller_uid"))) {
+                State.move(seller, Double.parseDouble(String.valueOf(o.get("order_money"))), 14, "谷城销售");
+            }
+        }
     }
 
     /** Puts the platform's own shop and its goods on sale (listed on Gu City: status 3). */

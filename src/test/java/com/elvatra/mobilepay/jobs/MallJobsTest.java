@@ -2,6 +2,7 @@ package com.elvatra.mobilepay.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,11 +27,15 @@ import com.elvatra.mobilepay.activity.modilepay.home.accept.AcceptCode2Activity;
 import com.elvatra.mobilepay.activity.modilepay.home.gubuy.MyOrderActivity;
 import com.elvatra.mobilepay.activity.modilepay.login.MainActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.guku.RechargeActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.guku.RechargePINActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.guku.SuccessPayActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.user.ApplyUnlimitedPayActivity;
 import com.elvatra.mobilepay.activity.modilepay.pay.PayActivity;
 import com.elvatra.mobilepay.fragment.GuCityPageFragment;
 import com.elvatra.mobilepay.fragment.ShoppingCartFragment;
+import com.elvatra.mobilepay.entity.gucity.goodscar.OrderEntity;
 import com.elvatra.mobilepay.fragment.UserPageFragment;
+import com.elvatra.mobilepay.model.UserEntity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,6 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -302,6 +308,34 @@ public class MallJobsTest {
         Screens.click(gou, R.id.btn_pay);
         Screens.settle();
         assertEquals("需申请为商户", message(ShadowDialog.getLatestDialog()));
+    }
+
+    @Test
+    public void aCardPaymentIsConfirmedByTheSmsCode() {
+        MainActivity main = member();
+        String phone = ((UserEntity) x.user().getUserInfo()).getUsername();
+        GouPayActivity gou = order(main, TOWEL);
+        String sn = ((OrderEntity) gou.getIntent().getSerializableExtra("data")).getOrder_group_sn();
+        // PayActivity's card branch never hands the order back to GouPayActivity (its result carries
+        // no data), so RechargePINActivity is opened here as GouPayActivity opens it after a card payment
+        RechargePINActivity pin = Robolectric.buildActivity(RechargePINActivity.class,
+                new Intent().putExtra("order_id", sn).putExtra("tel", phone)).setup().get();
+        String registerCode = Backend.lastCode(phone);
+        Screens.click(pin, R.id.code);
+        Screens.await(() -> !registerCode.equals(Backend.lastCode(phone)));
+
+        Screens.type(pin, R.id.input_code, "000000");
+        Screens.click(pin, R.id.ar_btn_next);
+        Screens.settle();
+        assertFalse(Screens.started(pin));
+        Screens.type(pin, R.id.input_code, Backend.lastCode(phone));
+        Screens.click(pin, R.id.ar_btn_next);
+        Screens.await(() -> Screens.started(pin));
+        Screens.next(pin, SuccessPayActivity.class);
+
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        ((TabLayout) orders.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        Screens.await(() -> view(orders, "￥12.5") != null);
     }
 
     @Test
