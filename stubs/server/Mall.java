@@ -36,7 +36,8 @@ class Mall {
 
         route("yyshop/addgoodscar", r -> {
             Map<String, Object> g = goods(r.get("goods_id"));
-            if (g == null || !"3".equals(String.valueOf(g.get("status")))) {
+            // status 0 deleted, 2 off the shelf
+            if (g == null || "0".equals(String.valueOf(g.get("status"))) || "2".equals(String.valueOf(g.get("status")))) {
                 return fail("商品不存在或已下架");
             }
             int num = Math.max(1, r.getInt("goods_num", 1));
