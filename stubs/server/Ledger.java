@@ -87,72 +87,6 @@ class Ledger {
             pg.put("data", inner);
             return ok(pg);
         });
-        // type 1: goods whose title holds the words; type 2: the shop of the member with that phone
-        route("yyshop/seekinformation", r -> {
-            if ("2".equals(r.get("type"))) {
-                Map<String, Object> owner = State.byPhone(r.get("content"));
-                Map<String, Object> shop = owner == null ? null : first(State.find(State.shops, "uid", owner.get("key_id")));
-                if (shop == null) {
-                    return fail("没有找到该商铺");
-                }
-                Map<String, Object> e = new LinkedHashMap<>();
-                e.put("key_id", String.valueOf(shop.get("key_id")));
-                e.put("uid", String.valueOf(shop.get("uid")));
-                e.put("shops_name", shop.get("shops_name"));
-                e.put("shops_address", shop.get("shops_address"));
-                e.put("goods_type", State.find(State.goods, "store_id", shop.get("key_id")).isEmpty() ? 2 : 1);
-                e.put("collection", collected(r.user).contains(String.valueOf(shop.get("key_id"))) ? 1 : 2);
-                return ok(e);
-            }
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> g : State.goods) {
-                if (String.valueOf(g.get("title")).contains(r.get("content")) && "3".equals(String.valueOf(g.get("status")))) {
-                    rows.add(goodsRow(g));
-                }
-            }
-            return ok(page(rows, r.getInt("page", 1)));
-        });
-        // collect (type 1) or cancel (type 2) a shop; no type toggles
-        route("yyshop/collectshop", r -> {
-            List<String> ids = collected(r.user);
-            String id = r.get("shop_id");
-            if (first(State.find(State.shops, "key_id", id)) == null) {
-                return fail("商铺不存在");
-            }
-            boolean collect = r.get("type").isEmpty() ? !ids.contains(id) : "1".equals(r.get("type"));
-            ids.remove(id);
-            if (collect) {
-                ids.add(id);
-            }
-            return StubServer.result(0, collect ? "收藏成功" : "已取消收藏", null);
-        });
-        // the owners' phones of the collected shops (the search box's suggestions)
-        route("yyshop/getmycollectionlist", r -> {
-            List<Object> phones = new ArrayList<>();
-            for (String id : collected(r.user)) {
-                Map<String, Object> owner = user(first(State.find(State.shops, "key_id", id)).get("uid"));
-                phones.add(owner.get("username"));
-            }
-            return ok(phones);
-        });
-        // also served by Mall: needed by jobs 17 and 19 (account goods send the chosen entries as goods_num)
-        route("yyshop/addgoodscar", r -> {
-            Map<String, Object> g = first(State.find(State.goods, "key_id", r.get("goods_id")));
-            if (g == null) {
-                return fail("商品不存在");
-            }
-            for (Map<String, Object> c : State.find(State.cart, "uid", r.user.get("key_id"))) {
-                if (String.valueOf(c.get("goods_id")).equals(r.get("goods_id")) && !"2".equals(String.valueOf(g.get("goods_type")))) {
-                    c.put("number", ((Number) c.get("number")).intValue() + r.getInt("goods_num", 1));
-                    return StubServer.result(0, "已加入购物车", null);
-                }
-            }
-            boolean account = "2".equals(String.valueOf(g.get("goods_type")));
-            State.add(State.cart, "uid", r.user.get("key_id"), "goods_id", g.get("key_id"),
-                    "number", account ? r.get("goods_num").split(",").length : r.getInt("goods_num", 1),
-                    "entries", account ? r.get("goods_num") : "");
-            return StubServer.result(0, "已加入购物车", null);
-        });
         // what the shop receives of a no-goods payment, after the platform's fee
         route("yyorders/getnogoodsmoeny", r -> {
             double m;
@@ -228,34 +162,6 @@ class Ledger {
             o.put("credentials_img", r.get("credentials_img"));
             o.put("return_money", o.get("reality_money"));
             return StubServer.result(0, "退款申请已提交", null);
-        });
-        // also served by Mall: needed by job 21 (a balance payment, pay_type 3 or 5, of an order group)
-        route("yyorders/orderpay", r -> {
-            List<Map<String, Object>> group = State.find(State.orders, "order_group_sn", r.get("order_group_sn"));
-            group.removeIf(o -> !String.valueOf(o.get("buy_uid")).equals(String.valueOf(r.user.get("key_id"))) || (Integer) o.get("status") != 1);
-            if (group.isEmpty()) {
-                return fail("订单不存在或已支付");
-            }
-            if (!"3".equals(r.get("type")) && !"5".equals(r.get("type"))) {
-                return fail("该支付方式暂不可用");
-            }
-            double total = 0;
-            for (Map<String, Object> o : group) {
-                total += Double.parseDouble(String.valueOf(o.get("pay_mony")));
-            }
-            String error = State.pay(r.user, r.get("pay_pwd"), total, 2, "谷购消费");
-            if (error != null) {
-                return fail(error);
-            }
-            State.ledger.get(State.ledger.size() - 1).put("other_uid", group.get(0).get("seller_uid"));
-            for (Map<String, Object> o : group) {
-                State.move(user(o.get("seller_uid")), Double.parseDouble(String.valueOf(o.get("reality_money"))), 14, "谷购销售");
-                State.ledger.get(State.ledger.size() - 1).put("other_uid", r.user.get("key_id"));
-                o.put("status", 2);
-                o.put("is_refund", 1);
-                o.put("pay_type", r.getInt("type", 5));
-            }
-            return StubServer.result(0, "支付成功", null);
         });
     }
 

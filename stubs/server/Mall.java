@@ -234,68 +234,6 @@ class Mall {
             paid(group);
             return result("支付成功");
         });
-        // also served by Money: needed by job 66 (the bank's top-up page credits the balance)
-        route("yymember/balanceprepaid", r -> {
-            double money = Double.parseDouble("0" + r.get("money"));
-            if (money <= 0) {
-                return fail("请输入充值金额");
-            }
-            State.move(r.user, money, 1, "余额充值");
-            return "<html><body><p>充值成功 ￥" + money(money) + "</p></body></html>";
-        });
-        // also served by Ledger: needed by job 66 (the paid order under MyOrderActivity's tabs)
-        route("yyorders/getmyorderlist", r -> {
-            String who = r.getInt("role", 1) == 2 ? "seller_uid" : "buy_uid";
-            int type = r.getInt("type", 1);
-            List<Object> rows = new ArrayList<>();
-            for (Map<String, Object> o : State.find(State.orders, who, r.user.get("key_id"))) {
-                int status = (Integer) o.get("status");
-                if (type == 1 || type == 2 && status == 1 || type == 3 && status == 2 || type == 4 && status >= 3) {
-                    Map<String, Object> row = new LinkedHashMap<>(o);
-                    Map<String, Object> buyer = State.find(State.users, "key_id", o.get("buy_uid")).get(0);
-                    row.put("username", buyer.get("username"));
-                    row.put("true_name", buyer.getOrDefault("true_name", ""));
-                    row.put("pay_mony", o.getOrDefault("pay_mony", "0.00"));
-                    row.put("add_time_format", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(o.get("add_time")));
-                    rows.add(row);
-                }
-            }
-            return ok(page(rows, r.getInt("page", 1)));
-        });
-        // also served by Upgrade: needed by job 67 (a fee paid from reusable/PayActivity's balance payment)
-        route("yymember/infinitepay", r -> {
-            JsonNode fee = StubServer.data("mall_infinite_pay");
-            if (r.getInt("type", 1) == 1) {
-                return ok(fee);
-            }
-            String error = State.pay(r.user, r.get("payPass"), fee.get("money").asDouble(), 2, "无限付");
-            if (error != null) {
-                return fail(error);
-            }
-            long end = System.currentTimeMillis() + fee.get("jg_day").asLong() * 86400000L;
-            r.user.put("is_infinite_pay", 1);
-            r.user.put("p_end_time", end / 1000);
-            r.user.put("p_end_time_format", new java.text.SimpleDateFormat("yyyy-MM-dd").format(end));
-            return result("支付成功");
-        });
-        // also served by Shop: needed by jobs 61-63 (the mall's goods lists, details, categories, search)
-        route("yyshop/getgoodslist", r -> {
-            List<Object> rows = new ArrayList<>();
-            for (Map<String, Object> g : State.goods) {
-                if (match(g, "goods_type", r.get("goods_type")) && match(g, "status", r.get("status"))
-                        && match(g, "class_id", r.get("class_id")) && match(g, "store_id", r.get("store_id"))
-                        && (r.getInt("type", 1) != 2 || "2".equals(String.valueOf(g.get("is_recommend"))))
-                        && (r.getInt("type", 1) != 3 || "2".equals(String.valueOf(g.get("is_hot"))))) {
-                    rows.add(g);
-                }
-            }
-            return ok(page(rows, r.getInt("page", 1)));
-        });
-        route("yyshop/getgoodsinfo", r -> {
-            Map<String, Object> g = goods(r.get("goods_id"));
-            return g == null ? fail("商品不存在") : ok(g);
-        });
-        route("yyshop/getgoodsclass", r -> ok(list(StubServer.data("mall_classes"))));
         route("yyshop/seekinformation", r -> {
             if (r.getInt("type", 1) == 2) {
                 List<Map<String, Object>> shops = new ArrayList<>();

@@ -72,16 +72,6 @@ class Money {
         // also served by Account: needed by job 39 (the SMS check before a withdrawal)
         route("yymember/validationmobile", r ->
                 State.checkCode(r.get("tel"), r.get("code")) ? ok(null) : fail("验证码错误"));
-        // also served by Mall: needed by jobs 38-41 (MainActivity asks for it every 5 s; unanswered, its toast hides theirs)
-        route("yyshop/getcarnum", r -> {
-            int num = 0;
-            for (Map<String, Object> c : State.find(State.cart, "uid", r.user.get("key_id"))) {
-                num += Integer.parseInt(String.valueOf(c.get("number")));
-            }
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("num", num);
-            return ok(m);
-        });
         bankCards();
         recharge();
         withdraw();

@@ -258,8 +258,7 @@ public class MallJobsTest {
         MainActivity main = member();
         Screens.setPayPassword(main, "123456");
         // the bank's top-up page credits 50.00
-        Backend.call("yymember/balanceprepaid", "money", "50", "uid", "" + x.user().getUserInfo().uid,
-                "token", x.user().getUserInfo().token);
+        Backend.topUp("50");
 
         GouPayActivity gou = order(main, RICE, MILLET);
         Screens.click(gou, R.id.btn_pay);
@@ -275,8 +274,7 @@ public class MallJobsTest {
         payWith(gou, "123456");
         Screens.awaitToast("余额不足");
 
-        Backend.call("yymember/balanceprepaid", "money", "50", "uid", "" + x.user().getUserInfo().uid,
-                "token", x.user().getUserInfo().token);
+        Backend.topUp("50");
         PayActivity pay = payWith(gou, "123456");
         Screens.awaitToast("支付成功");
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
@@ -353,8 +351,7 @@ public class MallJobsTest {
         payFee(again, "123456", "余额不足");
         assertEquals(RechargeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 
-        Backend.call("yymember/balanceprepaid", "money", "100", "uid", "" + x.user().getUserInfo().uid,
-                "token", x.user().getUserInfo().token);
+        Backend.topUp("100");
         // paid: the screen closes (its own 支付成功 toast)
         payFee(again, "123456", null);
         Screens.await(again::isFinishing);
