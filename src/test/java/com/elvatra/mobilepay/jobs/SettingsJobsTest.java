@@ -4,21 +4,39 @@ import com.elvatra.framework.x;
 import com.elvatra.mobilepay.Backend;
 import com.elvatra.mobilepay.R;
 import com.elvatra.mobilepay.Screens;
+import com.elvatra.mobilepay.activity.modilepay.home.sharebenefit.BenefitActivity;
 import com.elvatra.mobilepay.activity.modilepay.login.MainActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.set.AboutActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.set.ModifyPayPasswordActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.set.SettingActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.set.SettingVoiceActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.set.SuggestActivity;
 import com.elvatra.mobilepay.model.UserEntity;
+import com.elvatra.mobilepay.view.myview.SwitchButton;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 50: the pay password, set in Settings and changed with an SMS code.
+ * Settings jobs: 50 pay password, 51 voice, 53 about and version check, 69 feedback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
@@ -52,5 +70,97 @@ public class SettingsJobsTest {
         Screens.click(modify, R.id.sure);
         Screens.await(modify::isFinishing);
         assertEquals("654321", ((UserEntity) x.user().getUserInfo()).getPay_pwd());
+    }
+
+    private static SettingActivity settings(MainActivity main) {
+        Screens.click(main, R.id.fup_iov_setting);
+        return Screens.next(main, SettingActivity.class);
+    }
+
+    /** Whether the stand-in server's log holds a request line containing all the parts. */
+    private static boolean logged(String... parts) throws Exception {
+        for (String line : Files.readAllLines(new File("target/server/server.log").toPath(), StandardCharsets.UTF_8)) {
+            boolean all = true;
+            for (String part : parts) {
+                all &= line.contains(part);
+            }
+            if (all) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theVoiceSwitchIsWhatBenefitActivityReads() {
+        MainActivity main = Screens.member(Screens.newPhone());
+        SettingActivity setting = settings(main);
+        Screens.click(setting, R.id.asm_iov_voi_off);
+        SettingVoiceActivity voice = Screens.next(setting, SettingVoiceActivity.class);
+        SwitchButton wait = voice.findViewById(R.id.wait);
+        assertFalse(wait.isChecked());
+        wait.performClick();
+        Intent benefit = new Intent(main, BenefitActivity.class).putExtra("type", 1);
+        assertTrue(Robolectric.buildActivity(BenefitActivity.class, benefit).setup().get()
+                .query("setting_waiting_shared_benefit_or_profit", true));
+        wait.performClick();
+        voice.finish();
+
+        Screens.click(setting, R.id.asm_iov_voi_off);
+        voice = Screens.next(setting, SettingVoiceActivity.class);
+        assertFalse(((SwitchButton) voice.findViewById(R.id.wait)).isChecked());
+        assertFalse(Robolectric.buildActivity(BenefitActivity.class, benefit).setup().get()
+                .query("setting_waiting_shared_benefit_or_profit", true));
+    }
+
+    @Test
+    public void aboutComparesTheServersVersionWithTheApps() throws Exception {
+        MainActivity main = Screens.member(Screens.newPhone());
+        SettingActivity setting = settings(main);
+        Screens.click(setting, R.id.asm_iov_about);
+        AboutActivity about = Screens.next(setting, AboutActivity.class);
+        assertEquals("当前版本 1.50", Screens.text(about.getWindow().getDecorView(), R.id.text_version));
+        Screens.click(about, R.id.text_check_update);
+        Screens.awaitToast("已是最新版本");
+
+        Backend.call("platform/publishversion", "v_version", "19", "v_content", "1.51 新功能");
+        try {
+            Screens.click(about, R.id.text_check_update);
+            Screens.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("1.51 新功能", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Screens.settle();
+            Intent download = shadowOf(about).getNextStartedActivity();
+            while (download != null && !Intent.ACTION_VIEW.equals(download.getAction())) {
+                download = shadowOf(about).getNextStartedActivity();
+            }
+            assertEquals("http://app.payapp.example/yyapp/download", download.getData().toString());
+            dialog.dismiss();
+
+            // the main screen checks too when it opens (AutoUpdate)
+            ShadowAlertDialog.reset();
+            Screens.member(Screens.newPhone());
+            Screens.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(((TextView) update.findViewById(android.R.id.message)).getText().toString().contains("1.51 新功能"));
+            update.dismiss();
+        } finally {
+            Backend.call("platform/publishversion", "v_version", "18", "v_content", "1.50");
+        }
+    }
+
+    @Test
+    public void feedbackIsSentAndTheScreenCloses() throws Exception {
+        Screens.member(Screens.newPhone());
+        SuggestActivity suggest = Robolectric.buildActivity(SuggestActivity.class).setup().get();
+        String content = "希望增加夜间模式 " + System.nanoTime();
+        Screens.type(suggest, R.id.suggest, content);
+        assertEquals(String.valueOf(content.length()), Screens.text(suggest.getWindow().getDecorView(), R.id.number));
+        Screens.click(suggest, R.id.send);
+        Screens.await(suggest::isFinishing);
+        assertEquals(suggest.getString(R.string.commit_successs), Screens.toast());
+        assertTrue(logged("submitfeedback", content));
     }
 }

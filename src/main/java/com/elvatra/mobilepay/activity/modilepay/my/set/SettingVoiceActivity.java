@@ -39,8 +39,8 @@ public class SettingVoiceActivity extends BaseActivity {
     }
 
     private void initListener() {
-        receive.setCheckedImmediately(true);
-        wait.setCheckedImmediately(true);
+        receive.setCheckedImmediately(receive.isChecked());
+        wait.setCheckedImmediately(wait.isChecked());
         sure.setOnClickListener(this);
         receive.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
