@@ -12,7 +12,8 @@ import static server.StubServer.open;
 import static server.StubServer.route;
 
 /**
- * The stand-in backend's settings: pay password and gesture password, app version, feedback.
+ * The stand-in backend's settings: pay password and gesture password, app version, feedback,
+ * and the account book's one key (一键通) on the member's account-book goods.
  */
 class Settings {
 
@@ -59,6 +60,61 @@ class Settings {
             }
             return ok(null);
         });
+        // one key: the member's own account-book goods (goods_type 2) named in goods_ids
+        route("yyshop/getisonekey", r -> {
+            int on = 0;
+            for (Map<String, Object> g : ownGoods(r)) {
+                on += "1".equals(String.valueOf(g.get("auto_onekey"))) ? 1 : 0;
+            }
+            return ok(java.util.Collections.singletonMap("num", String.valueOf(on)));
+        });
+        route("yyshop/setonekey", r -> {
+            List<Map<String, Object>> goods = ownGoods(r);
+            if (goods.isEmpty()) {
+                return fail("请选择商品");
+            }
+            for (Map<String, Object> g : goods) {
+                g.put("auto_onekey", "2".equals(r.get("type")) ? 1 : 0);
+            }
+            return ok(null);
+        });
+        route("yyshop/onekey", r -> {
+            List<Map<String, Object>> goods = ownGoods(r);
+            if (goods.isEmpty()) {
+                return fail("请选择商品");
+            }
+            for (Map<String, Object> g : goods) {
+                g.put("onekey_time", System.currentTimeMillis());
+            }
+            return StubServer.result(0, "已发送" + goods.size() + "个账本", null);
+        });
+        route("yyshop/cpaccount", r -> {
+            for (Map<String, Object> g : State.find(State.goods, "key_id", r.getInt("goods_id", -1))) {
+                if (String.valueOf(g.get("store_id")).equals(String.valueOf(r.user.get("shop_id")))) {
+                    Map<String, Object> copy = State.add(State.goods);
+                    Object key = copy.get("key_id");
+                    copy.putAll(g);
+                    copy.put("key_id", key);
+                    copy.put("add_time", System.currentTimeMillis());
+                    return ok(null);
+                }
+            }
+            return fail("商品不存在");
+        });
+    }
+
+    /** The goods in goods_ids (csv) that are the member's own shop's account-book goods. */
+    private static List<Map<String, Object>> ownGoods(StubServer.Req r) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String id : r.get("goods_ids").split(",")) {
+            for (Map<String, Object> g : State.find(State.goods, "key_id", id.trim())) {
+                if (String.valueOf(g.get("store_id")).equals(String.valueOf(r.user.get("shop_id")))
+                        && "2".equals(String.valueOf(g.get("goods_type")))) {
+                    out.add(g);
+                }
+            }
+        }
+        return out;
     }
 
     @SuppressWarnings("unchecked")

@@ -14,9 +14,11 @@ import com.elvatra.mobilepay.activity.modilepay.my.set.SuggestActivity;
 import com.elvatra.mobilepay.model.UserEntity;
 import com.elvatra.mobilepay.view.myview.SwitchButton;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.BeforeClass;
@@ -36,7 +38,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Settings jobs: 50 pay password, 51 voice, 53 about and version check, 69 feedback.
+ * Settings jobs: 50 pay password, 51 voice, 53 about and version check, 68 one key, 69 feedback,
+ * and the superseded screens nothing opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
@@ -162,5 +165,72 @@ public class SettingsJobsTest {
         Screens.await(suggest::isFinishing);
         assertEquals(suggest.getString(R.string.commit_successs), Screens.toast());
         assertTrue(logged("submitfeedback", content));
+    }
+
+    /** Starts a screen nothing in the app opens, as its callers would, and checks it is up. */
+    private static <T extends Activity> T open(MainActivity main, Class<T> type, android.os.Bundle extras) {
+        Intent intent = new Intent(main, type);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        Screens.settle();
+        assertFalse(type.getSimpleName(), screen.isFinishing());
+        return screen;
+    }
+
+    @Test
+    public void oneKeyAndTheAccountBookOpenDirectly() {
+        MainActivity main = Screens.member(Screens.newPhone());
+        com.elvatra.mobilepay.activity.modilepay.my.key.OneKeyActivity oneKey =
+                open(main, com.elvatra.mobilepay.activity.modilepay.my.key.OneKeyActivity.class, null);
+        Screens.click(oneKey, R.id.bt_iv_add);
+        Screens.next(oneKey, com.elvatra.mobilepay.activity.modilepay.my.key.BookActivity.class);
+        Screens.click(oneKey, R.id.bt_iv_search);
+        Screens.next(oneKey, com.elvatra.mobilepay.activity.modilepay.my.key.SearchUserActivity.class);
+        open(main, com.elvatra.mobilepay.activity.modilepay.my.key.NewOneKeyActivity.class, null);
+    }
+
+    @Test
+    public void theSupersededScreensOpenWithTheirCallersExtras() {
+        MainActivity main = Screens.member(Screens.newPhone());
+        // old withdrawal: the list's two rows open the withdrawal form as normal (1) or urgent (2)
+        com.elvatra.mobilepay.activity.modilepay.my.guku.DrawingActivity drawing =
+                open(main, com.elvatra.mobilepay.activity.modilepay.my.guku.DrawingActivity.class, null);
+        ListView lv = drawing.findViewById(R.id.lv);
+        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
+        Screens.next(drawing, com.elvatra.mobilepay.activity.modilepay.my.guku.DrawingTypeActivity.class);
+
+        open(main, com.elvatra.mobilepay.activity.modilepay.my.bank.AddBankCardActivity.class, null);
+        android.os.Bundle bank = new android.os.Bundle();
+        bank.putSerializable("bank", new com.elvatra.mobilepay.entity.my.bank.AddBankCardEntity());
+        open(main, com.elvatra.mobilepay.activity.modilepay.my.bank.AddBankInformationActivity.class, bank);
+        open(main, com.elvatra.mobilepay.activity.modilepay.my.bank.AddCardCardActivity.class, bank);
+        open(main, com.elvatra.mobilepay.activity.modilepay.my.guku.news.NewRechargeActivity.class, null);
+        open(main, com.elvatra.mobilepay.activity.modilepay.home.gubuy.GuGouActivity.class, null);
+        android.os.Bundle url = new android.os.Bundle();
+        url.putString("url", "http://app.mobilepay.example/yyshop/htmlPay/shop_id/1");
+        open(main, com.elvatra.mobilepay.activity.modilepay.home.accept.AcceptCodeActivity.class, url);
+        open(main, com.elvatra.mobilepay.activity.modilepay.my.set.ModifyDataPrivateActivity.class, null);
+        open(main, com.elvatra.mobilepay.activity.modilepay.my.set.ModifyDataUserActivity.class, null);
+        open(main, com.elvatra.mobilepay.activity.modilepay.home.sharebenefit.SharedBenefitDetailsActivity.class, null);
+        open(main, com.elvatra.mobilepay.activity.modilepay.home.UpdateServerChargeActivity.class, null);
+
+        // the area pickers
+        open(main, com.elvatra.mobilepay.AreaAreaActivity.class, null);
+        android.os.Bundle area = new android.os.Bundle();
+        area.putString("areaIds", "");
+        area.putString("names", "");
+        area.putString("parent_id", "0");
+        area.putString("parent_name", "");
+        area.putString("area", "北京市");
+        area.putString("city", "北京市");
+        area.putInt("type", 1);
+        open(main, com.elvatra.mobilepay.activity.AreaActivity.class, area);
+        open(main, com.elvatra.mobilepay.activity.AreaAreaActivity.class, area);
+        open(main, com.elvatra.mobilepay.activity.modilepay.home.upgrade.AreaChoiceActivity.class, area);
+        open(main, com.elvatra.mobilepay.activity.modilepay.home.upgrade.AreaChoiceCityActivity.class, area);
+        open(main, com.elvatra.mobilepay.activity.modilepay.home.upgrade.AreaChoiceCityAreaActivity.class, area);
+        open(main, com.elvatra.mobilepay.activity.modilepay.home.upgrade.OpenAreaCityActivity.class, area);
     }
 }
