@@ -13,7 +13,8 @@ import static server.StubServer.route;
 
 /**
  * The stand-in backend's settings: pay password and gesture password, app version, feedback,
- * and the account book's one key (一键通) on the member's account-book goods.
+ * the account book's one key (一键通) on the member's account-book goods, and the certification
+ * data a member sees and pays to change.
  */
 class Settings {
 
@@ -101,6 +102,55 @@ class Settings {
             }
             return fail("商品不存在");
         });
+        // the member's real-name certification as editmerchantscertification saved it on the member
+        route("yymember/MerchantsCertification", r -> {
+            Map<String, Object> u = r.user;
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (String k : new String[]{"true_name", "card_number", "card_address", "card_img1", "card_img2", "issuing_authority",
+                    "start_time", "end_time", "img_id", "img_bank", "img_hand_bank", "area_ids"}) {
+                m.put(k, u.get(k) == null ? "" : String.valueOf(u.get(k)));
+            }
+            m.put("key_id", u.get("key_id"));
+            m.put("uid", u.get("key_id"));
+            m.put("tel", u.get("username"));
+            m.put("start_time_format", date(m.get("start_time")));
+            m.put("end_time_format", date(m.get("end_time")));
+            return ok(m);
+        });
+        // the fee for changing certification data
+        route("yycommon/getupdatepaymoney", r -> ok(java.util.Collections.singletonMap("money", data("modify_fee").asText())));
+        route("yymember/paymemberupdate", r -> {
+            if ("1".equals(r.get("action"))) {
+                return ok(java.util.Collections.singletonMap("money", data("modify_fee").asText()));
+            }
+            return payChange(r, State.find(State.applications, "key_id", r.get("updateId")));
+        });
+        // pays the change fee of an enterprise data change (enterprisebusiness action 2 gave company_id)
+        route("yymember/updatemessagepay", r -> payChange(r, State.find(State.applications, "key_id", r.get("companyId"))));
+    }
+
+    private static Map<String, Object> payChange(StubServer.Req r, List<Map<String, Object>> rows) {
+        if (rows.isEmpty() || !String.valueOf(rows.get(0).get("uid")).equals(String.valueOf(r.user.get("key_id")))) {
+            return fail("申请不存在");
+        }
+        if ("2".equals(String.valueOf(rows.get(0).get("s_status")))) {
+            return fail("已支付");
+        }
+        String error = State.pay(r.user, r.get("payPass"), Double.parseDouble(data("modify_fee").asText()), 3, "资料变更费");
+        if (error != null) {
+            return fail(error);
+        }
+        rows.get(0).put("s_status", "2");
+        return ok(null);
+    }
+
+    /** A time in ms as a date, or the text as it is. */
+    private static String date(Object ms) {
+        try {
+            return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(Long.parseLong(String.valueOf(ms))));
+        } catch (NumberFormatException e) {
+            return String.valueOf(ms);
+        }
     }
 
     /** The goods in goods_ids (csv) that are the member's own shop's account-book goods. */

@@ -38,7 +38,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Settings jobs: 50 pay password, 51 voice, 53 about and version check, 68 one key, 69 feedback,
+ * Settings jobs: 50 pay password, 51 voice, 52 certification data, 53 about and version check,
+ * 68 one key, 69 feedback,
  * and the superseded screens nothing opens.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -232,5 +233,47 @@ public class SettingsJobsTest {
         open(main, com.elvatra.mobilepay.activity.modilepay.home.upgrade.AreaChoiceCityActivity.class, area);
         open(main, com.elvatra.mobilepay.activity.modilepay.home.upgrade.AreaChoiceCityAreaActivity.class, area);
         open(main, com.elvatra.mobilepay.activity.modilepay.home.upgrade.OpenAreaCityActivity.class, area);
+    }
+
+    @Test
+    public void certificationDataScreensShowWhatTheServerHolds() {
+        MainActivity main = Screens.member(Screens.newPhone());
+        SettingActivity setting = settings(main);
+        // a member not yet certified is sent to real-name signing (once Settings knows is_true)
+        Screens.await(() -> {
+            Screens.click(setting, R.id.asm_iov_change);
+            return Screens.started(setting);
+        });
+        Screens.next(setting, com.elvatra.mobilepay.activity.modilepay.home.upgrade.user.TrueName2Activity.class);
+
+        // the change screens, as Settings opens them for a certified member
+        com.elvatra.mobilepay.activity.modilepay.my.set.ModifyDataActivity modify =
+                open(main, com.elvatra.mobilepay.activity.modilepay.my.set.ModifyDataActivity.class, null);
+        ListView lv = modify.findViewById(R.id.lv);
+        lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+        com.elvatra.mobilepay.activity.modilepay.my.set.ModifyUserInfoActivity user =
+                Screens.next(modify, com.elvatra.mobilepay.activity.modilepay.my.set.ModifyUserInfoActivity.class);
+        // the ID photo opens once the certification data has arrived
+        Screens.await(() -> {
+            Screens.click(user, R.id.select_id);
+            return Screens.started(user);
+        });
+        com.elvatra.mobilepay.activity.modilepay.my.set.PictureActivity picture =
+                Screens.next(user, com.elvatra.mobilepay.activity.modilepay.my.set.PictureActivity.class);
+        assertEquals("手持身份证", picture.getIntent().getStringExtra("title"));
+
+        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
+        com.elvatra.mobilepay.activity.modilepay.my.set.ModifyDataCompanyActivity company =
+                Screens.next(modify, com.elvatra.mobilepay.activity.modilepay.my.set.ModifyDataCompanyActivity.class);
+        // the change fee comes from the server and is asked for before the change is sent
+        ShadowAlertDialog.reset();
+        Screens.await(() -> {
+            Screens.click(company, R.id.sure);
+            return ShadowAlertDialog.getLatestAlertDialog() != null;
+        });
+        AlertDialog fee = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("此次资料修改需要￥50.00元的手续费",
+                ((TextView) fee.findViewById(android.R.id.message)).getText().toString());
+        fee.dismiss();
     }
 }
