@@ -207,15 +207,30 @@ public class SettingsJobsTest {
         bank.putSerializable("bank", new com.elvatra.mobilepay.entity.my.bank.AddBankCardEntity());
         open(main, com.elvatra.mobilepay.activity.modilepay.my.bank.AddBankInformationActivity.class, bank);
         open(main, com.elvatra.mobilepay.activity.modilepay.my.bank.AddCardCardActivity.class, bank);
-        open(main, com.elvatra.mobilepay.activity.modilepay.my.guku.news.NewRechargeActivity.class, null);
-        open(main, com.elvatra.mobilepay.activity.modilepay.home.gubuy.GuGouActivity.class, null);
+        // old top-up: the amount goes to the card-pay page
+        com.elvatra.mobilepay.activity.modilepay.my.guku.news.NewRechargeActivity recharge =
+                open(main, com.elvatra.mobilepay.activity.modilepay.my.guku.news.NewRechargeActivity.class, null);
+        Screens.type(recharge, R.id.money, "12.5");
+        Screens.click(recharge, R.id.sure);
+        assertTrue(Screens.next(recharge, com.elvatra.mobilepay.activity.modilepay.my.set.CardPayActivity.class)
+                .getIntent().getStringExtra("url").contains("balanceprepaid?money=12.5&uid="));
+        // old gu-buy entry: search, my orders, my payments
+        com.elvatra.mobilepay.activity.modilepay.home.gubuy.GuGouActivity guGou =
+                open(main, com.elvatra.mobilepay.activity.modilepay.home.gubuy.GuGouActivity.class, null);
+        Screens.click(guGou, R.id.asd_tv_my_order);
+        Screens.next(guGou, com.elvatra.mobilepay.activity.modilepay.home.gubuy.MyOrderActivity.class);
+        Screens.click(guGou, R.id.asd_tv_my_pay);
+        Screens.next(guGou, com.elvatra.mobilepay.activity.modilepay.home.gubuy.MyPayMoneyActivity.class);
         android.os.Bundle url = new android.os.Bundle();
         url.putString("url", "http://app.mobilepay.example/yyshop/htmlPay/shop_id/1");
         open(main, com.elvatra.mobilepay.activity.modilepay.home.accept.AcceptCodeActivity.class, url);
         open(main, com.elvatra.mobilepay.activity.modilepay.my.set.ModifyDataPrivateActivity.class, null);
         open(main, com.elvatra.mobilepay.activity.modilepay.my.set.ModifyDataUserActivity.class, null);
         open(main, com.elvatra.mobilepay.activity.modilepay.home.sharebenefit.SharedBenefitDetailsActivity.class, null);
-        open(main, com.elvatra.mobilepay.activity.modilepay.home.UpdateServerChargeActivity.class, null);
+        com.elvatra.mobilepay.activity.modilepay.home.UpdateServerChargeActivity charge =
+                open(main, com.elvatra.mobilepay.activity.modilepay.home.UpdateServerChargeActivity.class, null);
+        Screens.click(charge, R.id.btn_share_update);
+        Screens.next(charge, com.elvatra.mobilepay.activity.modilepay.home.upgrade.user.UpdateShardActivity.class);
 
         // the area pickers
         open(main, com.elvatra.mobilepay.AreaAreaActivity.class, null);
