@@ -4,21 +4,43 @@ import com.elvatra.framework.x;
 import com.elvatra.mobilepay.Backend;
 import com.elvatra.mobilepay.R;
 import com.elvatra.mobilepay.Screens;
+import com.elvatra.mobilepay.activity.modilepay.home.sharebenefit.BenefitActivity;
 import com.elvatra.mobilepay.activity.modilepay.login.MainActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.set.AboutActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.set.ModifyPayPasswordActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.set.SettingActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.set.SettingVoiceActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.set.SuggestActivity;
 import com.elvatra.mobilepay.model.UserEntity;
+import com.elvatra.mobilepay.view.myview.SwitchButton;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 50: the pay password, set in Settings and changed with an SMS code.
+ * Settings jobs: 50 pay password, 51 voice, 52 certification data, 53 about and version check,
+ * 68 one key, 69 feedback,
+ * and the superseded screens nothing opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
@@ -52,5 +74,221 @@ public class SettingsJobsTest {
         Screens.click(modify, R.id.sure);
         Screens.await(modify::isFinishing);
         assertEquals("654321", ((UserEntity) x.user().getUserInfo()).getPay_pwd());
+    }
+
+    private static SettingActivity settings(MainActivity main) {
+        Screens.click(main, R.id.fup_iov_setting);
+        return Screens.next(main, SettingActivity.class);
+    }
+
+    /** Whether the stand-in server's log holds a request line containing all the parts. */
+    private static boolean logged(String... parts) throws Exception {
+        for (String line : Files.readAllLines(new File("target/server/server.log").toPath(), StandardCharsets.UTF_8)) {
+            boolean all = true;
+            for (String part : parts) {
+                all &= line.contains(part);
+            }
+            if (all) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void theVoiceSwitchIsWhatBenefitActivityReads() {
+        MainActivity main = Screens.member(Screens.newPhone());
+        SettingActivity setting = settings(main);
+        Screens.click(setting, R.id.asm_iov_voi_off);
+        SettingVoiceActivity voice = Screens.next(setting, SettingVoiceActivity.class);
+        SwitchButton wait = voice.findViewById(R.id.wait);
+        assertFalse(wait.isChecked());
+        wait.performClick();
+        Intent benefit = new Intent(main, BenefitActivity.class).putExtra("type", 1);
+        assertTrue(Robolectric.buildActivity(BenefitActivity.class, benefit).setup().get()
+                .query("setting_waiting_shared_benefit_or_profit", true));
+        wait.performClick();
+        voice.finish();
+
+        Screens.click(setting, R.id.asm_iov_voi_off);
+        voice = Screens.next(setting, SettingVoiceActivity.class);
+        assertFalse(((SwitchButton) voice.findViewById(R.id.wait)).isChecked());
+        assertFalse(Robolectric.buildActivity(BenefitActivity.class, benefit).setup().get()
+                .query("setting_waiting_shared_benefit_or_profit", true));
+    }
+
+    @Test
+    public void aboutComparesTheServersVersionWithTheApps() throws Exception {
+        MainActivity main = Screens.member(Screens.newPhone());
+        SettingActivity setting = settings(main);
+        Screens.click(setting, R.id.asm_iov_about);
+        AboutActivity about = Screens.next(setting, AboutActivity.class);
+        assertEquals("当前版本 1.50", Screens.text(about.getWindow().getDecorView(), R.id.text_version));
+        Screens.click(about, R.id.text_check_update);
+        Screens.awaitToast("已是最新版本");
+
+        Backend.call("platform/publishversion", "v_version", "19", "v_content", "1.51 新功能");
+        try {
+            Screens.click(about, R.id.text_check_update);
+            Screens.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("1.51 新功能", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Screens.settle();
+            Intent download = shadowOf(about).getNextStartedActivity();
+            while (download != null && !Intent.ACTION_VIEW.equals(download.getAction())) {
+                download = shadowOf(about).getNextStartedActivity();
+            }
+            assertEquals("http://app.payapp.example/yyapp/download", download.getData().toString());
+            dialog.dismiss();
+
+            // the main screen checks too when it opens (AutoUpdate)
+            ShadowAlertDialog.reset();
+            Screens.member(Screens.newPhone());
+            Screens.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            AlertDialog update = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(((TextView) update.findViewById(android.R.id.message)).getText().toString().contains("1.51 新功能"));
+            update.dismiss();
+        } finally {
+            Backend.call("platform/publishversion", "v_version", "18", "v_content", "1.50");
+        }
+    }
+
+    @Test
+    public void feedbackIsSentAndTheScreenCloses() throws Exception {
+        Screens.member(Screens.newPhone());
+        SuggestActivity suggest = Robolectric.buildActivity(SuggestActivity.class).setup().get();
+        String content = "希望增加夜间模式 " + System.nanoTime();
+        Screens.type(suggest, R.id.suggest, content);
+        assertEquals(String.valueOf(content.length()), Screens.text(suggest.getWindow().getDecorView(), R.id.number));
+        Screens.click(suggest, R.id.send);
+        Screens.await(suggest::isFinishing);
+        assertEquals(suggest.getString(R.string.commit_successs), Screens.toast());
+        assertTrue(logged("submitfeedback", content));
+    }
+
+    /** Starts a screen nothing in the app opens, as its callers would, and checks it is up. */
+    private static <T extends Activity> T open(MainActivity main, Class<T> type, android.os.Bundle extras) {
+        Intent intent = new Intent(main, type);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        T screen = Robolectric.buildActivity(type, intent).setup().get();
+        Screens.settle();
+        assertFalse(type.getSimpleName(), screen.isFinishing());
+        return screen;
+    }
+
+    @Test
+    public void oneKeyAndTheAccountBookOpenDirectly() {
+        MainActivity main = Screens.member(Screens.newPhone());
+        com.elvatra.mobilepay.activity.modilepay.my.key.OneKeyActivity oneKey =
+                open(main, com.elvatra.mobilepay.activity.modilepay.my.key.OneKeyActivity.class, null);
+        Screens.click(oneKey, R.id.bt_iv_add);
+        Screens.next(oneKey, com.elvatra.mobilepay.activity.modilepay.my.key.BookActivity.class);
+        Screens.click(oneKey, R.id.bt_iv_search);
+        Screens.next(oneKey, com.elvatra.mobilepay.activity.modilepay.my.key.SearchUserActivity.class);
+        open(main, com.elvatra.mobilepay.activity.modilepay.my.key.NewOneKeyActivity.class, null);
+    }
+
+    @Test
+    public void theSupersededScreensOpenWithTheirCallersExtras() {
+        MainActivity main = Screens.member(Screens.newPhone());
+        // old withdrawal: the list's two rows open the withdrawal form as normal (1) or urgent (2)
+        com.elvatra.mobilepay.activity.modilepay.my.guku.DrawingActivity drawing =
+                open(main, com.elvatra.mobilepay.activity.modilepay.my.guku.DrawingActivity.class, null);
+        ListView lv = drawing.findViewById(R.id.lv);
+        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
+        Screens.next(drawing, com.elvatra.mobilepay.activity.modilepay.my.guku.DrawingTypeActivity.class);
+
+        open(main, com.elvatra.mobilepay.activity.modilepay.my.bank.AddBankCardActivity.class, null);
+        android.os.Bundle bank = new android.os.Bundle();
+        bank.putSerializable("bank", new com.elvatra.mobilepay.entity.my.bank.AddBankCardEntity());
+        open(main, com.elvatra.mobilepay.activity.modilepay.my.bank.AddBankInformationActivity.class, bank);
+        open(main, com.elvatra.mobilepay.activity.modilepay.my.bank.AddCardCardActivity.class, bank);
+        // old top-up: the amount goes to the card-pay page
+        com.elvatra.mobilepay.activity.modilepay.my.guku.news.NewRechargeActivity recharge =
+                open(main, com.elvatra.mobilepay.activity.modilepay.my.guku.news.NewRechargeActivity.class, null);
+        Screens.type(recharge, R.id.money, "12.5");
+        Screens.click(recharge, R.id.sure);
+        assertTrue(Screens.next(recharge, com.elvatra.mobilepay.activity.modilepay.my.set.CardPayActivity.class)
+                .getIntent().getStringExtra("url").contains("balanceprepaid?money=12.5&uid="));
+        // old gu-buy entry: search, my orders, my payments
+        com.elvatra.mobilepay.activity.modilepay.home.gubuy.GuGouActivity guGou =
+                open(main, com.elvatra.mobilepay.activity.modilepay.home.gubuy.GuGouActivity.class, null);
+        Screens.click(guGou, R.id.asd_tv_my_order);
+        Screens.next(guGou, com.elvatra.mobilepay.activity.modilepay.home.gubuy.MyOrderActivity.class);
+        Screens.click(guGou, R.id.asd_tv_my_pay);
+        Screens.next(guGou, com.elvatra.mobilepay.activity.modilepay.home.gubuy.MyPayMoneyActivity.class);
+        android.os.Bundle url = new android.os.Bundle();
+        url.putString("url", "http://app.mobilepay.example/yyshop/htmlPay/shop_id/1");
+        open(main, com.elvatra.mobilepay.activity.modilepay.home.accept.AcceptCodeActivity.class, url);
+        open(main, com.elvatra.mobilepay.activity.modilepay.my.set.ModifyDataPrivateActivity.class, null);
+        open(main, com.elvatra.mobilepay.activity.modilepay.my.set.ModifyDataUserActivity.class, null);
+        open(main, com.elvatra.mobilepay.activity.modilepay.home.sharebenefit.SharedBenefitDetailsActivity.class, null);
+        com.elvatra.mobilepay.activity.modilepay.home.UpdateServerChargeActivity charge =
+                open(main, com.elvatra.mobilepay.activity.modilepay.home.UpdateServerChargeActivity.class, null);
+        Screens.click(charge, R.id.btn_share_update);
+        Screens.next(charge, com.elvatra.mobilepay.activity.modilepay.home.upgrade.user.UpdateShardActivity.class);
+
+        // the area pickers
+        open(main, com.elvatra.mobilepay.AreaAreaActivity.class, null);
+        android.os.Bundle area = new android.os.Bundle();
+        area.putString("areaIds", "");
+        area.putString("names", "");
+        area.putString("parent_id", "0");
+        area.putString("parent_name", "");
+        area.putString("area", "北京市");
+        area.putString("city", "北京市");
+        area.putInt("type", 1);
+        open(main, com.elvatra.mobilepay.activity.AreaActivity.class, area);
+        open(main, com.elvatra.mobilepay.activity.AreaAreaActivity.class, area);
+        open(main, com.elvatra.mobilepay.activity.modilepay.home.upgrade.AreaChoiceActivity.class, area);
+        open(main, com.elvatra.mobilepay.activity.modilepay.home.upgrade.AreaChoiceCityActivity.class, area);
+        open(main, com.elvatra.mobilepay.activity.modilepay.home.upgrade.AreaChoiceCityAreaActivity.class, area);
+        open(main, com.elvatra.mobilepay.activity.modilepay.home.upgrade.OpenAreaCityActivity.class, area);
+    }
+
+    @Test
+    public void certificationDataScreensShowWhatTheServerHolds() {
+        MainActivity main = Screens.member(Screens.newPhone());
+        SettingActivity setting = settings(main);
+        // a member not yet certified is sent to real-name signing (once Settings knows is_true)
+        Screens.await(() -> {
+            Screens.click(setting, R.id.asm_iov_change);
+            return Screens.started(setting);
+        });
+        Screens.next(setting, com.elvatra.mobilepay.activity.modilepay.home.upgrade.user.TrueName2Activity.class);
+
+        // the change screens, as Settings opens them for a certified member
+        com.elvatra.mobilepay.activity.modilepay.my.set.ModifyDataActivity modify =
+                open(main, com.elvatra.mobilepay.activity.modilepay.my.set.ModifyDataActivity.class, null);
+        ListView lv = modify.findViewById(R.id.lv);
+        lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+        com.elvatra.mobilepay.activity.modilepay.my.set.ModifyUserInfoActivity user =
+                Screens.next(modify, com.elvatra.mobilepay.activity.modilepay.my.set.ModifyUserInfoActivity.class);
+        // the ID photo opens once the certification data has arrived
+        Screens.await(() -> {
+            Screens.click(user, R.id.select_id);
+            return Screens.started(user);
+        });
+        com.elvatra.mobilepay.activity.modilepay.my.set.PictureActivity picture =
+                Screens.next(user, com.elvatra.mobilepay.activity.modilepay.my.set.PictureActivity.class);
+        assertEquals("手持身份证", picture.getIntent().getStringExtra("title"));
+
+        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
+        com.elvatra.mobilepay.activity.modilepay.my.set.ModifyDataCompanyActivity company =
+                Screens.next(modify, com.elvatra.mobilepay.activity.modilepay.my.set.ModifyDataCompanyActivity.class);
+        // the change fee comes from the server and is asked for before the change is sent
+        ShadowAlertDialog.reset();
+        Screens.await(() -> {
+            Screens.click(company, R.id.sure);
+            return ShadowAlertDialog.getLatestAlertDialog() != null;
+        });
+        AlertDialog fee = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("此次资料修改需要￥50.00元的手续费",
+                ((TextView) fee.findViewById(android.R.id.message)).getText().toString());
+        fee.dismiss();
     }
 }
