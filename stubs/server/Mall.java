@@ -328,7 +328,7 @@ class Mall {
                 "url", s.get("url").asText(), "goods_type", 1);
         for (JsonNode g : StubServer.data("mall_goods")) {
             Map<String, Object> row = State.add(State.goods, "store_id", shop.get("key_id"), "type", 1,
-                    "goods_type", 1, "status", 3, "logo", "", "imgs", "", "vedio_url", "");
+                    "goods_type", 1, "status", 3, "sort", 0, "logo", "", "imgs", "", "vedio_url", "");
             row.putAll(StubServer.JSON.convertValue(g, Map.class));
         }
     }

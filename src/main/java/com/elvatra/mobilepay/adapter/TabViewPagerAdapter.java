@@ -6,7 +6,8 @@ import android.app.FragmentManager;
 import java.util.List;
 
 /**
- * Fragment pages with a title each, for a TabLayout set up with the pager.
+ * Fragment pages with a title each, for a TabLayout set up with the pager: a page without a
+ * title is not shown.
  */
 public class TabViewPagerAdapter extends MyAdapterViewPager {
 
@@ -15,6 +16,11 @@ public class TabViewPagerAdapter extends MyAdapterViewPager {
     public TabViewPagerAdapter(FragmentManager fragmentManager, List<Fragment> fragments, String[] titles) {
         super(fragmentManager, fragments);
         this.titles = titles;
+    }
+
+    @Override
+    public int getCount() {
+        return Math.min(super.getCount(), titles.length);
     }
 
     @Override
