@@ -22,6 +22,13 @@ import com.elvatra.mobilepay.Backend;
 import com.elvatra.mobilepay.R;
 import com.elvatra.mobilepay.Screens;
 import com.elvatra.mobilepay.activity.modilepay.CityActivity;
+import com.elvatra.mobilepay.activity.modilepay.home.upgrade.BankIDActivity;
+import com.elvatra.mobilepay.activity.modilepay.home.upgrade.IDFormActivity;
+import com.elvatra.mobilepay.activity.modilepay.home.upgrade.UserIconActivity;
+import com.elvatra.mobilepay.activity.modilepay.home.upgrade.user.RealQualificationActivity;
+import com.elvatra.mobilepay.activity.modilepay.home.upgrade.user.TrueNameActivity;
+import com.elvatra.mobilepay.activity.modilepay.shops.AddAddressActivity;
+import com.elvatra.mobilepay.activity.modilepay.shops.AddAddressAreaAreaActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.upgrade.BuyKeyActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.upgrade.CompanySceneActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.upgrade.CompanyTypeActivity;
@@ -54,6 +61,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
@@ -87,6 +95,9 @@ public class UpgradeJobsTest {
         java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();
+        // the member has let the app use the camera
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (!warm) {
             // the JVM's first request is slow, and RegisterActivity reads the SMS code from its
             // answer: one request first (a login with an unknown phone)
@@ -143,6 +154,74 @@ public class UpgradeJobsTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(trueName);
         Screens.awaitToast("未完成人脸认证");
         assertTrue(!trueName.isFinishing());
+    }
+
+    // job 25: SharedUpdateActivity's button is enabled only by data its request never reads,
+    // so the form is started the way that button starts it
+    @Test
+    public void theOlderMerchantFormAppliesForAnArea() throws Exception {
+        Screens.member(Screens.newPhone());
+        TrueNameActivity form = Robolectric.buildActivity(TrueNameActivity.class).setup().get();
+        View page = form.getWindow().getDecorView();
+        Screens.type(form, R.id.edit_name, "李四");
+        Screens.type(form, R.id.edit_number, "210202199001011234");
+        pick(form, R.id.view_area, AddAddressAreaActivity.class, "辽宁省", "大连市", "沙河口区");
+        Screens.await(() -> "沙河口区".equals(Screens.text(page, R.id.text_area)));
+        // the street address: city picked, then the street typed
+        Screens.click(form, R.id.view_address);
+        // the pickers start another AddAddressActivity (no result), so the request is kept by its code
+        int request = shadowOf(form).peekNextStartedActivityForResult().requestCode;
+        AddAddressActivity address = Screens.next(form, AddAddressActivity.class);
+        Screens.click(address, R.id.choice);
+        AddAddressAreaActivity province = Screens.next(address, AddAddressAreaActivity.class);
+        Screens.await(() -> row(province.getWindow().getDecorView(), "辽宁省") != null);
+        row(province.getWindow().getDecorView(), "辽宁省").performClick();
+        AddAddressAreaAreaActivity city = Screens.next(province, AddAddressAreaAreaActivity.class);
+        Screens.await(() -> row(city.getWindow().getDecorView(), "大连市") != null);
+        row(city.getWindow().getDecorView(), "大连市").performClick();
+        AddAddressActivity street = Screens.next(city, AddAddressActivity.class);
+        Screens.type(street, R.id.add, "黄河路1号");
+        Screens.click(street, R.id.bt_tv_right);
+        // back through the pickers to the first address screen
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(address);
+        Screens.click(address, R.id.bt_tv_right);
+        shadowOf(form).callOnActivityResult(request, shadowOf(address).getResultCode(), shadowOf(address).getResultIntent());
+        assertEquals("辽宁省大连市黄河路1号", Screens.text(page, R.id.text_address));
+        pick(form, R.id.view_id, IDFormActivity.class, "身份证");
+        // both sides of the ID card on one screen
+        Screens.click(form, R.id.view_id_card);
+        Intent cardRequest = shadowOf(form).peekNextStartedActivity();
+        UserIconActivity card = Screens.next(form, UserIconActivity.class);
+        photo(card, R.id.icon);
+        Screens.await(() -> card.findViewById(R.id.text).getVisibility() == View.GONE);
+        photo(card, R.id.icons);
+        Screens.await(() -> card.findViewById(R.id.texts).getVisibility() == View.GONE);
+        card.finish();
+        shadowOf(form).receiveResult(cardRequest, shadowOf(card).getResultCode(), shadowOf(card).getResultIntent());
+        assertEquals("已上传", Screens.text(page, R.id.text_card_statue));
+        doc(form, R.id.view_face_hand_id, IDIconActivity.class);
+        doc(form, R.id.view_face_hand_bank, BankIDActivity.class);
+        // the real-person check: ID card and face photos
+        Screens.click(form, R.id.view_authentication);
+        Intent realRequest = shadowOf(form).peekNextStartedActivity();
+        RealQualificationActivity real = Screens.next(form, RealQualificationActivity.class);
+        photo(real, R.id.icon);
+        Screens.await(() -> real.findViewById(R.id.text).getVisibility() == View.GONE);
+        photo(real, R.id.icons);
+        Screens.await(() -> real.findViewById(R.id.texts).getVisibility() == View.GONE);
+        Screens.click(real, R.id.btn_commit_authentication);
+        Screens.await(real::isFinishing);
+        shadowOf(form).receiveResult(realRequest, shadowOf(real).getResultCode(), shadowOf(real).getResultIntent());
+        form.<CheckBox>findViewById(R.id.check_box).setChecked(true);
+        assertTrue(form.findViewById(R.id.atn_btn_sures).isEnabled());
+        Screens.click(form, R.id.atn_btn_sures);
+        Screens.awaitToast("操作成功");
+        Screens.next(form, UpdateShardActivity.class);
+        // the application is under review now
+        TrueNameActivity again = Robolectric.buildActivity(TrueNameActivity.class).setup().get();
+        Screens.await(() -> ((UserEntity) x.user().getUserInfo()).getMerchants_status() == 2);
+        Screens.click(again, R.id.atn_btn_sures);
+        Screens.awaitToast("已经在认证中，请等待");
     }
 
     // job 26 (and job 23's merchant branch)
@@ -353,10 +432,13 @@ public class UpgradeJobsTest {
 
     /** The phone's camera: a new picture where the screen asked for it, handed back. */
     static void photo(Activity activity, int id) throws Exception {
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         Screens.click(activity, id);
-        Intent camera = shadowOf(activity).getNextStartedActivity();
+        Intent camera = camera(activity);
+        if (camera == null) {
+            // some screens ask first: take a photo or pick one
+            ShadowDialog.getLatestDialog().findViewById(R.id.photograph_btn).performClick();
+            camera = camera(activity);
+        }
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         BufferedImage picture = new BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB);
@@ -368,6 +450,15 @@ public class UpgradeJobsTest {
         }
         ImageIO.write(picture, "jpg", new File(activity.getCacheDir(), "images/" + out.getLastPathSegment()));
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    /** The camera the screen started, past any permission request it made when it opened. */
+    private static Intent camera(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && !MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
     }
 
     /** A hand-held photo through HandIconActivity, handed back to the screen that asked. */
@@ -406,13 +497,17 @@ public class UpgradeJobsTest {
     static void pick(Activity from, int button, Class<? extends Activity> type, String... rows) {
         Screens.click(from, button);
         Intent request = shadowOf(from).peekNextStartedActivity();
-        Activity picker = Screens.next(from, type);
+        assertTrue(Screens.started(from));
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup();
+        Activity picker = controller.get();
         for (String name : rows) {
             Screens.await(() -> row(picker.getWindow().getDecorView(), name) != null);
             row(picker.getWindow().getDecorView(), name).performClick();
         }
         Screens.await(picker::isFinishing);
         shadowOf(from).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // the finished picker goes away (and leaves the event bus) as on a phone
+        controller.pause().stop().destroy();
     }
 
     /** A document photo screen: the photo, uploaded, then back to the form with it. */
