@@ -156,16 +156,6 @@ class Shop {
             }
             return ok(rows);
         });
-        // also served by Upgrade: needed by job 59
-        route("yycommon/getarealist", r -> {
-            List<JsonNode> rows = new ArrayList<>();
-            for (JsonNode a : StubServer.data("areas")) {
-                if (a.get("parent_id").asText().equals(r.get("parentId").isEmpty() ? "0" : r.get("parentId"))) {
-                    rows.add(a);
-                }
-            }
-            return ok(rows);
-        });
 
         route("yyshop/getshopinfo", r -> {
             List<Map<String, Object>> s = State.find(State.shops, "key_id",

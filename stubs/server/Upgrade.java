@@ -142,13 +142,6 @@ class Upgrade {
         });
         route("yymember/getidchannel", r -> ok(upgrade("id_channels")));
         route("yymember/getenterprisetype", r -> ok(upgrade("enterprise_types")));
-        // also served by Money: needed by jobs 25 and 28 (the card must be the account holder's)
-        route("yymember/verifybankcard", r -> {
-            if (r.get("cardNumber").length() < 12 || r.get("acctName").isEmpty() || r.get("certId").isEmpty()) {
-                return fail("请填写正确的银行卡信息");
-            }
-            return ok(null);
-        });
 
         // becoming a member (ordinary merchant) by the sharing quota or the fee
         route("yymember/getmerchantsupgrade", r -> {
@@ -200,81 +193,6 @@ class Upgrade {
             return result(0, "升级成功", null);
         });
 
-        // partner applications
-        // also served by Partner: needed by job 27
-        route("yymember/getpartnersupgrade", r -> {
-            JsonNode conf = upgrade("partners").get(r.get("type"));
-            if (conf == null) {
-                return fail("类型错误");
-            }
-            Map<String, Object> config = StubServer.JSON.convertValue(conf, LinkedHashMap.class);
-            Map<String, Object> area = new LinkedHashMap<>();
-            area.put("conf_count", upgrade("area_conf_count").path(areaType(r.get("type"))).asInt());
-            area.put("count", 0);
-            config.put("area", area);
-            Map<String, Object> member = new LinkedHashMap<>();
-            Map<String, Object> last = partnerApplication(r.user, r.get("type"));
-            member.put("area_ids", last == null ? "" : last.get("area_ids"));
-            member.put("area_name", last == null ? "" : areaName(String.valueOf(last.get("area_ids")), false));
-            member.put("pu_number", last == null || !"2".equals(last.get("s_status")) ? 0 : last.get("pu_number"));
-            member.put("bai_number", last == null || !"2".equals(last.get("s_status")) ? 0 : last.get("bai_number"));
-            int direct = State.find(State.users, "parent_id", r.user.get("key_id")).size();
-            member.put("direct_action_p", direct);
-            member.put("direct_action_l", 0);
-            member.put("indirect_p", 0);
-            member.put("indirect_l", 0);
-            member.put("money", last == null ? 0 : last.get("pay_price"));
-            Map<String, Object> m = new LinkedHashMap<>();
-            m.put("parent", parent(r.user));
-            m.put("config", config);
-            m.put("member", member);
-            return ok(m);
-        });
-        // also served by Partner: needed by job 27
-        route("yymember/applypartners", r -> {
-            String type = r.get("type").isEmpty() ? "1" : r.get("type");
-            if (r.get("areaIds").isEmpty()) {
-                return fail("请选择地区");
-            }
-            Map<String, Object> last = partnerApplication(r.user, type);
-            if (last != null && "2".equals(last.get("s_status"))) {
-                return fail("已提交申请");
-            }
-            if (last == null) {
-                last = State.add(State.applications, "uid", r.user.get("key_id"), "kind", "partner", "type", type,
-                        "pay_price", "0.00", "s_status", "1", "status", 1, "reviewer_uid", r.get("pcId"));
-            }
-            last.put("area_ids", r.get("areaIds"));
-            last.put("area_type", areaType(type));
-            last.put("pu_number", r.getInt("puNumber", 0));
-            last.put("bai_number", r.getInt("baiNumber", 0));
-            last.put("unit", r.get("unit"));
-            last.put("name", r.get("name"));
-            // a maker or a service centre pays nothing: the application goes straight to review
-            if ("1".equals(type) || "4".equals(type)) {
-                last.put("s_status", "2");
-            }
-            return result(0, "申请已提交", null);
-        });
-        // also served by Partner: needed by job 27
-        route("yymember/paypartnersapply", r -> {
-            // partnersType 1 is the retailer's form (type 2), 2 the wholesaler's (type 3)
-            String type = "2".equals(r.get("partnersType")) ? "3" : "2";
-            Map<String, Object> last = partnerApplication(r.user, type);
-            if (last == null || "2".equals(last.get("s_status"))) {
-                return fail("请先提交申请");
-            }
-            JsonNode conf = upgrade("partners").get(type);
-            double money = conf.get("pu_number").asInt() * conf.get("pu_price").asDouble()
-                    + conf.get("bai_number").asInt() * conf.get("bai_price").asDouble();
-            String err = State.pay(r.user, r.get("payPass"), money, 8, "合作商申请");
-            if (err != null) {
-                return fail(err);
-            }
-            last.put("pay_price", String.format(java.util.Locale.ROOT, "%.2f", money));
-            last.put("s_status", "2");
-            return result(0, "支付成功，等待审核", null);
-        });
 
         // enterprise certification
         route("yymember/vlidcertificationmoney", r ->
@@ -392,20 +310,6 @@ class Upgrade {
             return result(0, "购买成功", null);
         });
 
-        // also served by Money: needed by jobs 26, 27 and 29 (the bank's card page tops the balance up)
-        route("yymember/balanceprepaid", r -> {
-            double money;
-            try {
-                money = Double.parseDouble(r.get("money"));
-            } catch (NumberFormatException e) {
-                money = 0;
-            }
-            if (money <= 0) {
-                return "<html><body>充值金额错误</body></html>";
-            }
-            State.move(r.user, money, 1, "充值");
-            return "<html><body>充值成功</body></html>";
-        });
 
         // verification money: the members one brought in wait for one's confirmation
         route("yymember/getvalidationdetail", r -> {

@@ -550,8 +550,7 @@ public class UpgradeJobsTest {
 
     /** The member's pay-in on the bank's card page (outside the app), for the member logged in last. */
     static void topUp(double money) throws Exception {
-        Backend.call("yymember/balanceprepaid", "money", String.valueOf(money),
-                "uid", String.valueOf(x.user().getUserInfo().uid), "token", x.user().getUserInfo().token);
+        Backend.topUp(String.valueOf(money));
     }
 
     /** Back on the main screen for a moment, which fetches the member's data again. */
