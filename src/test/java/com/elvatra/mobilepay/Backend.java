@@ -24,7 +24,13 @@ public final class Backend {
         final Process process = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"), "server.StubServer",
                 "stubs/server/data.json", "target/server/keystore.p12", "stubpass", "stubs/server/hosts")
                 .redirectErrorStream(true).redirectOutput(new File("target/server/server.log")).start();
-        Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            process.destroy();
+            try {
+                process.waitFor();
+            } catch (InterruptedException ignored) {
+            }
+        }));
         for (int i = 0; i < 100; i++) {
             try (Socket ignored = new Socket(StubServer.address(new File("stubs/server/hosts")), 443)) {
                 System.setProperty("stub.server", "started");
