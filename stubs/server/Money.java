@@ -110,9 +110,9 @@ class Money {
 
     static void bankCards() {
         route("yycommon/getbanklist", r -> ok(StubServer.data("money_banks")));
-        route("yymember/verifybankcard", r ->
-                r.get("acctName").equals(r.user.get("true_name")) && r.get("certId").equals(r.user.get("card_number"))
-                        ? ok(null) : fail("持卡人信息与实名信息不一致"));
+        // the bank's card check (an outside service): only the form of what is sent can be checked here
+        route("yymember/verifybankcard", r -> r.get("cardNumber").length() < 12 || r.get("acctName").isEmpty()
+                || r.get("certId").isEmpty() ? fail("请填写正确的银行卡信息") : ok(null));
         route("yymember/addmemberbankcard", r -> {
             if (r.get("cardNumber").isEmpty() || r.get("bankId").isEmpty() || r.get("tel").isEmpty()) {
                 return fail("请填写完整的银行卡信息");

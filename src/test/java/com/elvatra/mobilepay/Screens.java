@@ -189,6 +189,9 @@ public final class Screens {
     /** Logs in through LoginActivity and opens the screen it goes on to. */
     public static MainActivity login(String phone, String password) {
         forgetFileProviderPaths();
+        // screen frames (animations such as the news marquee) run only as the clock moves on, as on
+        // a phone, not all at once while a screen opens
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.edit_phone, phone);
         type(login, R.id.edit_password, password);

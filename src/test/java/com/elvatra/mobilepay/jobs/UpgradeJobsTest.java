@@ -81,6 +81,13 @@ public class UpgradeJobsTest {
     /** RegisterActivity names this member as every new member's referrer. */
     private static final String REFERRER = "13000000000";
 
+    /** The referrer the register screen names, registered once (members registered after it are its downline). */
+    private static void referrer() {
+        if (Backend.lastCode(REFERRER) == null) {
+            Screens.register(REFERRER, Screens.PASSWORD);
+        }
+    }
+
     private static boolean warm;
 
     @BeforeClass
@@ -265,6 +272,7 @@ public class UpgradeJobsTest {
     // job 27
     @Test
     public void aMerchantAppliesAsRetailerAndPaysTheFeeFromTheBalance() throws Exception {
+        referrer();
         MainActivity main = merchant(Screens.newPhone(), 299);
         UpdateClassificationActivity rows = partnerRows(main);
         Screens.click(rows, R.id.auc_iov_stockist);
@@ -342,7 +350,7 @@ public class UpgradeJobsTest {
     // job 29
     @Test
     public void theReferrerConfirmsOrDeclinesVerificationMoney() throws Exception {
-        Screens.register(REFERRER, Screens.PASSWORD);
+        referrer();
         String first = Screens.newPhone();
         String second = Screens.newPhone();
         Screens.register(first, Screens.PASSWORD);

@@ -31,7 +31,6 @@ public class UserIconActivity extends CameraActivity {
 
     @Override
     protected void initView() {
-        setContentView(R.layout.activity_user_icons);
         setTopTitle(R.string.id_icon);
         getData();
         icon = (SimpleDraweeView) findViewById(R.id.icon);
