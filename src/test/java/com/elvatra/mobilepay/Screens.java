@@ -189,9 +189,9 @@ public final class Screens {
     /** Logs in through LoginActivity and opens the screen it goes on to. */
     public static MainActivity login(String phone, String password) {
         forgetFileProviderPaths();
-        // screen frames (animations such as the news marquee) run only as the clock moves on, as on
-        // a phone, not all at once while a screen opens
-        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // animations (the news marquee's) end at once: the host's frames don't move its clock, so a
+        // running one would keep a screen from ever settling
+        android.animation.ValueAnimator.setDurationScale(0f);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.edit_phone, phone);
         type(login, R.id.edit_password, password);

@@ -270,6 +270,12 @@ public class ShopJobsTest {
         MainActivity main = merchant(phone);
         View shop = Screens.page(main, MyShopsPageFragment.class);
         Screens.await(() -> (phone + "的店铺").equals(Screens.text(shop, R.id.fmsp_tv_shop_sign)));
+        // codes an earlier test saved on this host's shared storage are not this phone's
+        java.io.File saved = new java.io.File(android.os.Environment.getExternalStorageDirectory(), main.getString(R.string.app_name));
+        java.io.File[] files = saved.listFiles();
+        for (int i = 0; files != null && i < files.length; i++) {
+            files[i].delete();
+        }
         tap(shop, R.id.fmsp_tv_shop_sign);
         ShopCodeActivity code = Screens.next(main, ShopCodeActivity.class);
         String link = decode((ImageView) code.findViewById(R.id.img_icon));
