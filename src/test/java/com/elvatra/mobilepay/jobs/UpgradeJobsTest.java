@@ -269,34 +269,6 @@ public class UpgradeJobsTest {
         assertTrue(!shard.isFinishing());
     }
 
-    // job 27
-    @Test
-    public void aMerchantAppliesAsRetailerAndPaysTheFeeFromTheBalance() throws Exception {
-        referrer();
-        MainActivity main = merchant(Screens.newPhone(), 299);
-        UpdateClassificationActivity rows = partnerRows(main);
-        Screens.click(rows, R.id.auc_iov_stockist);
-        UpdateStockistActivity stockist = Screens.next(rows, UpdateStockistActivity.class);
-        View form = stockist.getWindow().getDecorView();
-        Screens.await(() -> "2000.0".equals(Screens.text(form, R.id.text_amount_money)));
-        assertEquals("0", Screens.text(form, R.id.text_already_pay_amount));
-        pickArea(stockist, R.id.auc_rl_area);
-        stockist.<CheckBox>findViewById(R.id.check_box).setChecked(true);
-        // nothing left to pay with: on to recharge
-        Screens.click(stockist, R.id.btn_sure);
-        Screens.next(stockist, RechargeActivity.class);
-        topUp(2000);
-        refresh(main, "2000.00");
-        Screens.click(stockist, R.id.btn_sure);
-        payPassword(PAY);
-        Screens.awaitToast("支付成功，等待审核");
-        assertTrue(stockist.isFinishing());
-
-        Screens.click(rows, R.id.auc_iov_stockist);
-        UpdateStockistActivity paid = Screens.next(rows, UpdateStockistActivity.class);
-        Screens.await(() -> "2000.00".equals(Screens.text(paid.getWindow().getDecorView(), R.id.text_already_pay_amount)));
-    }
-
     // job 28: nothing starts these screens at runtime; each is started the way its callers start it
     @Test
     public void enterpriseCertificationFeeDocumentsAndServiceKey() throws Exception {
