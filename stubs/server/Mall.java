@@ -326,9 +326,10 @@ class Mall {
         Map<String, Object> shop = State.add(State.shops, "uid", 0, "shops_name", s.get("shops_name").asText(),
                 "shops_address", s.get("shops_address").asText(), "phone", s.get("phone").asText(),
                 "url", s.get("url").asText(), "goods_type", 1);
+        int sort = 0;
         for (JsonNode g : StubServer.data("mall_goods")) {
             Map<String, Object> row = State.add(State.goods, "store_id", shop.get("key_id"), "type", 1,
-                    "goods_type", 1, "status", 3, "sort", 0, "logo", "", "imgs", "", "vedio_url", "");
+                    "goods_type", 1, "status", 3, "sort", sort++, "logo", "", "imgs", "", "vedio_url", "");
             row.putAll(StubServer.JSON.convertValue(g, Map.class));
         }
     }

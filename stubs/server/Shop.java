@@ -90,7 +90,10 @@ class Shop {
                 if ((!store.isEmpty() && !store.equals(String.valueOf(g.get("store_id"))))
                         || (!r.get("goods_type").isEmpty() && !r.get("goods_type").equals(String.valueOf(g.get("goods_type"))))
                         || (!r.get("class_id").isEmpty() && !r.get("class_id").equals(String.valueOf(g.get("class_id"))))
-                        || (r.get("status").isEmpty() ? status == 0 : r.getInt("status", -1) != status)) {
+                        || (r.get("status").isEmpty() ? status == 0 : r.getInt("status", -1) != status)
+                        // Gu City's lists: type 2 the recommended goods, 3 the hot ones
+                        || r.getInt("type", 1) == 2 && !"2".equals(String.valueOf(g.get("is_recommend")))
+                        || r.getInt("type", 1) == 3 && !"2".equals(String.valueOf(g.get("is_hot")))) {
                     continue;
                 }
                 rows.add(row(g));
