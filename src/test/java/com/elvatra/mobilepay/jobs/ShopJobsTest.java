@@ -278,7 +278,16 @@ public class ShopJobsTest {
         }
         tap(shop, R.id.fmsp_tv_shop_sign);
         ShopCodeActivity code = Screens.next(main, ShopCodeActivity.class);
-        String link = decode((ImageView) code.findViewById(R.id.img_icon));
+        String[] shown = new String[1];
+        Screens.await(() -> {
+            try {
+                shown[0] = decode((ImageView) code.findViewById(R.id.img_icon));
+                return true;
+            } catch (Exception notYet) {
+                return false;
+            }
+        });
+        String link = shown[0];
         assertTrue(link, link.endsWith("ydsf_shop_id/" + phone));
 
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
