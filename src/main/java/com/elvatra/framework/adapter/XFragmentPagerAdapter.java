@@ -7,7 +7,7 @@ import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * ViewPager 中的 android.app.Fragment 页面; 离开的页面只 detach, 保留在 FragmentManager 中
@@ -15,11 +15,11 @@ import java.util.ArrayList;
 public class XFragmentPagerAdapter extends PagerAdapter {
 
     private final FragmentManager mFragmentManager;
-    private final ArrayList<Fragment> mFragments;
+    private final List<Fragment> mFragments;
     private FragmentTransaction mCurTransaction;
     private Fragment mCurrentPrimaryItem;
 
-    public XFragmentPagerAdapter(FragmentManager fragmentManager, ArrayList<Fragment> fragments) {
+    public XFragmentPagerAdapter(FragmentManager fragmentManager, List<Fragment> fragments) {
         mFragmentManager = fragmentManager;
         mFragments = fragments;
     }
