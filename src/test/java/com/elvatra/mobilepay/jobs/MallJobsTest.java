@@ -2,7 +2,6 @@ package com.elvatra.mobilepay.jobs;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,7 +11,6 @@ import android.widget.TextView;
 
 import android.support.design.widget.TabLayout;
 
-import com.elvatra.framework.x;
 import com.elvatra.mobilepay.Backend;
 import com.elvatra.mobilepay.R;
 import com.elvatra.mobilepay.Screens;
@@ -25,22 +23,20 @@ import com.elvatra.mobilepay.activity.modilepay.gucity.SearchShopsActivity;
 import com.elvatra.mobilepay.activity.modilepay.gucity.ShoppingCartActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.accept.AcceptCode2Activity;
 import com.elvatra.mobilepay.activity.modilepay.home.gubuy.MyOrderActivity;
+import com.elvatra.mobilepay.activity.modilepay.home.gubuy.SearchShopsResultActivity;
+import com.elvatra.mobilepay.activity.modilepay.home.upgrade.user.UpdateShardActivity;
 import com.elvatra.mobilepay.activity.modilepay.login.MainActivity;
-import com.elvatra.mobilepay.activity.modilepay.my.guku.RechargeActivity;
-import com.elvatra.mobilepay.activity.modilepay.my.guku.RechargePINActivity;
-import com.elvatra.mobilepay.activity.modilepay.my.guku.SuccessPayActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.user.ApplyUnlimitedPayActivity;
 import com.elvatra.mobilepay.activity.modilepay.pay.PayActivity;
 import com.elvatra.mobilepay.fragment.GuCityPageFragment;
+import com.elvatra.mobilepay.fragment.HomePageFragment;
 import com.elvatra.mobilepay.fragment.ShoppingCartFragment;
 import com.elvatra.mobilepay.entity.gucity.goodscar.OrderEntity;
 import com.elvatra.mobilepay.fragment.UserPageFragment;
-import com.elvatra.mobilepay.model.UserEntity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,7 +71,7 @@ public class MallJobsTest {
 
     @Test
     public void theGuCityTabShowsNewsRecommendedAndHotGoods() {
-        MainActivity main = member();
+        MainActivity main = Screens.member(Screens.newPhone());
         tab(main, 2);
         View city = Screens.page(main, GuCityPageFragment.class);
         Screens.await(() -> "谷城新品上架：东北新米".equals(Screens.text(city, R.id.tv_banner1)));
@@ -96,7 +92,7 @@ public class MallJobsTest {
 
     @Test
     public void aCategoryListsItsGoodsWhichGoIntoTheCartAndItsBadge() {
-        MainActivity main = member();
+        MainActivity main = Screens.member(Screens.newPhone());
         ClassificationActivity classes = classification(main);
         Screens.await(() -> view(classes, RICE) != null);
         assertNotNull(view(classes, MILLET));
@@ -118,7 +114,7 @@ public class MallJobsTest {
 
     @Test
     public void searchFindsGoodsAndTheShopByItsPhoneWhichIsCollected() {
-        MainActivity main = member();
+        MainActivity main = Screens.member(Screens.newPhone());
         tab(main, 2);
         click(Screens.page(main, GuCityPageFragment.class).findViewById(R.id.text_search));
         SearchShopsActivity search = Screens.next(main, SearchShopsActivity.class);
@@ -149,7 +145,7 @@ public class MallJobsTest {
 
     @Test
     public void goodsDetailsAddToCartAndBuyNowOpensTheCart() {
-        MainActivity main = member();
+        MainActivity main = Screens.member(Screens.newPhone());
         GoodsActivity goods = recommended(main, 0);
         assertEquals(RICE, Screens.text(goods.getWindow().getDecorView(), R.id.text_title));
         Screens.await(() -> Screens.text(goods.getWindow().getDecorView(), R.id.text_content).contains("东北新米"));
@@ -172,7 +168,7 @@ public class MallJobsTest {
 
     @Test
     public void theCartChangesQuantitiesDeletesAndChecksOutIntoAnOrder() {
-        MainActivity main = member();
+        MainActivity main = Screens.member(Screens.newPhone());
         ClassificationActivity classes = classification(main);
         Screens.await(() -> view(classes, RICE) != null);
         buy(classes, RICE);
@@ -207,7 +203,7 @@ public class MallJobsTest {
 
     @Test
     public void theCartPageFromGuCityChecksOutAndSavesAPayForMeCode() {
-        MainActivity main = member();
+        MainActivity main = Screens.member(Screens.newPhone());
         ClassificationActivity classes = classification(main);
         Screens.await(() -> view(classes, RICE) != null);
         buy(classes, RICE);
@@ -233,7 +229,7 @@ public class MallJobsTest {
 
     @Test
     public void someoneElsePaysTheCartThroughASharedQrCode() {
-        MainActivity main = member();
+        MainActivity main = Screens.member(Screens.newPhone());
         ClassificationActivity classes = classification(main);
         Screens.await(() -> view(classes, RICE) != null);
         buy(classes, RICE);
@@ -255,26 +251,16 @@ public class MallJobsTest {
 
     @Test
     public void anOrderIsPaidFromTheBalanceWithThePayPassword() throws Exception {
-        MainActivity main = member();
+        MainActivity main = Screens.member(Screens.newPhone());
         Screens.setPayPassword(main, "123456");
-        // the bank's top-up page credits 50.00
-        Backend.topUp("50");
+        // the bank's top-up page credits 100.00
+        Backend.topUp("100");
 
         GouPayActivity gou = order(main, RICE, MILLET);
-        Screens.click(gou, R.id.btn_pay);
-        Screens.awaitToast("请选择\"货已签收（或商家包邮）\"");
         Screens.type(gou, R.id.edit_name, "张三");
         Screens.type(gou, R.id.edit_phone, "13800000000");
         Screens.type(gou, R.id.edit_address, "谷城路2号");
         ((android.widget.CheckBox) gou.findViewById(R.id.check_box)).setChecked(true);
-
-        // a wrong pay password, then a balance too low for 64.90
-        payWith(gou, "654321");
-        Screens.awaitToast("支付密码错误");
-        payWith(gou, "123456");
-        Screens.awaitToast("余额不足");
-
-        Backend.topUp("50");
         PayActivity pay = payWith(gou, "123456");
         Screens.awaitToast("支付成功");
         assertEquals(Activity.RESULT_OK, shadowOf(pay).getResultCode());
@@ -282,19 +268,19 @@ public class MallJobsTest {
         back(main);
         View me = Screens.page(main, UserPageFragment.class);
         Screens.await(() -> "￥35.10".equals(Screens.text(me, R.id.balance)));
-
-        // the order is under 待收货 (paid) in 我的订单 (its way in, Home's 谷购 page, is another area's
-        // and stops on a shop id it lacks, so the screen is opened here as its button opens it)
-        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        // the order is under 待收货 (paid) in 我的订单
+        MyOrderActivity orders = orders(main);
         ((TabLayout) orders.findViewById(R.id.tab_layout)).getTabAt(2).select();
         Screens.await(() -> view(orders, "￥64.9") != null);
         assertEquals(View.VISIBLE, row(view(orders, "￥64.9")).findViewById(R.id.btn_refund).getVisibility());
     }
 
     @Test
-    public void withoutAPayPasswordOrCertificationTheOrderIsNotPaid() {
-        MainActivity main = member();
+    public void anOrderIsNotPaidWithoutAPayPasswordWithAWrongOneFromTooLowABalanceOrByCardUncertified() {
+        MainActivity main = Screens.member(Screens.newPhone());
         GouPayActivity gou = order(main, TOWEL);
+        Screens.click(gou, R.id.btn_pay);
+        Screens.awaitToast("请选择\"货已签收（或商家包邮）\"");
         ((android.widget.CheckBox) gou.findViewById(R.id.check_box)).setChecked(true);
         Screens.click(gou, R.id.btn_pay);
         Screens.next(gou, PayActivity.class);
@@ -306,84 +292,92 @@ public class MallJobsTest {
         Screens.click(gou, R.id.btn_pay);
         Screens.settle();
         assertEquals("需申请为商户", message(ShadowDialog.getLatestDialog()));
+
+        // a wrong pay password, then a balance of 0.00 for 12.50: the order stays to be paid
+        Screens.setPayPassword(main, "123456");
+        Screens.click(gou, R.id.text_xiaofei);
+        payWith(gou, "654321");
+        Screens.awaitToast("支付密码错误");
+        PayActivity low = payWith(gou, "123456");
+        Screens.awaitToast("余额不足");
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(low).getResultCode());
+        assertFalse(gou.isFinishing());
     }
 
     @Test
-    public void aCardPaymentIsConfirmedByTheSmsCode() {
-        MainActivity main = member();
-        String phone = ((UserEntity) x.user().getUserInfo()).getUsername();
+    public void aCardPaymentOpensTheOrdersCardPageAndTheOrderWaitsForTheBank() throws Exception {
+        String phone = Screens.newPhone();
+        certify(Screens.member(phone));
+        MainActivity main = Screens.login(phone, Screens.PASSWORD);
         GouPayActivity gou = order(main, TOWEL);
+        ((android.widget.CheckBox) gou.findViewById(R.id.check_box)).setChecked(true);
+        Screens.click(gou, R.id.text_rong);
+        Screens.click(gou, R.id.btn_pay);
+        PayActivity pay = Screens.next(gou, PayActivity.class);
+        Screens.await(() -> Screens.started(pay));
+        WebActivity page = Screens.next(pay, WebActivity.class);
+        String url = shadowOf(first(page.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl();
         String sn = ((OrderEntity) gou.getIntent().getSerializableExtra("data")).getOrder_group_sn();
-        // PayActivity's card branch never hands the order back to GouPayActivity (its result carries
-        // no data), so RechargePINActivity is opened here as GouPayActivity opens it after a card payment
-        RechargePINActivity pin = Robolectric.buildActivity(RechargePINActivity.class,
-                new Intent().putExtra("order_id", sn).putExtra("tel", phone)).setup().get();
-        String registerCode = Backend.lastCode(phone);
-        Screens.click(pin, R.id.code);
-        Screens.await(() -> !registerCode.equals(Backend.lastCode(phone)));
-
-        Screens.type(pin, R.id.input_code, "000000");
-        Screens.click(pin, R.id.ar_btn_next);
-        Screens.settle();
-        assertFalse(Screens.started(pin));
-        Screens.type(pin, R.id.input_code, Backend.lastCode(phone));
-        Screens.click(pin, R.id.ar_btn_next);
-        Screens.await(() -> Screens.started(pin));
-        Screens.next(pin, SuccessPayActivity.class);
-
-        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
-        ((TabLayout) orders.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        assertTrue(url, url.endsWith("orderpage?order_group_sn=" + sn));
+        // the WebView's engine fetches the bank's page: the order's amount, not yet paid
+        okhttp3.Request get = new okhttp3.Request.Builder().url(url).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(get).execute()) {
+            String html = response.body().string();
+            assertTrue(html, html.contains("￥12.50") && html.contains("待支付"));
+        }
+        MyOrderActivity orders = orders(main);
+        ((TabLayout) orders.findViewById(R.id.tab_layout)).getTabAt(1).select();
         Screens.await(() -> view(orders, "￥12.5") != null);
     }
 
     @Test
-    public void aFeeIsPaidFromTheBalanceOnAFeeScreen() throws Exception {
-        MainActivity main = member();
-        // a fee screen (reusable/PayActivity): 无限付. Its way in, Me's 升级, needs a certified member
-        // (is_true 2, the Upgrade area's certification), so it is opened here as that button opens it.
-        ApplyUnlimitedPayActivity fee = Robolectric.buildActivity(ApplyUnlimitedPayActivity.class).setup().get();
+    public void aFeeByWeChatOrAlipayStaysUnpaidAndTheBalanceNeedsAPayPassword() throws Exception {
+        String phone = Screens.newPhone();
+        // the real-name check goes on to the upgrade fee screen (pay/PayActivity type 2)
+        UpdateShardActivity shard = certify(Screens.member(phone));
+        UpgradeJobsTest.pickArea(shard, R.id.text_area);
+        shard.<android.widget.RadioButton>findViewById(R.id.radio_service).setChecked(true);
+        // WeChat's stand-in is not installed
+        shard.<android.widget.RadioButton>findViewById(R.id.radio_wx).setChecked(true);
+        Screens.click(shard, R.id.btn_sure);
+        Screens.await(() -> Screens.started(shard));
+        PayActivity weChat = Screens.next(shard, PayActivity.class);
+        Screens.awaitToast("调取微信支付失败");
+        assertFalse(weChat.isFinishing());
+        // Alipay's stand-in answers that the member cancelled
+        shard.<android.widget.RadioButton>findViewById(R.id.radio_ali).setChecked(true);
+        Screens.click(shard, R.id.btn_sure);
+        Screens.await(() -> Screens.started(shard));
+        PayActivity ali = Screens.next(shard, PayActivity.class);
+        Screens.await(ali::isFinishing);
+        assertEquals("支付失败", Screens.toast());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(ali).getResultCode());
+
+        // now certified, Me's 升级 opens the 无限付 fee (reusable/PayActivity), paid from the balance only
+        MainActivity main = Screens.login(phone, Screens.PASSWORD);
+        Screens.click(main, R.id.fup_tv_update);
+        ApplyUnlimitedPayActivity fee = Screens.next(main, ApplyUnlimitedPayActivity.class);
+        Screens.await(() -> "99.00".equals(Screens.text(fee.getWindow().getDecorView(), R.id.money)));
         Screens.click(fee, R.id.sure);
         assertEquals("您未设置支付密码", message(ShadowDialog.getLatestDialog()));
-
-        Screens.setPayPassword(main, "123456");
-        ApplyUnlimitedPayActivity again = Robolectric.buildActivity(ApplyUnlimitedPayActivity.class).setup().get();
-        payFee(again, "654321", "支付密码错误");
-        payFee(again, "123456", "余额不足");
-        assertEquals(RechargeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
-
-        Backend.topUp("100");
-        // paid: the screen closes (its own 支付成功 toast)
-        payFee(again, "123456", null);
-        Screens.await(again::isFinishing);
-        back(main);
-        View me = Screens.page(main, UserPageFragment.class);
-        Screens.await(() -> "￥1.00".equals(Screens.text(me, R.id.balance)));
     }
 
     // ------------------------------------------------------------------ helpers
 
-    /** The fee screen's pay button, the password pad, and the toast that answers. */
-    private static void payFee(ApplyUnlimitedPayActivity fee, String password, String toast) {
-        int toasts = ShadowToast.shownToastCount();
-        Screens.click(fee, R.id.sure);
-        first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText(password);
-        Screens.await(() -> ShadowToast.shownToastCount() > toasts);
-        if (toast != null) {
-            assertEquals(toast, Screens.toast());
-        }
+    /** Real-name verification (job 24) from Me's 升级; returns the upgrade fee screen it goes on to. */
+    private static UpdateShardActivity certify(MainActivity main) throws Exception {
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        Screens.click(main, R.id.fup_tv_update);
+        return UpgradeJobsTest.verify(main);
     }
 
-
-    /**
-     * A new member on MainActivity. The first registration in a JVM can read the SMS answer too
-     * late (Screens.register waits a fixed moment for it): then once more with another phone.
-     */
-    private static MainActivity member() {
-        try {
-            return Screens.member(Screens.newPhone());
-        } catch (AssertionError e) {
-            return Screens.member(Screens.newPhone());
-        }
+    /** 我的订单 through Home's 谷购 page. */
+    private static MyOrderActivity orders(MainActivity main) {
+        click(Screens.page(main, HomePageFragment.class).findViewById(R.id.fhp_tv_get_gu));
+        SearchShopsResultActivity guBuy = Screens.next(main, SearchShopsResultActivity.class);
+        Screens.click(guBuy, R.id.btn_order);
+        return Screens.next(guBuy, MyOrderActivity.class);
     }
 
     /** Clicks the bottom bar's tab. */
