@@ -19,6 +19,7 @@ import com.elvatra.mobilepay.activity.modilepay.gucity.ClassificationActivity;
 import com.elvatra.mobilepay.activity.modilepay.gucity.GoodsActivity;
 import com.elvatra.mobilepay.activity.modilepay.gucity.GouPayActivity;
 import com.elvatra.mobilepay.activity.modilepay.gucity.HotActivity;
+import com.elvatra.mobilepay.activity.modilepay.gucity.RecommendActivity;
 import com.elvatra.mobilepay.activity.modilepay.gucity.SearchShopsActivity;
 import com.elvatra.mobilepay.activity.modilepay.gucity.ShoppingCartActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.accept.AcceptCode2Activity;
@@ -88,6 +89,15 @@ public class MallJobsTest {
         assertNotNull(view(hot, RICE));
         assertNotNull(view(hot, TOWEL));
         assertNull(view(hot, MILLET));
+
+        click(city.findViewById(R.id.text_comment_more));
+        RecommendActivity more = Screens.next(main, RecommendActivity.class);
+        // its cells show the goods' pictures; the first opens the rice
+        android.support.v7.widget.RecyclerView cells = first(more.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
+        Screens.await(() -> cells.getAdapter().getItemCount() == 2 && cells.getChildCount() > 0);
+        click(cells.getChildAt(0));
+        GoodsActivity rice = Screens.next(more, GoodsActivity.class);
+        assertEquals(RICE, Screens.text(rice.getWindow().getDecorView(), R.id.text_title));
     }
 
     @Test
