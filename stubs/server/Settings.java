@@ -84,8 +84,15 @@ class Settings {
             if (goods.isEmpty()) {
                 return fail("请选择商品");
             }
+            // the bills go out: the goods, and the entries named in subtabulation_ids, get the time sent
+            java.util.List<String> ids = java.util.Arrays.asList(r.get("subtabulation_ids").split(","));
             for (Map<String, Object> g : goods) {
                 g.put("onekey_time", System.currentTimeMillis());
+                for (Map<String, Object> e : Shop.book(r, String.valueOf(g.get("book_number")))) {
+                    if (ids.contains(String.valueOf(e.get("key_id")))) {
+                        e.put("timesd", String.valueOf(System.currentTimeMillis()));
+                    }
+                }
             }
             return StubServer.result(0, "已发送" + goods.size() + "个账本", null);
         });
@@ -97,6 +104,15 @@ class Settings {
                     copy.putAll(g);
                     copy.put("key_id", key);
                     copy.put("add_time", System.currentTimeMillis());
+                    copy.put("book_number", Shop.newBook());
+                    // the copy's own entries under its new book number
+                    for (Map<String, Object> e : Shop.book(r, String.valueOf(g.get("book_number")))) {
+                        Map<String, Object> c = State.add(Shop.entries);
+                        Object id = c.get("key_id");
+                        c.putAll(e);
+                        c.put("key_id", id);
+                        c.put("account_book_num", copy.get("book_number"));
+                    }
                     return ok(null);
                 }
             }

@@ -227,21 +227,28 @@ class Shop {
             return ok(page(rows, r.getInt("page", 1)));
         });
 
-        // account-book goods: GET gives the book number, POST creates (no goods_id) or edits one
+        // account-book goods: GET gives the good's book number, or a new one for a good not yet
+        // made (no goods_id); POST creates (no goods_id) or edits one
         route("yyshop/addaccountbook", r -> {
             Map<String, Object> g = r.get("goods_id").isEmpty() ? null : own(r, r.get("goods_id"));
             if (r.get("title").isEmpty() && r.get("content").isEmpty()) {
-                if (g == null) {
+                if (g == null && !r.get("goods_id").isEmpty()) {
                     return fail("商品不存在");
                 }
                 Map<String, Object> info = new LinkedHashMap<>();
-                info.put("key_id", g.get("key_id"));
-                info.put("content", g.get("book_number"));
+                info.put("key_id", g == null ? "" : g.get("key_id"));
+                info.put("content", g == null ? newBook() : g.get("book_number"));
                 Map<String, Object> out = new LinkedHashMap<>();
                 out.put("goods_info", info);
                 return ok(out);
             }
+            if (r.get("title").isEmpty() || r.get("content").isEmpty()) {
+                return fail("请填写账本名称");
+            }
             if (g == null) {
+                if (!r.get("goods_id").isEmpty()) {
+                    return fail("商品不存在");
+                }
                 g = State.add(State.goods, "store_id", r.user.get("shop_id"), "goods_type", 2, "status", 1, "type", 1,
                         "price", "0", "sort", nextSort(String.valueOf(r.user.get("shop_id"))));
             }
@@ -250,37 +257,114 @@ class Shop {
             g.put("logo", r.get("logo"));
             return ok(null);
         });
-        route("yyshop/getaccountinfo", r -> {
-            List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> e : State.find(entries, "goods_id", r.get("goods_id"))) {
-                // content: the book number the entries were written under
-                if (r.get("content").isEmpty() || r.get("content").equals(e.get("account_book_num"))) {
-                    rows.add(e);
-                }
-            }
-            return ok(rows);
-        });
+        // the member's entries under a book number (content), or under the good's number
+        route("yyshop/getaccountinfo", r -> ok(book(r, r.get("content").isEmpty() ? number(r, r.get("goods_id")) : r.get("content"))));
+        // kid: the entry being edited (the entry screens send its key_id), none for a new entry
         route("yyshop/addaccountuser", r -> {
-            if (own(r, r.get("kid")) == null) {
-                return fail("商品不存在");
+            if (r.get("account_book_num").isEmpty()) {
+                return fail("账本不存在");
             }
             if (r.get("user_name").isEmpty() || r.get("tel").isEmpty()) {
                 return fail("请填写姓名和电话");
             }
-            Map<String, Object> e = State.add(entries, "goods_id", r.get("kid"), "status", 1, "status_msg", "未发送");
+            Map<String, Object> e = null;
+            for (Map<String, Object> o : State.find(entries, "key_id", r.get("kid"))) {
+                e = mine(r, o) ? o : null;
+            }
+            if (e == null) {
+                e = State.add(entries, "uid", r.user.get("key_id"), "status", "1", "status_msg", "未付款");
+            }
             for (String k : Arrays.asList("account_book_num", "user_name", "type", "tel", "dates", "img", "quantity",
                     "money", "note", "timesd", "is_emphasis")) {
                 e.put(k, r.get(k));
             }
+            e.put("dates_format", r.get("dates"));
+            e.put("type_msg", r.get("type"));
             e.put("is_emphasis_msg", "2".equals(r.get("is_emphasis")) ? "重点客户" : "普通客户");
             e.put("add_time_format", time(e.get("add_time")));
             return ok(new LinkedHashMap<>());
         });
         route("yyshop/delaccountuser", r -> {
             List<String> ids = Arrays.asList(r.get("goods_id").split(","));
-            entries.removeIf(e -> ids.contains(String.valueOf(e.get("key_id"))) && own(r, String.valueOf(e.get("goods_id"))) != null);
+            entries.removeIf(e -> ids.contains(String.valueOf(e.get("key_id"))) && mine(r, e));
             return ok(null);
         });
+        // the shop's account-book goods, each with its entries
+        route("yyshop/getgoodsbookslist", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> g : shopGoods(r.user.get("shop_id"), 2)) {
+                Map<String, Object> m = row(g);
+                m.put("book_list", book(r, String.valueOf(g.get("book_number"))));
+                rows.add(m);
+            }
+            return ok(page(rows, r.getInt("page", 1)));
+        });
+        // a customer's entries (by phone) in the chosen account-book goods (csv), or in all of them,
+        // one group per customer
+        route("yyshop/seekaccountgroupinfo", r -> {
+            List<String> ids = Arrays.asList(r.get("goods_id").split(","));
+            Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+            for (Map<String, Object> g : shopGoods(r.user.get("shop_id"), 2)) {
+                if (!r.get("goods_id").isEmpty() && !ids.contains(String.valueOf(g.get("key_id")))) {
+                    continue;
+                }
+                for (Map<String, Object> e : book(r, String.valueOf(g.get("book_number")))) {
+                    if (!r.get("tel").equals(e.get("tel"))) {
+                        continue;
+                    }
+                    Map<String, Object> group = groups.computeIfAbsent(e.get("user_name") + "\t" + e.get("tel"), k -> {
+                        Map<String, Object> title = new LinkedHashMap<>();
+                        title.put("user_name", e.get("user_name"));
+                        title.put("tel", e.get("tel"));
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        m.put("title", title);
+                        m.put("list", new ArrayList<>());
+                        return m;
+                    });
+                    ((List<Object>) group.get("list")).add(e);
+                }
+            }
+            return ok(new ArrayList<>(groups.values()));
+        });
+    }
+
+    /** Book numbers given out so far. */
+    private static int books;
+
+    static synchronized String newBook() {
+        return "JZ" + (100000 + ++books);
+    }
+
+    private static boolean mine(StubServer.Req r, Map<String, Object> entry) {
+        return String.valueOf(entry.get("uid")).equals(String.valueOf(r.user.get("key_id")));
+    }
+
+    /** The member's entries under a book number. */
+    static List<Map<String, Object>> book(StubServer.Req r, String number) {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> e : State.find(entries, "account_book_num", number)) {
+            if (mine(r, e)) {
+                rows.add(e);
+            }
+        }
+        return rows;
+    }
+
+    private static String number(StubServer.Req r, String goodsId) {
+        Map<String, Object> g = own(r, goodsId);
+        return g == null ? "" : String.valueOf(g.get("book_number"));
+    }
+
+    /** The shop's goods of a kind (1 ordinary, 2 account-book) that are not deleted, in order. */
+    private static List<Map<String, Object>> shopGoods(Object store, int kind) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> g : sorted()) {
+            if (String.valueOf(g.get("store_id")).equals(String.valueOf(store)) && kind == ((Number) g.get("goods_type")).intValue()
+                    && ((Number) g.get("status")).intValue() != 0) {
+                list.add(g);
+            }
+        }
+        return list;
     }
 
     /** The good with that id in the member's own shop, or null. */
