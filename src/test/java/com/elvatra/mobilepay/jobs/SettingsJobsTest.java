@@ -180,16 +180,62 @@ public class SettingsJobsTest {
         return screen;
     }
 
+    /**
+     * Job 68 (nothing opens these screens): a merchant makes an account book with BookActivity and
+     * a key customer's entry; NewOneKeyActivity sends that entry, SearchUserActivity finds the
+     * customer by phone and sends the chosen entry, auto one key is turned on and the book copied;
+     * OneKeyActivity then sends both books.
+     */
     @Test
-    public void oneKeyAndTheAccountBookOpenDirectly() {
-        MainActivity main = Screens.member(Screens.newPhone());
+    public void anAccountBookIsMadeAndItsBillsSentByOneKey() throws Exception {
+        MainActivity main = ShopJobsTest.merchant(Screens.newPhone());
+        String tel = Screens.newPhone();
+        ShopJobsTest.book(main, "物业账本", tel);
+
+        com.elvatra.mobilepay.activity.modilepay.my.key.NewOneKeyActivity books =
+                open(main, com.elvatra.mobilepay.activity.modilepay.my.key.NewOneKeyActivity.class, null);
+        android.view.View list = books.findViewById(android.R.id.content);
+        Screens.await(() -> ShopJobsTest.row(list, "物业账本") != null);
+        assertTrue(ShopJobsTest.row(list, "物业账本").findViewById(R.id.iok_cb_choice).performClick());
+        Screens.settle();
+        assertFalse(((SwitchButton) books.findViewById(R.id.switch_btn)).isChecked());
+        // the key customer's entry shows under the chosen book
+        Screens.click(books, R.id.all_key);
+        Screens.await(() -> ShopJobsTest.row(list, "张三\t" + tel) != null);
+        Screens.click(books, R.id.one_key);
+        Screens.awaitToast("已发送1个账本");
+
+        Screens.click(books, R.id.bt_iv_search);
+        com.elvatra.mobilepay.activity.modilepay.my.key.SearchUserActivity search =
+                Screens.next(books, com.elvatra.mobilepay.activity.modilepay.my.key.SearchUserActivity.class);
+        Screens.click(search, R.id.btn_search);
+        assertEquals(search.getString(R.string.please_input_phone_number), Screens.toast());
+        Screens.type(search, R.id.edit_search, tel);
+        Screens.click(search, R.id.btn_search);
+        android.view.View found = search.findViewById(android.R.id.content);
+        Screens.await(() -> ShopJobsTest.row(found, "张三\t" + tel) != null);
+        assertFalse(search.findViewById(R.id.btn_send).isEnabled());
+        Screens.click(search, R.id.check_all);
+        Screens.click(search, R.id.btn_send);
+        Screens.awaitToast("已发送1个账本");
+
+        // auto one key on; the book then reads as on
+        Screens.click(books, R.id.switch_btn);
+        Screens.settle();
+        assertTrue(ShopJobsTest.row(list, "物业账本").findViewById(R.id.iok_cb_choice).performClick());
+        Screens.await(() -> ((SwitchButton) books.findViewById(R.id.switch_btn)).isChecked());
+        assertTrue(ShopJobsTest.row(list, "物业账本").findViewById(R.id.tv_copy).performClick());
+        Screens.await(() -> ShopJobsTest.titles(list, R.id.iok_tv_time).size() == 2);
+
         com.elvatra.mobilepay.activity.modilepay.my.key.OneKeyActivity oneKey =
                 open(main, com.elvatra.mobilepay.activity.modilepay.my.key.OneKeyActivity.class, null);
-        Screens.click(oneKey, R.id.bt_iv_add);
-        Screens.next(oneKey, com.elvatra.mobilepay.activity.modilepay.my.key.BookActivity.class);
-        Screens.click(oneKey, R.id.bt_iv_search);
-        Screens.next(oneKey, com.elvatra.mobilepay.activity.modilepay.my.key.SearchUserActivity.class);
-        open(main, com.elvatra.mobilepay.activity.modilepay.my.key.NewOneKeyActivity.class, null);
+        android.view.View goods = oneKey.findViewById(android.R.id.content);
+        Screens.await(() -> ShopJobsTest.titles(goods, R.id.iok_tv_time).equals(java.util.Arrays.asList("物业账本", "物业账本")));
+        oneKey.findViewById(R.id.choice_all).performClick();
+        Screens.await(() -> ((SwitchButton) oneKey.findViewById(R.id.switch_btn)).isChecked());
+        oneKey.findViewById(R.id.all_key).performClick();
+        Screens.click(oneKey, R.id.one_key);
+        Screens.awaitToast("已发送2个账本");
     }
 
     @Test

@@ -21,7 +21,16 @@ import com.elvatra.mobilepay.activity.modilepay.login.MainActivity;
 import com.elvatra.mobilepay.activity.modilepay.shops.AddAddressActivity;
 import com.elvatra.mobilepay.activity.modilepay.shops.AddAddressAreaActivity;
 import com.elvatra.mobilepay.activity.modilepay.shops.AddAddressAreaAreaActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.key.AddBookItemActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.key.BookActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.key.BookItemTypeActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.key.MyTypeItemActivity;
+import com.elvatra.mobilepay.activity.modilepay.shops.AddAccountItemActivity;
 import com.elvatra.mobilepay.activity.modilepay.shops.AddGoodsActivity;
+import com.elvatra.mobilepay.activity.modilepay.shops.EditAccountGoodsActivity;
+import com.elvatra.mobilepay.activity.modilepay.wicon.AccountIconActivity;
+import com.elvatra.mobilepay.activity.modilepay.wicon.AddImageActivity;
+import com.elvatra.mobilepay.fragment.shops.AccountShopFragment;
 import com.elvatra.mobilepay.activity.modilepay.shops.ApplyAddGCActivity;
 import com.elvatra.mobilepay.activity.modilepay.shops.ApplyAddGCDetailActivity;
 import com.elvatra.mobilepay.activity.modilepay.shops.ChoiceGoodsActivity;
@@ -534,6 +543,159 @@ public class ShopJobsTest {
         Screens.type(info, R.id.name, "店");
         Screens.click(info, R.id.bt_tv_right);
         awaitShown("店铺名不能小于两位");
+    }
+
+    /**
+     * Makes an account-book good as BookActivity does (nothing in the app opens it: job 68): its
+     * name, its icon (AccountIconActivity), a key customer's entry (AddBookItemActivity) when a
+     * phone is given, and saves it. Returns the book number it shows.
+     */
+    static String book(MainActivity main, String title, String tel) throws Exception {
+        ActivityController<BookActivity> c = Robolectric.buildActivity(BookActivity.class, new Intent(main, BookActivity.class)).setup();
+        BookActivity book = c.get();
+        Screens.await(() -> !Screens.text(book.findViewById(android.R.id.content), R.id.number).isEmpty());
+        Screens.type(book, R.id.name, title);
+        assertTrue(!book.findViewById(R.id.keeps).isClickable());
+        Screens.click(book, R.id.goods_icon);
+        AccountIconActivity icon = Screens.next(book, AccountIconActivity.class);
+        pickImage(icon, R.id.icon);
+        Screens.await(() -> icon.findViewById(R.id.text).getVisibility() == View.GONE);
+        c.pause().resume();
+        View page = book.findViewById(android.R.id.content);
+        if (tel != null) {
+            Screens.await(() -> row(page, "添加") != null);
+            assertTrue(row(page, "添加").performClick());
+            ActivityController<AddBookItemActivity> addC = nextController(book, AddBookItemActivity.class);
+            fillEntry(addC, "物业管理", "张三", tel, true);
+            assertEquals("元", Screens.text(addC.get().findViewById(android.R.id.content), R.id.company));
+            Screens.click(addC.get(), R.id.btn_sure);
+            Screens.await(addC.get()::isFinishing);
+            c.pause().resume();
+            Screens.await(() -> row(page, tel) != null);
+        }
+        Screens.click(book, R.id.keeps);
+        Screens.await(book::isFinishing);
+        assertEquals(book.getString(R.string.add_successful_book), Screens.toast());
+        return Screens.text(page, R.id.number);
+    }
+
+    /**
+     * Fills an account entry form (AddAccountItemActivity, AddBookItemActivity): today's date, the
+     * type from BookItemTypeActivity (a name not listed through MyTypeItemActivity), the customer,
+     * the amount, the money and a photo (AddImageActivity); a key customer when asked.
+     */
+    static void fillEntry(ActivityController<? extends Activity> c, String type, String name, String tel, boolean key) throws Exception {
+        Activity form = c.get();
+        Screens.click(form, R.id.date);
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.click(form, R.id.asm_iov_choice_type);
+        BookItemTypeActivity types = Screens.next(form, BookItemTypeActivity.class);
+        android.widget.ListView lv = types.findViewById(R.id.lv);
+        int at = java.util.Arrays.asList("水费", "电费", "燃气费", "物业管理").indexOf(type);
+        at = at < 0 ? 4 : at;
+        lv.performItemClick(lv.getAdapter().getView(at, null, lv), at, at);
+        if (at == 4) {
+            MyTypeItemActivity mine = Screens.next(types, MyTypeItemActivity.class);
+            Screens.click(mine, R.id.bt_tv_right);
+            assertEquals(mine.getString(R.string.please_input_content), Screens.toast());
+            Screens.type(mine, R.id.et_type_item, type);
+            Screens.click(mine, R.id.bt_tv_right);
+            shadowOf(types).receiveResult(mine.getIntent(), shadowOf(mine).getResultCode(), null);
+        }
+        assertTrue(types.isFinishing());
+        c.pause().resume();
+        Screens.type(form, R.id.name, name);
+        Screens.type(form, R.id.phones, tel);
+        Screens.type(form, R.id.amount, "3");
+        assertTrue(!form.findViewById(R.id.btn_sure).isClickable());
+        Screens.type(form, R.id.money, "45.5");
+        Screens.click(form, R.id.icon);
+        AddImageActivity photo = Screens.next(form, AddImageActivity.class);
+        pickImage(photo, R.id.icon);
+        Screens.await(() -> photo.findViewById(R.id.text).getVisibility() == View.GONE);
+        c.pause().resume();
+        if (key) {
+            form.findViewById(R.id.switch_btn).performClick();
+        }
+        assertTrue(form.findViewById(R.id.btn_sure).isClickable());
+    }
+
+    /**
+     * Job 58: an account-book good (made with BookActivity, job 68) is opened from My Shop's goods
+     * manager, account-goods tab; an entry is added, shows in its list, is edited, and is deleted
+     * from its swiped row.
+     */
+    @Test
+    public void accountGoodsEntriesAreAddedEditedAndDeleted() throws Exception {
+        MainActivity main = merchant(Screens.newPhone());
+        String number = book(main, "水电账本", null);
+        tap(Screens.page(main, MyShopsPageFragment.class), R.id.fmsp_tv_shop_manager);
+        GoodsInformationActivity manager = Screens.next(main, GoodsInformationActivity.class);
+        Screens.click(manager, R.id.account);
+        View goods = Screens.page(manager, AccountShopFragment.class);
+        Screens.await(() -> row(goods, "水电账本") != null);
+        assertTrue(row(goods, "水电账本").findViewById(R.id.igi_btn_edits).performClick());
+        ActivityController<EditAccountGoodsActivity> editC = nextController(manager, EditAccountGoodsActivity.class);
+        EditAccountGoodsActivity edit = editC.get();
+        View page = edit.findViewById(android.R.id.content);
+        Screens.await(() -> number.equals(Screens.text(page, R.id.number)) && row(page, "添加") != null);
+        assertEquals("水电账本", Screens.text(page, R.id.name));
+
+        String tel = Screens.newPhone();
+        assertTrue(row(page, "添加").performClick());
+        ActivityController<AddAccountItemActivity> addC = nextController(edit, AddAccountItemActivity.class);
+        assertEquals(number, Screens.text(addC.get().findViewById(android.R.id.content), R.id.sequence));
+        fillEntry(addC, "宽带费", "李四", tel, false);
+        assertEquals("个", Screens.text(addC.get().findViewById(android.R.id.content), R.id.company));
+        Screens.click(addC.get(), R.id.btn_sure);
+        Screens.await(addC.get()::isFinishing);
+        assertEquals("添加成功", Screens.toast());
+        editC.pause().resume();
+        Screens.await(() -> row(page, tel) != null);
+
+        assertTrue(row(page, tel).findViewById(R.id.item).performClick());
+        AddBookItemActivity change = Screens.next(edit, AddBookItemActivity.class);
+        View form = change.findViewById(android.R.id.content);
+        assertEquals("李四", Screens.text(form, R.id.name));
+        assertEquals("3", Screens.text(form, R.id.amount));
+        String newTel = Screens.newPhone();
+        Screens.type(change, R.id.phones, newTel);
+        Screens.click(change, R.id.btn_sure);
+        Screens.await(change::isFinishing);
+        editC.pause().resume();
+        Screens.await(() -> row(page, newTel) != null && row(page, tel) == null);
+
+        // a left swipe on the row shows its delete button
+        View swipe = row(page, newTel).findViewById(R.id.mSwipeLayout);
+        swipe(swipe);
+        assertTrue(swipe.getScrollX() > 0);
+        assertTrue(swipe.findViewById(R.id.tv_delete).performClick());
+        Screens.await(() -> row(page, newTel) == null);
+
+        // the good renamed (not saved while the name is empty) shows so in the account-goods tab
+        Screens.type(edit, R.id.name, "");
+        assertTrue(!edit.findViewById(R.id.keeps).isClickable());
+        Screens.type(edit, R.id.name, "水电燃气账本");
+        Screens.click(edit, R.id.keeps);
+        Screens.await(edit::isFinishing);
+        tap(Screens.page(main, MyShopsPageFragment.class), R.id.fmsp_tv_shop_manager);
+        GoodsInformationActivity again = Screens.next(main, GoodsInformationActivity.class);
+        Screens.click(again, R.id.account);
+        View goods2 = Screens.page(again, AccountShopFragment.class);
+        Screens.await(() -> row(goods2, "水电燃气账本") != null && row(goods2, "水电账本") == null);
+    }
+
+    /** Drags a finger leftwards across the row. */
+    static void swipe(View row) {
+        long t = android.os.SystemClock.uptimeMillis();
+        int y = row.getHeight() / 2;
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 900, y, 0));
+        for (int x = 850; x >= 300; x -= 50) {
+            row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_UP, 300, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks the row of a list screen that shows the text. */
