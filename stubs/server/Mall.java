@@ -238,7 +238,7 @@ class Mall {
             if (r.getInt("type", 1) == 2) {
                 List<Map<String, Object>> shops = new ArrayList<>();
                 for (Map<String, Object> shop : State.shops) {
-                    if (r.get("content").equals(phone(shop))) {
+                    if (r.get("content").equals(phone(shop)) || r.get("content").equals(shop.get("shops_name"))) {
                         shops.add(shop);
                     }
                 }
@@ -247,6 +247,13 @@ class Mall {
                 }
                 Map<String, Object> shop = new LinkedHashMap<>(shops.get(0));
                 shop.put("collection", collected(r).contains(String.valueOf(shop.get("key_id"))) ? 1 : 0);
+                // 1: the shop has goods on sale (listed, as the gu-buy lists ask), 2: it takes payments only
+                shop.put("goods_type", 2);
+                for (Map<String, Object> g : State.find(State.goods, "store_id", shop.get("key_id"))) {
+                    if ("3".equals(String.valueOf(g.get("status")))) {
+                        shop.put("goods_type", 1);
+                    }
+                }
                 return ok(shop);
             }
             List<Object> rows = new ArrayList<>();
@@ -312,6 +319,8 @@ class Mall {
     private static void paid(List<Map<String, Object>> group) {
         for (Map<String, Object> o : group) {
             o.put("status", 2);
+            // a paid order may be refunded (the order row's refund button)
+            o.put("is_refund", 1);
             o.put("pay_mony", o.get("order_money"));
             o.put("reality_money", o.get("order_money"));
             for (Map<String, Object> seller : State.find(State.users, "key_id", o.get("seller_uid"))) {
