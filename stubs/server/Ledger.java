@@ -144,6 +144,29 @@ class Ledger {
             }
             return ok(page(rows, r.getInt("page", 1)));
         });
+        // Shop's endpoint (1.9), not served there: needed by job 19. The account-book entries of
+        // those goods written under the customer's phone, as that customer's group
+        route("yyshop/getaccountgroupinfo", r -> {
+            List<String> goods = java.util.Arrays.asList(r.get("goods_id").split(","));
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Map<String, Object> e : State.find(Shop.entries, "tel", r.get("tel"))) {
+                if (goods.contains(String.valueOf(e.get("goods_id")))) {
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    for (String k : new String[]{"key_id", "user_name", "tel", "type", "quantity", "money", "status"}) {
+                        row.put(k, String.valueOf(e.get(k)));
+                    }
+                    list.add(row);
+                }
+            }
+            List<Map<String, Object>> groups = new ArrayList<>();
+            if (!list.isEmpty()) {
+                Map<String, Object> group = new LinkedHashMap<>();
+                group.put("title", new LinkedHashMap<>());
+                group.put("list", list);
+                groups.add(group);
+            }
+            return ok(groups);
+        });
         // GET: the order to refund; POST: the buyer asks for the refund with a reason and a photo
         route("yyorders/returnorder", r -> {
             Map<String, Object> o = first(State.find(State.orders, "key_id", r.get("order_id")));

@@ -40,7 +40,9 @@ class Mall {
             if (g == null || "0".equals(String.valueOf(g.get("status"))) || "2".equals(String.valueOf(g.get("status")))) {
                 return fail("商品不存在或已下架");
             }
-            int num = Math.max(1, r.getInt("goods_num", 1));
+            // account-book goods (AlreadyAccountActivity): goods_num names the chosen entries, one each
+            int num = "2".equals(String.valueOf(g.get("goods_type"))) ? r.get("goods_num").split(",").length
+                    : Math.max(1, r.getInt("goods_num", 1));
             for (Map<String, Object> c : State.find(State.cart, "uid", r.user.get("key_id"))) {
                 if (String.valueOf(c.get("goods_id")).equals(r.get("goods_id"))) {
                     c.put("number", ((Integer) c.get("number")) + num);

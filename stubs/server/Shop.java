@@ -231,12 +231,13 @@ class Shop {
         route("yyshop/addaccountbook", r -> {
             Map<String, Object> g = r.get("goods_id").isEmpty() ? null : own(r, r.get("goods_id"));
             if (r.get("title").isEmpty() && r.get("content").isEmpty()) {
-                if (g == null) {
+                if (g == null && !r.get("goods_id").isEmpty()) {
                     return fail("商品不存在");
                 }
                 Map<String, Object> info = new LinkedHashMap<>();
-                info.put("key_id", g.get("key_id"));
-                info.put("content", g.get("book_number"));
+                // a new book (BookActivity): the number its entries are written under until it is saved
+                info.put("key_id", g == null ? "" : g.get("key_id"));
+                info.put("content", g == null ? "ZB" + r.user.get("key_id") + "-" + (State.goods.size() + 1) : g.get("book_number"));
                 Map<String, Object> out = new LinkedHashMap<>();
                 out.put("goods_info", info);
                 return ok(out);
@@ -247,6 +248,11 @@ class Shop {
             }
             g.put("title", r.get("title"));
             g.put("book_number", r.get("content"));
+            for (Map<String, Object> e : State.find(entries, "account_book_num", r.get("content"))) {
+                if ("".equals(e.get("goods_id"))) {
+                    e.put("goods_id", String.valueOf(g.get("key_id")));
+                }
+            }
             g.put("logo", r.get("logo"));
             return ok(null);
         });
@@ -261,13 +267,16 @@ class Shop {
             return ok(rows);
         });
         route("yyshop/addaccountuser", r -> {
-            if (own(r, r.get("kid")) == null) {
+            // a new entry names only its book: the good kept under that number, or none while the book is unsaved
+            Map<String, Object> book = r.get("kid").isEmpty() ? book(r, r.get("account_book_num")) : own(r, r.get("kid"));
+            if (book == null && !r.get("kid").isEmpty()) {
                 return fail("商品不存在");
             }
             if (r.get("user_name").isEmpty() || r.get("tel").isEmpty()) {
                 return fail("请填写姓名和电话");
             }
-            Map<String, Object> e = State.add(entries, "goods_id", r.get("kid"), "status", 1, "status_msg", "未发送");
+            Map<String, Object> e = State.add(entries, "goods_id", book == null ? "" : String.valueOf(book.get("key_id")),
+                    "status", 1, "status_msg", "未发送");
             for (String k : Arrays.asList("account_book_num", "user_name", "type", "tel", "dates", "img", "quantity",
                     "money", "note", "timesd", "is_emphasis")) {
                 e.put(k, r.get(k));
@@ -286,6 +295,16 @@ class Shop {
     /** The good with that id in the member's own shop, or null. */
     private static Map<String, Object> own(StubServer.Req r, String id) {
         for (Map<String, Object> g : State.find(State.goods, "key_id", id)) {
+            if (String.valueOf(g.get("store_id")).equals(String.valueOf(r.user.get("shop_id")))) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** The member's own account-book good kept under that book number, or null. */
+    private static Map<String, Object> book(StubServer.Req r, String number) {
+        for (Map<String, Object> g : State.find(State.goods, "book_number", number)) {
             if (String.valueOf(g.get("store_id")).equals(String.valueOf(r.user.get("shop_id")))) {
                 return g;
             }

@@ -1,6 +1,8 @@
 package com.elvatra.mobilepay.jobs;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -10,6 +12,7 @@ import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -23,6 +26,7 @@ import com.elvatra.mobilepay.activity.modilepay.home.accept.AcceptCode2Activity;
 import com.elvatra.mobilepay.activity.modilepay.home.accept.RefundManagerActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.detail.MyDetailActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.detail.MyDetailMouthActivity;
+import com.elvatra.mobilepay.activity.modilepay.home.gubuy.AlreadyAccountActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.gubuy.ApplyRefundActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.gubuy.MyOrderActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.gubuy.MyPayMoneyActivity;
@@ -31,14 +35,19 @@ import com.elvatra.mobilepay.activity.modilepay.home.gubuy.SearchShopsResultActi
 import com.elvatra.mobilepay.activity.modilepay.home.gubuy.UpgradeActivity;
 import com.elvatra.mobilepay.activity.modilepay.login.MainActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.ListActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.key.AddBookItemActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.key.BookActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.key.BookItemTypeActivity;
 import com.elvatra.mobilepay.activity.modilepay.pay.PayActivity;
 import com.elvatra.mobilepay.activity.modilepay.shops.ApplyAddGCActivity;
 import com.elvatra.mobilepay.activity.modilepay.shops.ChoiceGoodsActivity;
+import com.elvatra.mobilepay.activity.modilepay.wicon.AccountIconActivity;
 import com.elvatra.mobilepay.activity.modilepay.wicon.CertificateActivity;
 import com.elvatra.mobilepay.fragment.HomePageFragment;
 import com.elvatra.mobilepay.fragment.MyShopsPageFragment;
 import com.elvatra.mobilepay.fragment.UserPageFragment;
 import com.elvatra.mobilepay.fragment.home.accept.RefundWaitFragment;
+import com.elvatra.mobilepay.fragment.home.gubuy.AccountShopsFragment;
 import com.elvatra.mobilepay.fragment.home.gubuy.CommonShopsFragment;
 import com.elvatra.mobilepay.fragment.home.gubuy.OrderAllFragment;
 import com.elvatra.mobilepay.fragment.home.gubuy.OrderRefundFragment;
@@ -146,7 +155,8 @@ public class LedgerJobsTest {
         SearchShopsResultActivity search = guBuy(member());
         Screens.click(search, R.id.btn_search);
         Screens.awaitToast("请输入搜索内容");
-        search.<android.widget.Spinner>findViewById(R.id.spinner).setSelection(1);
+        search.<Spinner>findViewById(R.id.spinner).setSelection(1);
+        Screens.settle();
         Screens.type(search, R.id.edit_search, Screens.newPhone());
         Screens.click(search, R.id.btn_search);
         Screens.settle();
@@ -165,12 +175,15 @@ public class LedgerJobsTest {
     }
 
     private static final String GOODS = "谷购桂花糕";
+    private static final String BOOK = "谷购水费账本";
+    /** The customer whose water bill the account book holds. */
+    private static final String CUSTOMER = "13700000001";
     private static String shopPhone;
 
     /**
-     * A merchant (approved by the platform, ShopJobsTest's way) whose shop sells GOODS at 12.50,
-     * put on Gu City as job 60 does (an application with a certificate, the platform's review):
-     * the gu-buy lists show only listed goods. Made once; returns the merchant's phone.
+     * A merchant (approved by the platform, ShopJobsTest's way) whose shop sells GOODS at 12.50
+     * and the account-book good BOOK with one entry for CUSTOMER, both put on Gu City (the gu-buy
+     * lists show only listed goods). Made once; returns the merchant's phone.
      */
     private static String shop() throws Exception {
         if (shopPhone != null) {
@@ -179,12 +192,49 @@ public class LedgerJobsTest {
         String phone = Screens.newPhone();
         MainActivity main = ShopJobsTest.merchant(phone);
         ShopJobsTest.addGoods(main, GOODS, "12.50");
+        listOnGuCity(main, GOODS);
+
+        // the account book: BookActivity (job 68), which nothing opens, started as its add button would
+        ActivityController<BookActivity> bookC = Robolectric.buildActivity(BookActivity.class).setup();
+        BookActivity book = bookC.get();
+        Screens.await(() -> Screens.text(book.findViewById(android.R.id.content), R.id.number).startsWith("ZB"));
+        ShopJobsTest.pick(book, "添加");
+        ActivityController<AddBookItemActivity> itemC = ShopJobsTest.nextController(book, AddBookItemActivity.class);
+        AddBookItemActivity item = itemC.get();
+        Screens.click(item, R.id.asm_iov_choice_type);
+        ListView types = Screens.next(item, BookItemTypeActivity.class).findViewById(R.id.lv);
+        types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
+        itemC.pause().resume();
+        Screens.click(item, R.id.date);
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.await(() -> Screens.text(item.findViewById(android.R.id.content), R.id.date).length() > 0);
+        Screens.type(item, R.id.name, "李四");
+        Screens.type(item, R.id.phones, CUSTOMER);
+        Screens.type(item, R.id.amount, "10");
+        Screens.type(item, R.id.money, "30");
+        Screens.click(item, R.id.btn_sure);
+        ShopJobsTest.awaitShown("添加成功");
+        Screens.type(book, R.id.name, BOOK);
+        Screens.click(book, R.id.goods_icon);
+        AccountIconActivity icon = Screens.next(book, AccountIconActivity.class);
+        ShopJobsTest.pickImage(icon, R.id.icon);
+        Screens.await(() -> icon.findViewById(R.id.text).getVisibility() == View.GONE);
+        bookC.pause().resume();
+        Screens.click(book, R.id.keeps);
+        Screens.await(book::isFinishing);
+        listOnGuCity(main, BOOK);
+        shopPhone = phone;
+        return phone;
+    }
+
+    /** Job 60's way: My Shop's Gu City application for the good, with a certificate; the platform approves it. */
+    private static void listOnGuCity(MainActivity main, String title) throws Exception {
         ShopJobsTest.tap(Screens.page(main, MyShopsPageFragment.class), R.id.fmsp_tv_into_gc);
         ActivityController<ApplyAddGCActivity> applyC = ShopJobsTest.nextController(main, ApplyAddGCActivity.class);
         ApplyAddGCActivity apply = applyC.get();
         Screens.click(apply, R.id.asm_iov_apply_shop_name);
         ChoiceGoodsActivity choice = Screens.next(apply, ChoiceGoodsActivity.class);
-        ShopJobsTest.pick(choice, GOODS);
+        ShopJobsTest.pick(choice, title);
         Screens.click(choice, R.id.sure_add);
         applyC.pause().resume();
         Screens.click(apply, R.id.asm_iov_certificates);
@@ -193,10 +243,16 @@ public class LedgerJobsTest {
         Screens.await(() -> certificate.findViewById(R.id.text).getVisibility() == View.GONE);
         applyC.pause().resume();
         Screens.click(apply, R.id.ar_btn_go_apply);
-        ShopJobsTest.awaitShown("申请成功");
-        Backend.call("yyadmin/reviewlisting", "title", GOODS, "status", "2");
-        shopPhone = phone;
-        return phone;
+        Screens.await(apply::isFinishing);
+        Backend.call("yyadmin/reviewlisting", "title", title, "status", "2");
+    }
+
+    /** Gu City's cart button: the cart screen. */
+    private static ShoppingCartActivity cart(MainActivity main) {
+        LinearLayout tabs = main.findViewById(R.id.bottom_navigation_bar_item_container);
+        assertTrue(tabs.getChildAt(2).performClick());
+        Screens.click(main, R.id.image_buy_bus);
+        return Screens.next(main, ShoppingCartActivity.class);
     }
 
     /** Gu-buy's shop search (the spinner's second kind) for the words; waits for the shop. */
@@ -300,11 +356,34 @@ public class LedgerJobsTest {
         Screens.await(() -> Screens.text(details.getWindow().getDecorView(), R.id.text_content).contains("好吃不贵"));
         Screens.click(details, R.id.btn_buy);
         Screens.awaitToast("已加入购物车");
-        LinearLayout tabs = main.findViewById(R.id.bottom_navigation_bar_item_container);
-        assertTrue(tabs.getChildAt(2).performClick());
-        Screens.click(main, R.id.image_buy_bus);
-        ShoppingCartActivity cart = Screens.next(main, ShoppingCartActivity.class);
-        awaitShown(cart, GOODS);
+        awaitShown(cart(main), GOODS);
+    }
+
+    @Test
+    public void accountGoodsAreBoughtForACustomersEntries() throws Exception {
+        String shop = shop();
+        MainActivity main = member();
+        SearchShopsResultActivity search = findShop(main, shop);
+        ((ViewPager) search.findViewById(R.id.view_pager)).setCurrentItem(1);
+        View books = Screens.page(search, AccountShopsFragment.class);
+        Screens.await(() -> ShopJobsTest.row(books, BOOK) != null);
+        assertTrue(ShopJobsTest.row(books, BOOK).performClick());
+        AlreadyAccountActivity account = Screens.next(search, AlreadyAccountActivity.class);
+        assertEquals(BOOK, Screens.text(account.findViewById(android.R.id.content), R.id.text_account));
+        Screens.type(account, R.id.edit_search, CUSTOMER);
+        Screens.click(account, R.id.btn_search);
+        ListView entries = account.findViewById(R.id.list_view);
+        Screens.await(() -> entries.getAdapter().getCount() == 1);
+        View entry = entries.getAdapter().getView(0, null, entries);
+        assertEquals("水费(10立方)", Screens.text(entry, R.id.text_title));
+        assertEquals("￥30", Screens.text(entry, R.id.text_content));
+        Screens.click(account, R.id.btn_car);
+        Screens.awaitToast("请选择至少一件商品");
+        entry.<CheckBox>findViewById(R.id.check_box).setChecked(true);
+        Screens.click(account, R.id.btn_car);
+        Screens.awaitToast("已加入购物车");
+        Screens.await(account::isFinishing);
+        awaitShown(cart(main), BOOK);
     }
 
     @Test
