@@ -197,7 +197,7 @@ public class LedgerJobsTest {
         // the account book: BookActivity (job 68), which nothing opens, started as its add button would
         ActivityController<BookActivity> bookC = Robolectric.buildActivity(BookActivity.class).setup();
         BookActivity book = bookC.get();
-        Screens.await(() -> Screens.text(book.findViewById(android.R.id.content), R.id.number).startsWith("ZB"));
+        Screens.await(() -> Screens.text(book.findViewById(android.R.id.content), R.id.number).startsWith("JZ"));
         ShopJobsTest.pick(book, "添加");
         ActivityController<AddBookItemActivity> itemC = ShopJobsTest.nextController(book, AddBookItemActivity.class);
         AddBookItemActivity item = itemC.get();
