@@ -219,11 +219,11 @@ class Upgrade {
             return result(0, "支付成功", null);
         });
         route("yymember/enterprisebusiness", r -> {
-            String[] need = {"legalPerson", "enterpriseName", "licenseNumber", "enterpriseType", "areaIds", "bankCardNumber"};
-            for (String k : need) {
-                if (r.get(k).isEmpty()) {
-                    return fail("请填写完整信息");
-                }
+            // action 2 changes the data held: what the form leaves empty keeps its value
+            boolean change = "2".equals(r.get("action"));
+            Map<String, Object> held = change ? company(r.user) : null;
+            if (change && held == null) {
+                return fail("请先提交企业认证资料");
             }
             if (!r.get("bankCardNumber").equals(r.get("againBankCardNumber")) && !r.get("againBankCardNumber").isEmpty()) {
                 return fail("两次银行卡号不一致");
@@ -236,13 +236,28 @@ class Upgrade {
                     {"hand_license", "handLicense"}, {"hand_account_license", "handAccountLicense"},
                     {"license_chapter", "licenseChapter"}, {"other_certificates", "otherCertificates"}, {"scenario", "scenario"}};
             for (String[] n : names) {
-                p.put(n[0], r.get(n[1]));
+                p.put(n[0], r.get(n[1]).isEmpty() && change ? held.get(n[0]) : r.get(n[1]));
             }
-            p.put("enterprise_type_msg", upgrade("enterprise_types").path(r.get("enterpriseType")).asText());
-            p.put("area_names", areaName(r.get("areaIds"), false));
+            for (String k : new String[]{"legal_person", "enterprise_name", "license_number", "enterprise_type", "area_ids", "bank_card_number"}) {
+                if (String.valueOf(p.get(k)).isEmpty()) {
+                    return fail("请填写完整信息");
+                }
+            }
+            p.put("enterprise_type_msg", upgrade("enterprise_types").path(String.valueOf(p.get("enterprise_type"))).asText());
+            p.put("area_names", areaName(String.valueOf(p.get("area_ids")), false));
+            for (JsonNode b : StubServer.data("money_banks")) {
+                if (b.get("key_id").asText().equals(p.get("bank_id"))) {
+                    p.put("bank_name", b.get("name").asText());
+                }
+            }
             Map<String, Object> a = State.add(State.applications, "uid", r.user.get("key_id"), "kind", "company",
-                    "status", 1, "area_ids", r.get("areaIds"), "payload", p);
-            r.user.put("company_merchants_status", 2);
+                    "status", 1, "area_ids", p.get("area_ids"), "payload", p);
+            if (change) {
+                // held once its fee is paid (yymember/updatemessagepay)
+                a.put("s_status", "1");
+            } else {
+                r.user.put("company_merchants_status", 2);
+            }
             return result(0, "提交成功", java.util.Collections.singletonMap("company_id", a.get("key_id")));
         });
         route("yymember/getcertificationmessage", r -> {
@@ -252,15 +267,8 @@ class Upgrade {
                 return ok(java.util.Collections.singletonMap("pay_price", last == null ? "" : last.get("pay_price")));
             }
             if ("3".equals(r.get("type"))) {
-                Map<String, Object> m = new LinkedHashMap<>();
-                for (Map<String, Object> a : State.find(State.applications, "uid", r.user.get("key_id"))) {
-                    if ("company".equals(a.get("kind"))) {
-                        m.clear();
-                        m.putAll((Map<String, Object>) a.get("payload"));
-                        m.put("key_id", a.get("key_id"));
-                    }
-                }
-                if (m.isEmpty()) {
+                Map<String, Object> m = company(r.user);
+                if (m == null) {
                     // nothing submitted yet: the form keeps what the member typed
                     return ok(null);
                 }
@@ -363,6 +371,19 @@ class Upgrade {
             u.put("p_pay_money", upgrade("validation_money").asText());
             return result(0, "已确认", null);
         });
+    }
+
+    /** The member's enterprise data held (the last application, less changes whose fee is unpaid) with its key_id, or null. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> company(Map<String, Object> u) {
+        Map<String, Object> m = null;
+        for (Map<String, Object> a : State.find(State.applications, "uid", u.get("key_id"))) {
+            if ("company".equals(a.get("kind")) && !"1".equals(a.get("s_status"))) {
+                m = new LinkedHashMap<>((Map<String, Object>) a.get("payload"));
+                m.put("key_id", a.get("key_id"));
+            }
+        }
+        return m;
     }
 
     private static JsonNode upgrade(String key) {
