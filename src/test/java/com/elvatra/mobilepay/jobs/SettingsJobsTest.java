@@ -8,24 +8,37 @@ import com.elvatra.mobilepay.activity.modilepay.home.sharebenefit.BenefitActivit
 import com.elvatra.mobilepay.activity.modilepay.login.MainActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.set.AboutActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.set.ModifyPayPasswordActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.set.ModifyDataActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.set.ModifyDataCompanyActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.set.ModifyUserInfoActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.set.PictureActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.set.ServiceChargeActivity;
+import com.elvatra.mobilepay.activity.modilepay.home.upgrade.ChoiceBankCardActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.guku.RechargeActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.set.SettingActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.set.SettingVoiceActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.set.SuggestActivity;
 import com.elvatra.mobilepay.model.UserEntity;
 import com.elvatra.mobilepay.view.myview.SwitchButton;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
@@ -250,45 +263,134 @@ public class SettingsJobsTest {
         open(main, com.elvatra.mobilepay.activity.modilepay.home.upgrade.OpenAreaCityActivity.class, area);
     }
 
-    @Test
-    public void certificationDataScreensShowWhatTheServerHolds() {
-        MainActivity main = Screens.member(Screens.newPhone());
-        SettingActivity setting = settings(main);
-        // a member not yet certified is sent to real-name signing (once Settings knows is_true)
+    /** Settings' 修改资料 (it knows the member's certification once its refresh has answered). */
+    private static void change(SettingActivity setting) {
         Screens.await(() -> {
             Screens.click(setting, R.id.asm_iov_change);
             return Screens.started(setting);
         });
-        Screens.next(setting, com.elvatra.mobilepay.activity.modilepay.home.upgrade.user.TrueName2Activity.class);
+    }
 
-        // the change screens, as Settings opens them for a certified member
-        com.elvatra.mobilepay.activity.modilepay.my.set.ModifyDataActivity modify =
-                open(main, com.elvatra.mobilepay.activity.modilepay.my.set.ModifyDataActivity.class, null);
+    /** Me, Settings, 修改资料, 企业资料: the enterprise data form of an enterprise merchant. */
+    private static ModifyDataCompanyActivity companyForm(MainActivity main) {
+        SettingActivity setting = settings(main);
+        change(setting);
+        ModifyDataActivity modify = Screens.next(setting, ModifyDataActivity.class);
         ListView lv = modify.findViewById(R.id.lv);
-        lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
-        com.elvatra.mobilepay.activity.modilepay.my.set.ModifyUserInfoActivity user =
-                Screens.next(modify, com.elvatra.mobilepay.activity.modilepay.my.set.ModifyUserInfoActivity.class);
-        // the ID photo opens once the certification data has arrived
-        Screens.await(() -> {
-            Screens.click(user, R.id.select_id);
-            return Screens.started(user);
-        });
-        com.elvatra.mobilepay.activity.modilepay.my.set.PictureActivity picture =
-                Screens.next(user, com.elvatra.mobilepay.activity.modilepay.my.set.PictureActivity.class);
-        assertEquals("手持身份证", picture.getIntent().getStringExtra("title"));
-
         lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 1);
-        com.elvatra.mobilepay.activity.modilepay.my.set.ModifyDataCompanyActivity company =
-                Screens.next(modify, com.elvatra.mobilepay.activity.modilepay.my.set.ModifyDataCompanyActivity.class);
-        // the change fee comes from the server and is asked for before the change is sent
+        ModifyDataCompanyActivity company = Screens.next(modify, ModifyDataCompanyActivity.class);
+        // the data held and the fee both arrive before the member goes on
+        Screens.await(() -> company.<TextView>findViewById(R.id.enterprise_name).length() > 0);
+        Screens.settle();
+        return company;
+    }
+
+    /** The fee dialog confirmed: the change is sent and the fee screen opens. */
+    private static ServiceChargeActivity sendChange(ModifyDataCompanyActivity company) {
         ShadowAlertDialog.reset();
-        Screens.await(() -> {
-            Screens.click(company, R.id.sure);
-            return ShadowAlertDialog.getLatestAlertDialog() != null;
-        });
+        assertTrue(company.findViewById(R.id.sure).isClickable());
+        Screens.click(company, R.id.sure);
         AlertDialog fee = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("此次资料修改需要￥50.00元的手续费",
-                ((TextView) fee.findViewById(android.R.id.message)).getText().toString());
-        fee.dismiss();
+        assertEquals("此次资料修改需要￥50.00元的手续费", ((TextView) fee.findViewById(android.R.id.message)).getText().toString());
+        fee.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.await(() -> Screens.started(company));
+        ServiceChargeActivity charge = Screens.next(company, ServiceChargeActivity.class);
+        assertEquals("￥50.00", Screens.text(charge.getWindow().getDecorView(), R.id.service_charge));
+        return charge;
+    }
+
+    @Before
+    public void camera() {
+        // the member has let the app use the camera
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
+    // job 52, personal: Settings sends a member not yet certified to real-name signing; afterwards the
+    // form shows what that left on the server and sends nothing (its photos and button are locked)
+    @Test
+    public void thePersonalDataFormShowsTheRealNameDataTheServerHolds() throws Exception {
+        MainActivity main = Screens.member(Screens.newPhone());
+        SettingActivity setting = settings(main);
+        change(setting);
+        UpgradeJobsTest.verify(setting);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(setting);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(setting);
+        change(setting);
+        ModifyUserInfoActivity user = Screens.next(setting, ModifyUserInfoActivity.class);
+        View page = user.getWindow().getDecorView();
+        Screens.await(() -> "张三".equals(Screens.text(page, R.id.edit_name)));
+        assertEquals(((UserEntity) x.user().getUserInfo()).getCard_number(), Screens.text(page, R.id.edit_number));
+        assertEquals("北京市公安局东城分局", Screens.text(page, R.id.text_address));
+        assertEquals("2040-01-01", Screens.text(page, R.id.text_time));
+        assertFalse(user.findViewById(R.id.btn_sure).isClickable());
+        Screens.click(user, R.id.select_id);
+        PictureActivity picture = Screens.next(user, PictureActivity.class);
+        assertEquals("手持身份证", picture.getIntent().getStringExtra("title"));
+        assertTrue(picture.getIntent().getStringExtra("data").matches("http://app.mobilepay.example/uploads/\\d+\\.jpg"));
+        Screens.click(user, R.id.select_bank);
+        assertEquals("谷收银行卡照", Screens.next(user, PictureActivity.class).getIntent().getStringExtra("title"));
+    }
+
+    // job 52, enterprise: the change is sent, its fee paid from the balance, and the form shows it next time
+    @Test
+    public void theEnterpriseDataChangeIsKeptOnceItsFeeIsPaid() throws Exception {
+        String phone = Screens.newPhone();
+        MainActivity main = UpgradeJobsTest.enterprise(phone);
+        Backend.topUp("80");
+        ModifyDataCompanyActivity company = companyForm(main);
+        assertEquals("大连示例贸易有限公司", Screens.text(company.getWindow().getDecorView(), R.id.enterprise_name));
+        Screens.type(company, R.id.enterprise_name, "大连新示例贸易有限公司");
+        Screens.type(company, R.id.bank_account, "6222020200007654321");
+        Screens.type(company, R.id.bank_account_again, "6222020200007654321");
+        UpgradeJobsTest.pick(company, R.id.select_bank, ChoiceBankCardActivity.class, "中国建设银行-建设银行-借记卡");
+        ServiceChargeActivity charge = sendChange(company);
+        Screens.click(charge, R.id.sure);
+        UpgradeJobsTest.payPassword(UpgradeJobsTest.PAY);
+        Screens.awaitToast("申请成功");
+        assertTrue(charge.isFinishing());
+        shadowOf(company).receiveResult(charge.getIntent(), shadowOf(charge).getResultCode(), shadowOf(charge).getResultIntent());
+        assertTrue(company.isFinishing());
+
+        MainActivity again = Screens.login(phone, Screens.PASSWORD);
+        assertEquals(30, UpgradeJobsTest.balance(again), 0);
+        View form = companyForm(again).getWindow().getDecorView();
+        assertEquals("大连新示例贸易有限公司", Screens.text(form, R.id.enterprise_name));
+        assertEquals("6222020200007654321", Screens.text(form, R.id.bank_account));
+        assertEquals("中国建设银行-建设银行-借记卡", Screens.text(form, R.id.open_banks));
+        assertEquals("91210200MA0000000X", Screens.text(form, R.id.license_number));
+    }
+
+    @Test
+    public void theEnterpriseChangeNeedsTheFormFilledTheFeeInTheBalanceAndThePayPassword() throws Exception {
+        String phone = Screens.newPhone();
+        MainActivity main = UpgradeJobsTest.enterprise(phone);
+        ModifyDataCompanyActivity company = companyForm(main);
+        assertTrue(company.findViewById(R.id.sure).isClickable());
+        // an empty field or two card numbers that differ: nothing can be sent
+        Screens.type(company, R.id.license_number, "");
+        assertFalse(company.findViewById(R.id.sure).isClickable());
+        Screens.type(company, R.id.license_number, "91210200MA0000000X");
+        Screens.type(company, R.id.enterprise_name, "大连另一贸易有限公司");
+        Screens.type(company, R.id.bank_account_again, "6222020200000000000");
+        assertFalse(company.findViewById(R.id.sure).isClickable());
+        Screens.type(company, R.id.bank_account_again, "6222020200001234567");
+
+        // the fee is more than the balance: on to recharge
+        ServiceChargeActivity charge = sendChange(company);
+        Screens.click(charge, R.id.sure);
+        UpgradeJobsTest.payPassword(UpgradeJobsTest.PAY);
+        Screens.awaitToast("余额不足");
+        Screens.next(charge, RechargeActivity.class);
+        // a wrong pay password
+        Backend.topUp("80");
+        Screens.click(charge, R.id.sure);
+        UpgradeJobsTest.payPassword("654321");
+        Screens.awaitToast("支付密码错误");
+        assertFalse(charge.isFinishing());
+        // unpaid, the change is not held
+        MainActivity again = Screens.login(phone, Screens.PASSWORD);
+        assertEquals(80, UpgradeJobsTest.balance(again), 0);
+        assertEquals("大连示例贸易有限公司", Screens.text(companyForm(again).getWindow().getDecorView(), R.id.enterprise_name));
     }
 }

@@ -77,7 +77,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeJobsTest {
 
-    private static final String PAY = "123456";
+    static final String PAY = "123456";
     /** RegisterActivity names this member as every new member's referrer. */
     private static final String REFERRER = "13000000000";
 
@@ -272,7 +272,14 @@ public class UpgradeJobsTest {
     // job 28: nothing starts these screens at runtime; each is started the way its callers start it
     @Test
     public void enterpriseCertificationFeeDocumentsAndServiceKey() throws Exception {
-        String phone = Screens.newPhone();
+        MainActivity again = enterprise(Screens.newPhone());
+        View me = Screens.page(again, UserPageFragment.class);
+        Screens.await(() -> "企业商户".equals(Screens.text(me, R.id.state)));
+        assertEquals("￥0.00", Screens.text(me, R.id.balance));
+    }
+
+    /** A member made an enterprise merchant by job 28 (3000 topped up, all of it paid in fees); logged in again. */
+    static MainActivity enterprise(String phone) throws Exception {
         MainActivity main = Screens.member(phone);
         Screens.setPayPassword(main, PAY);
         topUp(3000);
@@ -312,11 +319,7 @@ public class UpgradeJobsTest {
         Screens.click(key, R.id.btn_sure);
         payPassword(PAY);
         Screens.awaitToast("购买成功");
-
-        MainActivity again = Screens.login(phone, Screens.PASSWORD);
-        View me = Screens.page(again, UserPageFragment.class);
-        Screens.await(() -> "企业商户".equals(Screens.text(me, R.id.state)));
-        assertEquals("￥0.00", Screens.text(me, R.id.balance));
+        return Screens.login(phone, Screens.PASSWORD);
     }
 
     // job 29
