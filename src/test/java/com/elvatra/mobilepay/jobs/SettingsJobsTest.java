@@ -63,6 +63,13 @@ public class SettingsJobsTest {
         Backend.start();
     }
 
+    @Before
+    public void camera() {
+        // the member has let the app use the camera
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    }
+
     @Test
     public void thePayPasswordIsSetThenChangedWithTheSmsCode() {
         String phone = Screens.newPhone();
@@ -297,13 +304,6 @@ public class SettingsJobsTest {
         ServiceChargeActivity charge = Screens.next(company, ServiceChargeActivity.class);
         assertEquals("￥50.00", Screens.text(charge.getWindow().getDecorView(), R.id.service_charge));
         return charge;
-    }
-
-    @Before
-    public void camera() {
-        // the member has let the app use the camera
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
     // job 52, personal: Settings sends a member not yet certified to real-name signing; afterwards the
