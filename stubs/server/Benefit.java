@@ -13,13 +13,15 @@ import java.util.Map;
 import static server.StubServer.data;
 import static server.StubServer.fail;
 import static server.StubServer.ok;
+import static server.StubServer.result;
 import static server.StubServer.route;
 
 /**
  * The stand-in backend's red packets, coupons (分润), card manager and notarisation.
- * Coupons are earned from the member's ledger: each payment of a kind that data.json "benefit"
- * names for the coupon type gives `rate` of its money; applying for coupons queues them
- * (status 1, 排队中) and locks that much.
+ * Coupons are earned from the member's payments: each paid gu-buy order (goods bought in Gu City
+ * or a merchant's shop, not refunded) gives a gu-buy coupon (type 1), each platform fee paid from
+ * the balance (ledger kinds data.json "benefit" names) a platform-fee coupon (type 2), of `rate`
+ * of its money; applying for coupons queues them (status 1, 排队中) and locks that much.
  */
 class Benefit {
 
@@ -104,7 +106,7 @@ class Benefit {
             int n = State.find(applied, "uid", r.user.get("key_id")).size() + 1;
             State.add(applied, "uid", r.user.get("key_id"), "type", type, "money", money2(money), "status", 1,
                     "status_msg", "排队中", "serial_number", "FR" + r.user.get("key_id") + "-" + n, "periods", String.valueOf(n));
-            return ok(null);
+            return result(0, "申请成功，排队中", null);
         });
         route("yyorders/getmybenefit", r -> {
             List<Map<String, Object>> rows = new ArrayList<>();
@@ -122,8 +124,8 @@ class Benefit {
             List<Map<String, Object>> rows = new ArrayList<>();
             if (t % 2 == 1) {
                 // available: the coupons each payment earned
-                for (Map<String, Object> l : earned(r.user, type)) {
-                    rows.add(0, detail(l.get("add_time"), rate() * Double.parseDouble(String.valueOf(l.get("money")))));
+                for (Map<String, Object> e : earned(r.user, type)) {
+                    rows.add(0, detail(e.get("add_time"), (Double) e.get("money")));
                 }
             } else {
                 // pending: what is applied for and still queued
@@ -136,20 +138,22 @@ class Benefit {
             return ok(page(rows));
         });
         route("yyorders/getorderprofitlist", r -> {
-            // the latest coupons earned by anyone, for the marquee
+            // the latest gu-buy coupons anyone earned, for the marquee
             List<Map<String, Object>> rows = new ArrayList<>();
-            for (Map<String, Object> l : State.ledger) {
-                if (kinds(1).contains(l.get("kind")) && rows.size() < 10 && Integer.valueOf(2).equals(l.get("type"))) {
+            for (int i = State.orders.size() - 1; i >= 0 && rows.size() < 10; i--) {
+                Map<String, Object> o = State.orders.get(i);
+                if (bought(o)) {
                     Map<String, Object> p = new LinkedHashMap<>();
-                    p.put("order_sn", l.get("ref_id") == null ? "L" + l.get("key_id") : l.get("ref_id"));
-                    p.put("commission", money2(rate() * Double.parseDouble(String.valueOf(l.get("money")))));
-                    rows.add(0, p);
+                    p.put("order_sn", o.get("order_sn"));
+                    p.put("commission", money2(coupon(o.get("order_money"))));
+                    rows.add(p);
                 }
             }
             return ok(page(rows));
         });
         route("yycommon/getsound", r -> ok(data("benefit").get("sound")));
-        route("yycommon/bankpage", r -> {
+        // the pages CanonActivity shows in a WebView, which sends no login
+        StubServer.open("yycommon/bankpage", r -> {
             for (JsonNode b : data("money_banks")) {
                 if (b.get("key_id").asText().equals(r.get("id"))) {
                     String what = "repair".equals(r.get("page")) ? "一键修复可用额度" : "提额方法";
@@ -168,20 +172,36 @@ class Benefit {
         return data("benefit").get("rate").asDouble();
     }
 
-    private static List<Object> kinds(int type) {
-        List<Object> kinds = new ArrayList<>();
-        for (JsonNode k : data("benefit").get("kinds").get(String.valueOf(type))) {
-            kinds.add(k.asInt());
-        }
-        return kinds;
+    private static double coupon(Object money) {
+        return round(rate() * Double.parseDouble(String.valueOf(money)));
     }
 
-    /** The member's payments that earn coupons of the type. */
+    /** A paid gu-buy order (goods, or an amount paid to a merchant) that was not refunded. */
+    private static boolean bought(Map<String, Object> o) {
+        return ("goods".equals(o.get("kind")) || "nogoods".equals(o.get("kind")))
+                && (Integer) o.get("status") >= 2 && (Integer) o.get("status") != 4;
+    }
+
+    private static boolean fee(Object kind) {
+        for (JsonNode k : data("benefit").get("fee_kinds")) {
+            if (k.asText().equals(String.valueOf(kind))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The member's coupons of the type, one {add_time, money} per payment that earned one. */
     private static List<Map<String, Object>> earned(Map<String, Object> u, int type) {
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Map<String, Object> l : State.find(State.ledger, "uid", u.get("key_id"))) {
-            if (kinds(type).contains(l.get("kind")) && Integer.valueOf(2).equals(l.get("type"))) {
-                rows.add(l);
+        List<Map<String, Object>> from = type == 1 ? State.find(State.orders, "buy_uid", u.get("key_id"))
+                : State.find(State.ledger, "uid", u.get("key_id"));
+        for (Map<String, Object> o : from) {
+            if (type == 1 ? bought(o) : Integer.valueOf(2).equals(o.get("type")) && fee(o.get("kind"))) {
+                Map<String, Object> e = new LinkedHashMap<>();
+                e.put("add_time", o.get("add_time"));
+                e.put("money", coupon(type == 1 ? o.get("order_money") : o.get("money")));
+                rows.add(e);
             }
         }
         return rows;
@@ -200,8 +220,8 @@ class Benefit {
     /** Coupons earned less those applied for. */
     private static double free(Map<String, Object> u, int type) {
         double sum = 0;
-        for (Map<String, Object> l : earned(u, type)) {
-            sum += rate() * Double.parseDouble(String.valueOf(l.get("money")));
+        for (Map<String, Object> e : earned(u, type)) {
+            sum += (Double) e.get("money");
         }
         return round(sum - appliedSum(u, type, 0));
     }

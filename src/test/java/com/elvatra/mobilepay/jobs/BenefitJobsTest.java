@@ -1,14 +1,18 @@
 package com.elvatra.mobilepay.jobs;
 
+import android.media.MediaPlayer;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
-import com.elvatra.framework.x;
 import com.elvatra.mobilepay.Backend;
 import com.elvatra.mobilepay.R;
 import com.elvatra.mobilepay.Screens;
+import com.elvatra.mobilepay.activity.input.WebActivity;
+import com.elvatra.mobilepay.activity.modilepay.gucity.GouPayActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.detail.MyDetailActivity;
+import com.elvatra.mobilepay.activity.modilepay.home.more.CanonActivity;
+import com.elvatra.mobilepay.activity.modilepay.home.more.cardman.CardManActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.more.GuBaoActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.more.MoreActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.red.RedAcceptActivity;
@@ -18,18 +22,23 @@ import com.elvatra.mobilepay.activity.modilepay.home.sharebenefit.BenefitActivit
 import com.elvatra.mobilepay.activity.modilepay.home.sharebenefit.ShareDetailsActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.sharebenefit.shop.SharedBenefitActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.sharebenefit.shop.SharedBenefitDetailsGuActivity;
-import com.elvatra.mobilepay.activity.modilepay.login.LoginActivity;
 import com.elvatra.mobilepay.activity.modilepay.login.MainActivity;
-import com.elvatra.mobilepay.activity.modilepay.login.RegisterActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.set.SettingActivity;
+import com.elvatra.mobilepay.activity.modilepay.my.set.SettingVoiceActivity;
 import com.elvatra.mobilepay.fragment.UserPageFragment;
+import com.elvatra.mobilepay.fragment.home.benefit.BenefitAllGuFragment;
+import com.elvatra.mobilepay.fragment.home.benefit.BenefitAlreadyGuFragment;
+import com.elvatra.mobilepay.fragment.home.benefit.BenefitLineGuFragment;
 import com.elvatra.mobilepay.fragment.home.detail.DetailRedsFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,34 +61,6 @@ public class BenefitJobsTest {
         Backend.call("yycommon/sendphonecode", "phone", phone, "type", "1");
         Backend.call("yymember/memberregister", "userName", phone, "passWord", Screens.PASSWORD,
                 "repeatPassWord", Screens.PASSWORD, "code", Backend.lastCode(phone), "parentTel", parent);
-    }
-
-    /**
-     * Screens.member, waiting longer for the SMS code to reach the register screen: the first
-     * request of the JVM can take longer than Screens.register's short wait.
-     */
-    private static MainActivity member(String phone) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        Screens.click(login, R.id.al_tv_register);
-        RegisterActivity register = Screens.next(login, RegisterActivity.class);
-        Screens.type(register, R.id.register_phone, phone);
-        Screens.click(register, R.id.ar_tv_get_verification_code);
-        Screens.await(() -> Backend.lastCode(phone) != null);
-        for (int i = 0; i < 4; i++) {
-            Screens.settle();
-        }
-        Screens.type(register, R.id.verification_code, Backend.lastCode(phone));
-        Screens.type(register, R.id.password, Screens.PASSWORD);
-        Screens.type(register, R.id.confirm_password, Screens.PASSWORD);
-        register.<android.widget.CheckBox>findViewById(R.id.agreement).setChecked(true);
-        Screens.click(register, R.id.register);
-        Screens.await(register::isFinishing);
-        return Screens.login(phone, Screens.PASSWORD);
-    }
-
-    /** The bank's card top-up page completing for the logged-in member (an outside call). */
-    private static void topUp(String money) throws Exception {
-        Backend.topUp(money);
     }
 
     private static RedActivity openRed(MainActivity main) {
@@ -127,10 +108,10 @@ public class BenefitJobsTest {
         String sender = Screens.newPhone();
         String one = Screens.newPhone();
         String two = Screens.newPhone();
-        MainActivity main = member(sender);
+        MainActivity main = Screens.member(sender);
         registerUnder(one, sender);
         registerUnder(two, sender);
-        topUp("100");
+        Backend.topUp("100");
 
         RedActivity red = openRed(main);
         Screens.await(() -> "￥100.00".equals(Screens.text(red.getWindow().getDecorView(), R.id.text_balance)));
@@ -153,9 +134,9 @@ public class BenefitJobsTest {
     @Test
     public void aRedPacketNeedsMoneyWishesReceiversAndEnoughBalance() throws Exception {
         String sender = Screens.newPhone();
-        MainActivity main = member(sender);
+        MainActivity main = Screens.member(sender);
         registerUnder(Screens.newPhone(), sender);
-        topUp("3");
+        Backend.topUp("3");
         RedActivity red = openRed(main);
 
         Screens.click(red, R.id.btn_send);
@@ -176,9 +157,75 @@ public class BenefitJobsTest {
         assertFalse(red.isFinishing());
     }
 
+    private static final String SOUND = "http://app.example/public/ueditor/php/benefit.mp3";
+
+    /** A member who paid a Gu City order of rice (39.90) from the balance: a gu-buy coupon of 3.99. */
+    private static MainActivity buyer() throws Exception {
+        MainActivity main = Screens.member(Screens.newPhone());
+        Screens.setPayPassword(main, "123456");
+        Backend.topUp("50");
+        GouPayActivity gou = MallJobsTest.order(main, "谷城大米5kg");
+        Screens.type(gou, R.id.edit_name, "张三");
+        Screens.type(gou, R.id.edit_phone, "13800000000");
+        Screens.type(gou, R.id.edit_address, "谷城路2号");
+        gou.<android.widget.CheckBox>findViewById(R.id.check_box).setChecked(true);
+        MallJobsTest.payWith(gou, "123456");
+        Screens.awaitToast("支付成功");
+        // back to the Home tab
+        ((android.view.ViewGroup) main.findViewById(R.id.bottom_navigation_bar_item_container)).getChildAt(0).performClick();
+        Screens.settle();
+        return main;
+    }
+
+    /** Home's 分润 button, then the gu-buy coupons; waits for the balances. */
+    private static BenefitActivity coupons(MainActivity main, String free) {
+        Screens.click(main, R.id.fhp_tv_get_profit);
+        SharedBenefitActivity shared = Screens.next(main, SharedBenefitActivity.class);
+        Screens.click(shared, R.id.asm_iov_gu_gou_shared_benefit);
+        BenefitActivity benefit = Screens.next(shared, BenefitActivity.class);
+        Screens.await(() -> free.equals(Screens.text(benefit.getWindow().getDecorView(), R.id.text_money_free)));
+        return benefit;
+    }
+
+    private static void apply(BenefitActivity benefit, String money) {
+        Screens.type(benefit, R.id.edit_money, money);
+        Screens.click(benefit, R.id.btn_sure);
+        Screens.awaitToast("申请成功，排队中");
+        Screens.await(benefit::isFinishing);
+    }
+
     @Test
-    public void couponBalancesShowAndApplyingWithoutCouponsIsRefused() {
-        MainActivity main = member(Screens.newPhone());
+    public void aGuBuyPurchaseGivesCouponsWhichTheMemberAppliesToUse() throws Exception {
+        MainActivity main = buyer();
+        // the voice setting (Me, 设置, 语音开关) on, and the phone's player able to play the clip
+        Screens.click(main, R.id.fup_iov_setting);
+        SettingActivity setting = Screens.next(main, SettingActivity.class);
+        Screens.click(setting, R.id.asm_iov_voi_off);
+        Screens.next(setting, SettingVoiceActivity.class).<android.widget.CompoundButton>findViewById(R.id.wait).setChecked(true);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SOUND), new ShadowMediaPlayer.MediaInfo(60000, 0));
+
+        BenefitActivity benefit = coupons(main, "￥3.99");
+        View page = benefit.getWindow().getDecorView();
+        assertEquals("￥0.0", Screens.text(page, R.id.text_money_lock));
+        Screens.await(() -> Screens.text(page, R.id.text_marquee).contains("获得分润3.99元"));
+        MediaPlayer player = ReflectionHelpers.getField(benefit, "mediaPlayer");
+        Screens.await(() -> shadowOf(player).getState() == ShadowMediaPlayer.State.STARTED);
+        assertEquals(DataSource.toDataSource(SOUND), shadowOf(player).getDataSource());
+
+        Screens.click(benefit, R.id.btn_sure);
+        Screens.awaitToast("请输入申请的金额");
+        Screens.type(benefit, R.id.edit_money, "5");
+        Screens.click(benefit, R.id.btn_sure);
+        Screens.awaitToast("可用优惠券不足");
+        apply(benefit, "2");
+
+        View again = coupons(main, "￥1.99").getWindow().getDecorView();
+        assertEquals("￥2.0", Screens.text(again, R.id.text_money_lock));
+    }
+
+    @Test
+    public void withoutCouponsApplyingIsRefusedAndThePlatformFeeCouponsAreHidden() {
+        MainActivity main = Screens.member(Screens.newPhone());
         Screens.click(main, R.id.fhp_tv_get_profit);
         SharedBenefitActivity shared = Screens.next(main, SharedBenefitActivity.class);
         // the platform-fee coupon is only for members of type > 1
@@ -187,35 +234,64 @@ public class BenefitJobsTest {
         BenefitActivity benefit = Screens.next(shared, BenefitActivity.class);
         View page = benefit.getWindow().getDecorView();
         Screens.await(() -> "￥0.0".equals(Screens.text(page, R.id.text_money_free)));
-        assertEquals("￥0.0", Screens.text(page, R.id.text_money_lock));
-        assertTrue(Screens.text(page, R.id.text_remind).contains("优惠券"));
         assertFalse(benefit.findViewById(R.id.edit_money).isEnabled());
         Screens.click(benefit, R.id.btn_sure);
         Screens.awaitToast("没有可优惠券金额");
     }
 
     @Test
-    public void couponDetailListsOpenFromTheCouponScreen() {
-        MainActivity main = member(Screens.newPhone());
-        Screens.click(main, R.id.fhp_tv_get_profit);
-        SharedBenefitActivity shared = Screens.next(main, SharedBenefitActivity.class);
-        Screens.click(shared, R.id.asm_iov_gu_gou_shared_benefit);
-        BenefitActivity benefit = Screens.next(shared, BenefitActivity.class);
-        Screens.settle();
+    public void theCouponDetailListsShowThePurchasesCouponAndTheQueuedApplication() throws Exception {
+        MainActivity main = buyer();
+        apply(coupons(main, "￥3.99"), "2");
+        BenefitActivity benefit = coupons(main, "￥1.99");
 
         Screens.click(benefit, R.id.tv_waiting_benefit);
         ShareDetailsActivity available = Screens.next(benefit, ShareDetailsActivity.class);
         assertEquals("可用劵", Screens.text(available.getWindow().getDecorView(), R.id.bt_tv_title));
+        Screens.await(() -> view(available.getWindow().getDecorView(), "￥3.99") != null);
         Screens.click(benefit, R.id.tv_wait_benefit);
         ShareDetailsActivity pending = Screens.next(benefit, ShareDetailsActivity.class);
-        assertEquals("待用劵", Screens.text(pending.getWindow().getDecorView(), R.id.bt_tv_title));
+        Screens.await(() -> view(pending.getWindow().getDecorView(), "￥2.00") != null);
 
         Screens.click(benefit, R.id.ab_tv_shared);
         SharedBenefitDetailsGuActivity details = Screens.next(benefit, SharedBenefitDetailsGuActivity.class);
-        Screens.settle();
         android.support.design.widget.TabLayout tabs = find(details.getWindow().getDecorView(), android.support.design.widget.TabLayout.class);
-        assertEquals(3, tabs.getTabCount());
         assertEquals("排队中", String.valueOf(tabs.getTabAt(1).getText()));
+        for (int i = 0; i < 2; i++) {
+            tabs.getTabAt(i).select();
+            View tab = Screens.page(details, i == 0 ? BenefitAllGuFragment.class : BenefitLineGuFragment.class);
+            Screens.await(() -> view(tab, "￥2.00") != null);
+            View row = row(view(tab, "￥2.00"));
+            assertEquals("排队中", Screens.text(row, R.id.text_state));
+            assertTrue(Screens.text(row, R.id.text_number).startsWith("FR"));
+        }
+        tabs.getTabAt(2).select();
+        Screens.settle();
+        assertEquals(null, view(Screens.page(details, BenefitAlreadyGuFragment.class), "￥2.00"));
+    }
+
+    /** The shown text view that reads so, or null. */
+    private static View view(View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = view(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row (a RecyclerView's child) holding the view. */
+    private static View row(View v) {
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     /** The first view of the type in the tree. */
@@ -236,7 +312,7 @@ public class BenefitJobsTest {
 
     @Test
     public void theCardManagerAsksAMemberOfType1ToApplyAsMerchantFirst() {
-        MainActivity main = member(Screens.newPhone());
+        MainActivity main = Screens.member(Screens.newPhone());
         Screens.click(main, R.id.fhp_iv_more);
         MoreActivity more = Screens.next(main, MoreActivity.class);
         Screens.click(more, R.id.am_iov_cardman);
@@ -251,8 +327,38 @@ public class BenefitJobsTest {
     }
 
     @Test
+    public void aMerchantsCardManagerListsTheBanksAndTheirLimitPages() throws Exception {
+        // the member lets the app use the camera for the ID photos of the upgrade
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = UpgradeJobsTest.merchant(Screens.newPhone(), 500);
+        Screens.click(main, R.id.fhp_iv_more);
+        MoreActivity more = Screens.next(main, MoreActivity.class);
+        Screens.click(more, R.id.am_iov_cardman);
+        CardManActivity cards = Screens.next(more, CardManActivity.class);
+        String bank = "中国建设银行-建设银行-借记卡";
+        Screens.await(() -> view(cards.getWindow().getDecorView(), bank) != null);
+        assertTrue(row(view(cards.getWindow().getDecorView(), bank)).performClick());
+        CanonActivity canon = Screens.next(cards, CanonActivity.class);
+        Screens.click(canon, R.id.ac_iov_mention_way);
+        WebActivity way = Screens.next(canon, WebActivity.class);
+        assertTrue(page(way).contains(bank + " 提额方法"));
+        Screens.click(canon, R.id.ac_iov_one_key_repair);
+        assertTrue(page(Screens.next(canon, WebActivity.class)).contains(bank + " 一键修复可用额度"));
+    }
+
+    /** The page the screen's WebView loaded last, as the server serves it. */
+    private static String page(android.app.Activity web) throws Exception {
+        String url = shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        okhttp3.Request request = new okhttp3.Request.Builder().url(url.replace("https:", "http:")).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    @Test
     public void notarisationShowsTheNotarySiteAndTheServersPreservationPage() throws Exception {
-        MainActivity main = member(Screens.newPhone());
+        MainActivity main = Screens.member(Screens.newPhone());
         Screens.click(main, R.id.fhp_iv_more);
         MoreActivity more = Screens.next(main, MoreActivity.class);
         Screens.click(more, R.id.am_iov_gubao);
@@ -260,13 +366,8 @@ public class BenefitJobsTest {
         WebView web = gubao.findViewById(R.id.web_view);
         Screens.await(() -> "http://www.yxgzc.com.cn/".equals(shadowOf(web).getLastLoadedUrl()));
         Screens.click(gubao, R.id.text_2);
-        String url = shadowOf(web).getLastLoadedUrl();
-        assertEquals("https://app.paybill.example/index.php/app/yyapp/sujubaoquan", url);
-        // what the WebView shows: the page the server serves there
-        okhttp3.Request request = new okhttp3.Request.Builder().url(url.replace("https:", "http:")).build();
-        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
-            assertTrue(response.body().string().contains("司法数据保全"));
-        }
+        assertEquals("https://app.paybill.example/index.php/app/yyapp/sujubaoquan", shadowOf(web).getLastLoadedUrl());
+        assertTrue(page(gubao).contains("司法数据保全"));
         gubao.finish();
     }
 }

@@ -439,7 +439,7 @@ public class MallJobsTest {
     }
 
     /** Puts the goods (food category, or the first with the towel) in the cart and checks them out. */
-    private static GouPayActivity order(MainActivity main, String... titles) {
+    static GouPayActivity order(MainActivity main, String... titles) {
         ClassificationActivity classes = classification(main);
         Screens.await(() -> view(classes, RICE) != null);
         for (String title : titles) {
@@ -459,7 +459,7 @@ public class MallJobsTest {
     }
 
     /** Pays from GouPayActivity by balance: PayActivity's password pad gets the six digits. */
-    private static PayActivity payWith(GouPayActivity gou, String password) {
+    static PayActivity payWith(GouPayActivity gou, String password) {
         Screens.click(gou, R.id.btn_pay);
         PayActivity pay = Screens.next(gou, PayActivity.class);
         Dialog pad = ShadowDialog.getLatestDialog();
