@@ -224,6 +224,19 @@ public class BenefitJobsTest {
     }
 
     @Test
+    public void aMerchantsUpgradeFeeGivesPlatformFeeCoupons() throws Exception {
+        MainActivity main = merchant();
+        Screens.click(main, R.id.fhp_tv_get_profit);
+        SharedBenefitActivity shared = Screens.next(main, SharedBenefitActivity.class);
+        Screens.click(shared, R.id.asm_iov_platform_shared_benefit);
+        BenefitActivity benefit = Screens.next(shared, BenefitActivity.class);
+        Screens.await(() -> "￥29.9".equals(Screens.text(benefit.getWindow().getDecorView(), R.id.text_money_free)));
+        Screens.click(benefit, R.id.tv_waiting_benefit);
+        ShareDetailsActivity available = Screens.next(benefit, ShareDetailsActivity.class);
+        Screens.await(() -> view(available.getWindow().getDecorView(), "￥29.90") != null);
+    }
+
+    @Test
     public void withoutCouponsApplyingIsRefusedAndThePlatformFeeCouponsAreHidden() {
         MainActivity main = Screens.member(Screens.newPhone());
         Screens.click(main, R.id.fhp_tv_get_profit);
@@ -326,12 +339,17 @@ public class BenefitJobsTest {
         assertEquals(UpdateUserActivity.class.getName(), shadowOf(more).getNextStartedActivity().getComponent().getClassName());
     }
 
-    @Test
-    public void aMerchantsCardManagerListsTheBanksAndTheirLimitPages() throws Exception {
+    /** A merchant (type 2), made by paying the 299.00 upgrade fee from the balance. */
+    private static MainActivity merchant() throws Exception {
         // the member lets the app use the camera for the ID photos of the upgrade
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity main = UpgradeJobsTest.merchant(Screens.newPhone(), 500);
+        return UpgradeJobsTest.merchant(Screens.newPhone(), 500);
+    }
+
+    @Test
+    public void aMerchantsCardManagerListsTheBanksAndTheirLimitPages() throws Exception {
+        MainActivity main = merchant();
         Screens.click(main, R.id.fhp_iv_more);
         MoreActivity more = Screens.next(main, MoreActivity.class);
         Screens.click(more, R.id.am_iov_cardman);
