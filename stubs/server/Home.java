@@ -138,16 +138,6 @@ class Home {
             return ok(m);
         });
 
-        StubServer.open("yybank/topup", r -> {
-            // the bank confirms a card top-up of the member's balance
-            Map<String, Object> u = State.byPhone(r.get("phone"));
-            if (u == null || money(r.get("money")) <= 0) {
-                return fail("充值失败");
-            }
-            State.move(u, money(r.get("money")), 1, "银行卡充值");
-            return ok(null);
-        });
-
         refunds();
 
         route("yyorders/orderurge", r -> {
@@ -243,12 +233,13 @@ class Home {
                         "title", l.get("action_type_msg") + (((Integer) l.get("type")) == 1 ? " +" : " -") + l.get("money"),
                         "add_time_format", time(((Number) l.get("add_time")).longValue()), "type", 1, "transaction_type", 1));
             }
-            // validation requests waiting for this member's answer
-            for (Map<String, Object> a : State.find(State.applications, "reviewer_uid", u.get("key_id"))) {
-                if ("validation".equals(a.get("kind")) && "1".equals(String.valueOf(a.get("status")))) {
-                    rows.add(row("key_id", "V" + a.get("key_id"), "mo_id", String.valueOf(a.get("key_id")),
-                            "title", "验证请求待确认", "add_time_format", time(((Number) a.get("add_time")).longValue()),
-                            "type", 1, "transaction_type", 2));
+            // the verification money of the members this one brought in, while it waits for an answer
+            // (Upgrade's yymember/validationaction sets p_status)
+            for (Map<String, Object> d : State.find(State.users, "parent_id", u.get("key_id"))) {
+                if (d.get("p_status") == null || "1".equals(String.valueOf(d.get("p_status")))) {
+                    rows.add(row("key_id", "V" + d.get("key_id"), "mo_id", String.valueOf(d.get("key_id")),
+                            "title", d.get("username") + " 的验证金待确认", "add_time_format",
+                            time(((Number) d.get("add_time")).longValue() * 1000), "type", 1, "transaction_type", 2));
                 }
             }
             Collections.reverse(rows);

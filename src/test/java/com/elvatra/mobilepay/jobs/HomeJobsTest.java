@@ -3,7 +3,6 @@ package com.elvatra.mobilepay.jobs;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,12 +20,20 @@ import com.elvatra.mobilepay.activity.modilepay.home.CustomServiceActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.accept.AcceptCode3Activity;
 import com.elvatra.mobilepay.activity.modilepay.home.accept.AcceptCode4Activity;
 import com.elvatra.mobilepay.activity.modilepay.home.accept.AcceptMoneyActivity;
+import com.elvatra.mobilepay.activity.modilepay.home.accept.HelpActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.accept.MyAcceptActivity;
+import com.elvatra.mobilepay.activity.modilepay.home.accept.RefundCheckActivity;
+import com.elvatra.mobilepay.activity.modilepay.home.accept.RefundManagerActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.accept.SaleOrderActivity;
+import com.elvatra.mobilepay.activity.modilepay.home.accept.ShopListActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.news.NewsActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.news.NewsDetailsActivity;
 import com.elvatra.mobilepay.activity.modilepay.login.MainActivity;
+import com.elvatra.mobilepay.activity.modilepay.login.ValidateMoneySureActivity;
 import com.elvatra.mobilepay.activity.modilepay.pay.PayActivity;
+import com.elvatra.mobilepay.fragment.home.accept.RefundFragment;
+import com.elvatra.mobilepay.fragment.home.accept.RefundWaitFragment;
+import com.elvatra.mobilepay.fragment.home.accept.SaleOrderAllFragment;
 import com.elvatra.mobilepay.fragment.home.accept.SaleOrderNotPayFragment;
 import com.elvatra.mobilepay.fragment.home.news.NewsTotalFragment;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
@@ -85,46 +92,36 @@ public class HomeJobsTest {
         return null;
     }
 
+    /** The referrer the register screen names: members registered after it are its downline. */
+    private static final String REFERRER = "13000000000";
+
     /**
-     * Screens.register, waiting until the screen itself holds the SMS code the server answered
-     * (the server logs the code before its answer reaches the app, which the first time in a JVM
-     * can take longer than Screens.register allows).
+     * A new member with money on their balance from the bank's top-up page: their pay code (member
+     * id), login token and phone.
      */
-    private static void register(String phone, String password) throws Exception {
-        com.elvatra.mobilepay.activity.modilepay.login.LoginActivity login =
-                Robolectric.buildActivity(com.elvatra.mobilepay.activity.modilepay.login.LoginActivity.class).setup().get();
-        Screens.click(login, R.id.al_tv_register);
-        com.elvatra.mobilepay.activity.modilepay.login.RegisterActivity register =
-                Screens.next(login, com.elvatra.mobilepay.activity.modilepay.login.RegisterActivity.class);
-        Screens.type(register, R.id.register_phone, phone);
-        Screens.click(register, R.id.ar_tv_get_verification_code);
-        java.lang.reflect.Field codeNum = com.elvatra.mobilepay.activity.modilepay.login.RegisterActivity.class.getDeclaredField("codeNum");
-        codeNum.setAccessible(true);
-        Screens.await(() -> {
-            try {
-                return codeNum.get(register) != null;
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        Screens.type(register, R.id.verification_code, Backend.lastCode(phone));
-        Screens.type(register, R.id.password, password);
-        Screens.type(register, R.id.confirm_password, password);
-        register.<android.widget.CheckBox>findViewById(R.id.agreement).setChecked(true);
-        Screens.click(register, R.id.register);
-        Screens.await(register::isFinishing);
+    private static String[] payer(String money) throws Exception {
+        String phone = Screens.newPhone();
+        Screens.member(phone);
+        Backend.topUp(money);
+        com.elvatra.framework.member.UserInfoEntity u = com.elvatra.framework.x.user().getUserInfo();
+        return new String[]{String.valueOf(u.uid), u.token, phone};
     }
 
-    private static MainActivity member(String phone) throws Exception {
-        register(phone, Screens.PASSWORD);
-        return Screens.login(phone, Screens.PASSWORD);
+    /** Ticks the screen's "on-site trade, goods signed for" box. */
+    private static void tick(Activity a) {
+        a.findViewById(R.id.check_box).performClick();
+        assertTrue(((android.widget.CheckBox) a.findViewById(R.id.check_box)).isChecked());
     }
 
-    /** A member the platform approved as a merchant, logged in again so the app reads it. */
-    private static MainActivity merchant(String phone) throws Exception {
-        register(phone, Screens.PASSWORD);
-        Backend.call("yyadmin/approvemerchant", "phone", phone);
-        return Screens.login(phone, Screens.PASSWORD);
+    /** Types the amount on the collect screen's keypad, after deleting what it shows. */
+    private static void amount(Activity accept, String money) {
+        while (Screens.text(accept.getWindow().getDecorView(), R.id.edit_money).length() > 0) {
+            Screens.click(accept, R.id.text_delete);
+        }
+        for (char c : money.toCharArray()) {
+            ShopJobsTest.row(accept.findViewById(R.id.input_view), String.valueOf(c)).performClick();
+        }
+        assertEquals(money, Screens.text(accept.getWindow().getDecorView(), R.id.edit_money));
     }
 
     /** Registers the collection sub-account through the screens; back on Home. */
@@ -140,16 +137,13 @@ public class HomeJobsTest {
         Screens.type(ms, R.id.shop, "张记小店");
         Screens.click(ms, R.id.address);
         MSBankAddressActivity province = Screens.next(ms, MSBankAddressActivity.class);
-        awaitText(province.getWindow().getDecorView(), "广东省");
-        clickRow(province, "广东省");
+        ShopJobsTest.pick(province, "广东省");
         MSAddressAreaActivity area = Screens.next(province, MSAddressAreaActivity.class);
-        awaitText(area.getWindow().getDecorView(), "深圳市南山区");
-        clickRow(area, "深圳市南山区");
+        ShopJobsTest.pick(area, "深圳市南山区");
         assertTrue(area.isFinishing());
         Screens.click(ms, R.id.bank);
         MSBankNameActivity bank = Screens.next(ms, MSBankNameActivity.class);
-        awaitText(bank.getWindow().getDecorView(), "招商银行");
-        clickRow(bank, "招商银行");
+        ShopJobsTest.pick(bank, "招商银行");
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(ms);
         assertEquals("深圳市南山区", Screens.text(ms.getWindow().getDecorView(), R.id.address));
         assertEquals("招商银行", Screens.text(ms.getWindow().getDecorView(), R.id.bank));
@@ -165,38 +159,15 @@ public class HomeJobsTest {
         Screens.await(() -> "1".equals(((com.elvatra.mobilepay.model.UserEntity) com.elvatra.framework.x.user().getUserInfo()).getUser_shop_num()));
     }
 
-    /** Clicks the list row that shows the text. */
-    private static void clickRow(Activity a, String text) {
-        View row = row(a.getWindow().getDecorView(), text);
-        assertNotNull("no row " + text, row);
-        row.performClick();
-        Screens.settle();
-    }
-
-    private static View row(View v, String text) {
-        if (v.getParent() instanceof android.support.v7.widget.RecyclerView && texts(v).contains(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = row(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
-    }
-
     private static MainActivity collector(String phone) throws Exception {
-        MainActivity main = merchant(phone);
+        MainActivity main = ShopJobsTest.merchant(phone);
         subAccount(main);
         return main;
     }
 
     @Test
     public void customerServiceShowsTheServersContactsAndDials() throws Exception {
-        MainActivity main = member(Screens.newPhone());
+        MainActivity main = Screens.member(Screens.newPhone());
         Screens.click(main, R.id.fhp_tv_custom_service);
         CustomServiceActivity cs = Screens.next(main, CustomServiceActivity.class);
         Screens.await(() -> "4006001234".equals(Screens.text(cs.getWindow().getDecorView(), R.id.text_service)));
@@ -208,24 +179,42 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void messagesListMoneyMovementsAndNewsAndOpenDetails() throws Exception {
-        String phone = Screens.newPhone();
-        MainActivity main = member(phone);
-        Backend.call("yybank/topup", "phone", phone, "money", "30");
+    public void messagesListMoneyNewsAndVerificationMoneyAndOpenThem() throws Exception {
+        if (Backend.lastCode(REFERRER) == null) {
+            Screens.register(REFERRER, Screens.PASSWORD);
+        }
+        String downline = Screens.newPhone();
+        Screens.register(downline, Screens.PASSWORD);
+        MainActivity main = Screens.login(REFERRER, Screens.PASSWORD);
+        Backend.topUp("30");
         Screens.click(main, R.id.fhp_iv_remind);
         NewsActivity news = Screens.next(main, NewsActivity.class);
         View all = Screens.page(news, NewsTotalFragment.class);
-        awaitText(all, "银行卡充值 +30.00");
+        awaitText(all, "充值 +30.00");
         assertTrue(texts(all).contains("平台收款服务升级公告"));
-        clickRow(news, "银行卡充值 +30.00");
+        assertTrue(texts(all).contains(downline + " 的验证金待确认"));
+        ShopJobsTest.pick(news, "充值 +30.00");
         NewsDetailsActivity details = Screens.next(news, NewsDetailsActivity.class);
-        assertEquals("银行卡充值 +30.00", Screens.text(details.getWindow().getDecorView(), R.id.text_content));
+        assertEquals("充值 +30.00", Screens.text(details.getWindow().getDecorView(), R.id.text_content));
+
+        // the verification money of the member one brought in: confirmed from the message
+        ShopJobsTest.pick(news, downline + " 的验证金待确认");
+        ValidateMoneySureActivity sure = Screens.next(news, ValidateMoneySureActivity.class);
+        Screens.await(() -> downline.equals(Screens.text(sure.getWindow().getDecorView(), R.id.text_name)));
+        assertEquals("10.00", Screens.text(sure.getWindow().getDecorView(), R.id.text_money));
+        Screens.click(sure, R.id.text_agree);
+        Screens.awaitToast("已确认");
+        assertTrue(sure.isFinishing());
+        Screens.click(main, R.id.fhp_iv_remind);
+        View again = Screens.page(Screens.next(main, NewsActivity.class), NewsTotalFragment.class);
+        awaitText(again, "验证金 -10.00");
+        assertTrue(!texts(again).contains(downline + " 的验证金待确认"));
     }
 
     @Test
     public void collectTapOpensTheSubAccountFormThenCollecting() throws Exception {
         String phone = Screens.newPhone();
-        MainActivity member = member(phone);
+        MainActivity member = Screens.member(phone);
         // not yet a merchant: the tap offers to apply and opens nothing
         Screens.click(member, R.id.fhp_tv_get_money);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -238,17 +227,18 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void collectByAmountQrThenReceiptsListIt() throws Exception {
+    public void collectByAmountQrForAGoodThenReceiptsListIt() throws Exception {
         MainActivity main = collector(Screens.newPhone());
+        ShopJobsTest.addGoods(main, "苹果", "12.5");
         Screens.click(main, R.id.fhp_tv_get_money);
         AcceptMoneyActivity accept = Screens.next(main, AcceptMoneyActivity.class);
-        assertNotNull(((BitmapDrawable) ((ImageView) accept.findViewById(R.id.and_iv_accept_money_code)).getDrawable()).getBitmap());
+        assertEquals("/shop_id/" + com.elvatra.framework.x.user().getUserInfo().uid,
+                ShopJobsTest.decode(accept.findViewById(R.id.and_iv_accept_money_code)).replaceAll(".*(/shop_id/)", "$1"));
         // the member lets the app save pictures
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Screens.click(accept, R.id.and_iv_accept_money_code);
         AcceptCode4Activity fixed = Screens.next(accept, AcceptCode4Activity.class);
-        assertTrue(fixed.getIntent().getStringExtra("url").endsWith("/shop_id/" + com.elvatra.framework.x.user().getUserInfo().uid));
-        assertNotNull(((ImageView) fixed.findViewById(R.id.img_icon)).getDrawable());
+        assertTrue(ShopJobsTest.decode(fixed.findViewById(R.id.img_icon)).endsWith("/shop_id/" + com.elvatra.framework.x.user().getUserInfo().uid));
         Screens.click(fixed, R.id.bt_tv_right);
         Screens.awaitToast("保存成功");
         Screens.click(fixed, R.id.wei_chat);
@@ -256,25 +246,37 @@ public class HomeJobsTest {
 
         Screens.click(accept, R.id.text_wx);
         Screens.awaitToast("需先选中“现场交易 货已签收”");
-        accept.<android.widget.CheckBox>findViewById(R.id.check_box).setChecked(true);
+        tick(accept);
         Screens.click(accept, R.id.text_wx);
         Screens.awaitToast("请填写金额");
-        ((TextView) accept.findViewById(R.id.edit_money)).setText("12.5");
-        ((TextView) accept.findViewById(R.id.text_note)).setText("苹果");
+        // the note and the amount come from one of the shop's goods
+        Screens.click(accept, R.id.text_note);
+        Screens.await(() -> Screens.started(accept));
+        Intent pick = shadowOf(accept).peekNextStartedActivity();
+        ShopListActivity goods = Screens.next(accept, ShopListActivity.class);
+        ShopJobsTest.pick(goods, "苹果");
+        assertTrue(goods.isFinishing());
+        shadowOf(accept).receiveResult(pick, shadowOf(goods).getResultCode(), shadowOf(goods).getResultIntent());
+        assertEquals("苹果", Screens.text(accept.getWindow().getDecorView(), R.id.text_note));
+        assertEquals("12.5", Screens.text(accept.getWindow().getDecorView(), R.id.edit_money));
         Screens.click(accept, R.id.text_wx);
         Screens.await(() -> Screens.started(accept));
         AcceptCode3Activity code = Screens.next(accept, AcceptCode3Activity.class);
         assertEquals("￥12.5元", Screens.text(code.getWindow().getDecorView(), R.id.text_money));
-        assertNotNull(((ImageView) code.findViewById(R.id.img_icon)).getDrawable());
+        String url = ShopJobsTest.decode(code.findViewById(R.id.img_icon));
+        assertTrue(url, url.matches(".*/shop_id/" + com.elvatra.framework.x.user().getUserInfo().uid + "/order/\\d+"));
         Screens.click(code, R.id.bt_tv_right);
         Screens.awaitToast("保存成功");
         Screens.click(code, R.id.friend_group);
-        assertTrue(shared(code).contains("/shop_id/"));
+        assertTrue(shared(code).contains(url));
         // to WeChat the picture goes up first, and its served address is shared
         Screens.click(code, R.id.wei_chat);
         assertTrue(shared(code).contains("http://app.payservice.example/uploads/"));
         Screens.click(code, R.id.image_help);
-        Screens.next(code, com.elvatra.mobilepay.activity.modilepay.home.accept.HelpActivity.class);
+        HelpActivity help = Screens.next(code, HelpActivity.class);
+        assertEquals(R.mipmap.pic_weixin, shadowOf(((ImageView) help.findViewById(R.id.image_help)).getDrawable()).getCreatedFromResId());
+        Screens.click(help, R.id.image_help);
+        assertTrue(help.isFinishing());
 
         Screens.click(accept, R.id.asd_tv_my_accept);
         MyAcceptActivity mine = Screens.next(accept, MyAcceptActivity.class);
@@ -286,40 +288,35 @@ public class HomeJobsTest {
 
     @Test
     public void scanningTheCustomersCodeCollectsFromTheirBalance() throws Exception {
-        String payerPhone = Screens.newPhone();
-        register(payerPhone, Screens.PASSWORD);
-        Backend.call("yybank/topup", "phone", payerPhone, "money", "50");
+        String payer = payer("50")[0];
         MainActivity main = collector(Screens.newPhone());
-        String payerCode = String.valueOf(payerId(payerPhone));
 
         Screens.click(main, R.id.fhp_tv_get_money);
         AcceptMoneyActivity accept = Screens.next(main, AcceptMoneyActivity.class);
-        accept.<android.widget.CheckBox>findViewById(R.id.check_box).setChecked(true);
-        ((TextView) accept.findViewById(R.id.edit_money)).setText("80");
-        scan(accept, R.id.text_scan, payerCode);
-        PayActivity pay = Screens.next(accept, PayActivity.class);
+        tick(accept);
+        amount(accept, "80");
+        scan(accept, R.id.text_scan, payer);
+        Screens.next(accept, PayActivity.class);
         Screens.awaitToast("付款方余额不足");
 
-        ((TextView) accept.findViewById(R.id.edit_money)).setText("20");
-        scan(accept, R.id.text_scan, payerCode);
-        pay = Screens.next(accept, PayActivity.class);
+        amount(accept, "20");
+        scan(accept, R.id.text_scan, payer);
+        PayActivity pay = Screens.next(accept, PayActivity.class);
         Screens.awaitToast("操作成功");
-        PayActivity done = pay;
-        Screens.await(done::isFinishing);
+        Screens.await(pay::isFinishing);
 
         Screens.click(accept, R.id.asd_tv_my_accept);
         MyAcceptActivity mine = Screens.next(accept, MyAcceptActivity.class);
         awaitText(mine.getWindow().getDecorView(), "扫码(T0)");
-        assertTrue(texts(mine.getWindow().getDecorView()).contains("已支付") || texts(mine.getWindow().getDecorView()).contains("￥20.0"));
+        assertTrue(texts(mine.getWindow().getDecorView()).contains("￥20.0"));
+        assertTrue(!texts(mine.getWindow().getDecorView()).contains("￥80.0"));
     }
 
     @Test
     public void scanOnHomeRoutesAPayCodeToPayWithAnAmount() throws Exception {
-        String payerPhone = Screens.newPhone();
-        register(payerPhone, Screens.PASSWORD);
-        Backend.call("yybank/topup", "phone", payerPhone, "money", "10");
+        String payer = payer("10")[0];
         MainActivity main = collector(Screens.newPhone());
-        scan(main, R.id.fhp_tv_scan, String.valueOf(payerId(payerPhone)));
+        scan(main, R.id.fhp_tv_scan, payer);
         PayActivity pay = Screens.next(main, PayActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -346,17 +343,14 @@ public class HomeJobsTest {
         MainActivity main = collector(Screens.newPhone());
         Screens.click(main, R.id.fhp_tv_get_money);
         AcceptMoneyActivity accept = Screens.next(main, AcceptMoneyActivity.class);
-        accept.<android.widget.CheckBox>findViewById(R.id.check_box).setChecked(true);
-        ((TextView) accept.findViewById(R.id.edit_money)).setText("9");
+        tick(accept);
+        amount(accept, "9");
         Screens.click(accept, R.id.text_ali);
         Screens.await(() -> Screens.started(accept));
         Screens.next(accept, AcceptCode3Activity.class);
 
         Screens.click(accept, R.id.asd_tv_sale_order);
-        SaleOrderActivity sale = Screens.next(accept, SaleOrderActivity.class);
-        ((android.support.v4.view.ViewPager) sale.findViewById(R.id.view_pager)).setCurrentItem(1);
-        Screens.settle();
-        View unpaid = Screens.page(sale, SaleOrderNotPayFragment.class);
+        View unpaid = unpaid(Screens.next(accept, SaleOrderActivity.class));
         Screens.await(() -> find(unpaid, R.id.btn_remind_pay) != null);
         find(unpaid, R.id.btn_remind_pay).performClick();
         Screens.awaitToast("已提醒买家付款");
@@ -367,80 +361,71 @@ public class HomeJobsTest {
         dialog.findViewById(R.id.btn_sure).performClick();
         Screens.awaitToast("备注成功");
 
-        SaleOrderActivity again = Robolectric.buildActivity(SaleOrderActivity.class).setup().get();
-        ((android.support.v4.view.ViewPager) again.findViewById(R.id.view_pager)).setCurrentItem(1);
-        Screens.settle();
-        View list = Screens.page(again, SaleOrderNotPayFragment.class);
+        Screens.click(accept, R.id.asd_tv_sale_order);
+        View list = unpaid(Screens.next(accept, SaleOrderActivity.class));
         Screens.await(() -> find(list, R.id.text_note) != null);
         find(list, R.id.text_note).performClick();
         assertEquals("下午取货", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edit_note)).getText().toString());
     }
 
+    /** The sale orders' unpaid tab, opened. */
+    private static View unpaid(SaleOrderActivity sale) {
+        ((android.support.v4.view.ViewPager) sale.findViewById(R.id.view_pager)).setCurrentItem(1);
+        Screens.settle();
+        return Screens.page(sale, SaleOrderNotPayFragment.class);
+    }
+
     @Test
     public void refundRequestsAreApprovedOrRefusedAndTheOrderFollows() throws Exception {
-        String buyerPhone = Screens.newPhone();
-        register(buyerPhone, Screens.PASSWORD);
-        Backend.call("yybank/topup", "phone", buyerPhone, "money", "50");
+        String[] buyer = payer("50");
         MainActivity main = collector(Screens.newPhone());
-        String buyer = String.valueOf(payerId(buyerPhone));
         Screens.click(main, R.id.fhp_tv_get_money);
         AcceptMoneyActivity accept = Screens.next(main, AcceptMoneyActivity.class);
-        accept.<android.widget.CheckBox>findViewById(R.id.check_box).setChecked(true);
+        tick(accept);
         for (String money : new String[]{"20", "15"}) {
-            ((TextView) accept.findViewById(R.id.edit_money)).setText(money);
-            scan(accept, R.id.text_scan, buyer);
+            amount(accept, money);
+            scan(accept, R.id.text_scan, buyer[0]);
             PayActivity pay = Screens.next(accept, PayActivity.class);
             Screens.await(pay::isFinishing);
         }
-        // the buyer asks for refunds of both from their own phone
-        org.json.JSONObject login = new org.json.JSONObject(Backend.call("yymember/memberlogin", "userName", buyerPhone, "passWord", Screens.PASSWORD)).getJSONObject("data");
-        String uid = login.getString("key_id");
-        String token = login.getString("token");
-        org.json.JSONArray bought = new org.json.JSONObject(Backend.call("yyorders/getmyorderlist", "uid", uid, "token", token, "type", "3", "role", "1"))
+        // the buyer asks for refunds of both from their own phone (job 22)
+        org.json.JSONArray bought = new org.json.JSONObject(Backend.call("yyorders/getmyorderlist", "uid", buyer[0], "token", buyer[1], "type", "3", "role", "1"))
                 .getJSONObject("data").getJSONArray("data");
         for (int i = 0; i < bought.length(); i++) {
-            Backend.call("yyorders/returnorder", "uid", uid, "token", token, "order_id", bought.getJSONObject(i).getString("key_id"),
+            Backend.call("yyorders/returnorder", "uid", buyer[0], "token", buyer[1], "order_id", bought.getJSONObject(i).getString("key_id"),
                     "return_msg", "不想要了" + i, "credentials_img", "uploads/voucher.jpg");
         }
-
         Screens.click(accept, R.id.asd_tv_sale_order);
         SaleOrderActivity sale = Screens.next(accept, SaleOrderActivity.class);
         Screens.click(sale, R.id.text_refund_manager);
-        com.elvatra.mobilepay.activity.modilepay.home.accept.RefundManagerActivity refunds =
-                Screens.next(sale, com.elvatra.mobilepay.activity.modilepay.home.accept.RefundManagerActivity.class);
+        org.robolectric.android.controller.ActivityController<RefundManagerActivity> refundsC = ShopJobsTest.nextController(sale, RefundManagerActivity.class);
+        RefundManagerActivity refunds = refundsC.get();
         ((android.support.v4.view.ViewPager) refunds.findViewById(R.id.view_pager)).setCurrentItem(1);
-        View waiting = Screens.page(refunds, com.elvatra.mobilepay.fragment.home.accept.RefundWaitFragment.class);
+        View waiting = Screens.page(refunds, RefundWaitFragment.class);
         Screens.await(() -> texts(waiting).split("复核").length > 2);
 
-        String[] decisions = {"退款成功", "已拒绝退款"};
-        for (String decision : decisions) {
+        for (String decision : new String[]{"退款成功", "已拒绝退款"}) {
             find(waiting, R.id.text_state).performClick();
-            com.elvatra.mobilepay.activity.modilepay.home.accept.RefundCheckActivity check =
-                    Screens.next(refunds, com.elvatra.mobilepay.activity.modilepay.home.accept.RefundCheckActivity.class);
+            RefundCheckActivity check = Screens.next(refunds, RefundCheckActivity.class);
             Screens.await(() -> Screens.text(check.getWindow().getDecorView(), R.id.text_reason).startsWith("不想要了"));
             int button = decision.equals("退款成功") ? R.id.btn_agree : R.id.btn_disagree;
             Screens.click(check, button);
             Screens.awaitToast("请选中\"现场交易,退货已签收\"");
-            check.<android.widget.CheckBox>findViewById(R.id.check_box).setChecked(true);
+            tick(check);
             Screens.click(check, button);
             Screens.awaitToast(decision);
             Screens.await(check::isFinishing);
-            androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(refunds);
-            ((com.elvatra.mobilepay.fragment.home.accept.RefundWaitFragment) refunds.getFragmentManager().getFragments().stream()
-                    .filter(f -> f instanceof com.elvatra.mobilepay.fragment.home.accept.RefundWaitFragment).findFirst().get()).onResume();
+            // back on the refund manager, whose lists load again
+            refundsC.pause().resume();
             Screens.settle();
         }
         // the reviewed tab shows both outcomes, the sale orders the refunded one, and the buyer has that money back
-        com.elvatra.mobilepay.fragment.home.accept.RefundFragment reviewed = (com.elvatra.mobilepay.fragment.home.accept.RefundFragment)
-                refunds.getFragmentManager().getFragments().stream()
-                        .filter(f -> f instanceof com.elvatra.mobilepay.fragment.home.accept.RefundFragment).findFirst().get();
-        reviewed.onResume();
-        Screens.await(() -> texts(reviewed.getView()).contains("已退款") && texts(reviewed.getView()).contains("已拒绝退款"));
-        SaleOrderActivity again = Robolectric.buildActivity(SaleOrderActivity.class).setup().get();
-        View all = Screens.page(again, com.elvatra.mobilepay.fragment.home.accept.SaleOrderAllFragment.class);
+        View reviewed = Screens.page(refunds, RefundFragment.class);
+        Screens.await(() -> texts(reviewed).contains("已退款") && texts(reviewed).contains("已拒绝退款"));
+        Screens.click(accept, R.id.asd_tv_sale_order);
+        View all = Screens.page(Screens.next(accept, SaleOrderActivity.class), SaleOrderAllFragment.class);
         awaitText(all, "已退款");
-        org.json.JSONObject me = new org.json.JSONObject(Backend.call("yymember/getmemberinfo", "uid", uid, "token", token)).getJSONObject("data");
-        assertEquals(50 - 20 - 15 + 15, me.getDouble("gk_balance"), 0.001);
+        assertEquals(50 - 20 - 15 + 15, UpgradeJobsTest.balance(Screens.login(buyer[2], Screens.PASSWORD)), 0.001);
     }
 
     /** The text the screen handed to the share panel. */
@@ -473,8 +458,4 @@ public class HomeJobsTest {
         Screens.settle();
     }
 
-    private static int payerId(String phone) throws Exception {
-        String json = Backend.call("yymember/memberlogin", "userName", phone, "passWord", Screens.PASSWORD);
-        return new org.json.JSONObject(json).getJSONObject("data").getInt("key_id");
-    }
 }
