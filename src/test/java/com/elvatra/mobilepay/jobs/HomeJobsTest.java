@@ -26,6 +26,10 @@ import com.elvatra.mobilepay.activity.modilepay.home.accept.RefundCheckActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.accept.RefundManagerActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.accept.SaleOrderActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.accept.ShopListActivity;
+import com.elvatra.mobilepay.activity.modilepay.home.gubuy.ApplyRefundActivity;
+import com.elvatra.mobilepay.activity.modilepay.home.gubuy.MyOrderActivity;
+import com.elvatra.mobilepay.activity.modilepay.home.gubuy.SearchShopsResultActivity;
+import com.elvatra.mobilepay.activity.modilepay.home.gubuy.UpgradeActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.news.NewsActivity;
 import com.elvatra.mobilepay.activity.modilepay.home.news.NewsDetailsActivity;
 import com.elvatra.mobilepay.activity.modilepay.login.MainActivity;
@@ -35,6 +39,7 @@ import com.elvatra.mobilepay.fragment.home.accept.RefundFragment;
 import com.elvatra.mobilepay.fragment.home.accept.RefundWaitFragment;
 import com.elvatra.mobilepay.fragment.home.accept.SaleOrderAllFragment;
 import com.elvatra.mobilepay.fragment.home.accept.SaleOrderNotPayFragment;
+import com.elvatra.mobilepay.fragment.home.gubuy.OrderAllFragment;
 import com.elvatra.mobilepay.fragment.home.news.NewsTotalFragment;
 import com.xys.libzxing.zxing.activity.CaptureActivity;
 
@@ -95,16 +100,12 @@ public class HomeJobsTest {
     /** The referrer the register screen names: members registered after it are its downline. */
     private static final String REFERRER = "13000000000";
 
-    /**
-     * A new member with money on their balance from the bank's top-up page: their pay code (member
-     * id), login token and phone.
-     */
+    /** A new member with money on their balance from the bank's top-up page: their pay code (member id) and phone. */
     private static String[] payer(String money) throws Exception {
         String phone = Screens.newPhone();
         Screens.member(phone);
         Backend.topUp(money);
-        com.elvatra.framework.member.UserInfoEntity u = com.elvatra.framework.x.user().getUserInfo();
-        return new String[]{String.valueOf(u.uid), u.token, phone};
+        return new String[]{String.valueOf(com.elvatra.framework.x.user().getUserInfo().uid), phone};
     }
 
     /** Ticks the screen's "on-site trade, goods signed for" box. */
@@ -378,23 +379,22 @@ public class HomeJobsTest {
     @Test
     public void refundRequestsAreApprovedOrRefusedAndTheOrderFollows() throws Exception {
         String[] buyer = payer("50");
-        MainActivity main = collector(Screens.newPhone());
-        Screens.click(main, R.id.fhp_tv_get_money);
-        AcceptMoneyActivity accept = Screens.next(main, AcceptMoneyActivity.class);
-        tick(accept);
+        String seller = Screens.newPhone();
+        MainActivity sold = collector(seller);
+        Screens.click(sold, R.id.fhp_tv_get_money);
+        AcceptMoneyActivity collect = Screens.next(sold, AcceptMoneyActivity.class);
+        tick(collect);
         for (String money : new String[]{"20", "15"}) {
-            amount(accept, money);
-            scan(accept, R.id.text_scan, buyer[0]);
-            PayActivity pay = Screens.next(accept, PayActivity.class);
+            amount(collect, money);
+            scan(collect, R.id.text_scan, buyer[0]);
+            PayActivity pay = Screens.next(collect, PayActivity.class);
             Screens.await(pay::isFinishing);
         }
-        // the buyer asks for refunds of both from their own phone (job 22)
-        org.json.JSONArray bought = new org.json.JSONObject(Backend.call("yyorders/getmyorderlist", "uid", buyer[0], "token", buyer[1], "type", "3", "role", "1"))
-                .getJSONObject("data").getJSONArray("data");
-        for (int i = 0; i < bought.length(); i++) {
-            Backend.call("yyorders/returnorder", "uid", buyer[0], "token", buyer[1], "order_id", bought.getJSONObject(i).getString("key_id"),
-                    "return_msg", "不想要了" + i, "credentials_img", "uploads/voucher.jpg");
-        }
+        askRefunds(buyer[1], 2);
+
+        MainActivity main = Screens.login(seller, Screens.PASSWORD);
+        Screens.click(main, R.id.fhp_tv_get_money);
+        AcceptMoneyActivity accept = Screens.next(main, AcceptMoneyActivity.class);
         Screens.click(accept, R.id.asd_tv_sale_order);
         SaleOrderActivity sale = Screens.next(accept, SaleOrderActivity.class);
         Screens.click(sale, R.id.text_refund_manager);
@@ -425,7 +425,41 @@ public class HomeJobsTest {
         Screens.click(accept, R.id.asd_tv_sale_order);
         View all = Screens.page(Screens.next(accept, SaleOrderActivity.class), SaleOrderAllFragment.class);
         awaitText(all, "已退款");
-        assertEquals(50 - 20 - 15 + 15, UpgradeJobsTest.balance(Screens.login(buyer[2], Screens.PASSWORD)), 0.001);
+        assertEquals(50 - 20 - 15 + 15, UpgradeJobsTest.balance(Screens.login(buyer[1], Screens.PASSWORD)), 0.001);
+    }
+
+    /**
+     * The buyer asks for refunds of that many paid orders from their own phone (job 22): Home's
+     * gu-buy, my orders, apply with a reason and a photo voucher.
+     */
+    private static void askRefunds(String phone, int count) throws Exception {
+        MainActivity main = Screens.login(phone, Screens.PASSWORD);
+        Screens.click(main, R.id.fhp_tv_get_gu);
+        SearchShopsResultActivity search = Screens.next(main, SearchShopsResultActivity.class);
+        for (int i = 0; i < count; i++) {
+            Screens.click(search, R.id.btn_order);
+            MyOrderActivity orders = Screens.next(search, MyOrderActivity.class);
+            View all = Screens.page(orders, OrderAllFragment.class);
+            // the list laid out tall enough for every order, as a person scrolls
+            Screens.await(() -> {
+                ShopJobsTest.tall(ShopJobsTest.recycler(all));
+                return find(all, R.id.btn_refund) != null;
+            });
+            find(all, R.id.btn_refund).performClick();
+            ApplyRefundActivity apply = Screens.next(orders, ApplyRefundActivity.class);
+            Screens.click(apply, R.id.view_upgrade);
+            Intent voucher = shadowOf(apply).peekNextStartedActivity();
+            UpgradeActivity upload = Screens.next(apply, UpgradeActivity.class);
+            ShopJobsTest.pickImage(upload, R.id.icon);
+            Screens.await(() -> upload.findViewById(R.id.text).getVisibility() == View.GONE);
+            shadowOf(apply).receiveResult(voucher, shadowOf(upload).getResultCode(), shadowOf(upload).getResultIntent());
+            assertEquals("已上传凭证", Screens.text(apply.getWindow().getDecorView(), R.id.text_state));
+            Screens.type(apply, R.id.edit_reason, "不想要了" + i);
+            tick(apply);
+            Screens.click(apply, R.id.btn_commit);
+            Screens.awaitToast("退款申请已提交");
+            assertTrue(apply.isFinishing());
+        }
     }
 
     /** The text the screen handed to the share panel. */
