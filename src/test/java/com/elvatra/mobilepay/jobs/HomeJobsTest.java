@@ -289,35 +289,44 @@ public class HomeJobsTest {
 
     @Test
     public void scanningTheCustomersCodeCollectsFromTheirBalance() throws Exception {
-        String payer = payer("50")[0];
+        String[] payer = payer("50");
         MainActivity main = collector(Screens.newPhone());
 
         Screens.click(main, R.id.fhp_tv_get_money);
         AcceptMoneyActivity accept = Screens.next(main, AcceptMoneyActivity.class);
         tick(accept);
         amount(accept, "80");
-        scan(accept, R.id.text_scan, payer);
+        scan(accept, R.id.text_scan, payer[0]);
         Screens.next(accept, PayActivity.class);
         Screens.awaitToast("付款方余额不足");
 
-        amount(accept, "20");
-        scan(accept, R.id.text_scan, payer);
-        PayActivity pay = Screens.next(accept, PayActivity.class);
-        Screens.awaitToast("操作成功");
-        Screens.await(pay::isFinishing);
+        for (String money : new String[]{"20", "5"}) {
+            amount(accept, money);
+            scan(accept, R.id.text_scan, payer[0]);
+            PayActivity pay = Screens.next(accept, PayActivity.class);
+            Screens.awaitToast("操作成功");
+            Screens.await(pay::isFinishing);
+        }
 
+        // the receipts, newest first; the refused one is not among them
         Screens.click(accept, R.id.asd_tv_my_accept);
-        MyAcceptActivity mine = Screens.next(accept, MyAcceptActivity.class);
-        awaitText(mine.getWindow().getDecorView(), "扫码(T0)");
-        assertTrue(texts(mine.getWindow().getDecorView()).contains("￥20.0"));
-        assertTrue(!texts(mine.getWindow().getDecorView()).contains("￥80.0"));
+        View list = Screens.next(accept, MyAcceptActivity.class).getWindow().getDecorView();
+        Screens.await(() -> {
+            ShopJobsTest.tall(ShopJobsTest.recycler(list));
+            return texts(list).contains("￥20.0") && texts(list).contains("￥5.0");
+        });
+        assertTrue(texts(list).indexOf("￥5.0") < texts(list).indexOf("￥20.0"));
+        assertTrue(texts(list).contains("扫码(T0)"));
+        assertTrue(!texts(list).contains("￥80.0"));
+        // the payer's balance on their Me page
+        assertEquals(25, UpgradeJobsTest.balance(Screens.login(payer[1], Screens.PASSWORD)), 0.001);
     }
 
     @Test
     public void scanOnHomeRoutesAPayCodeToPayWithAnAmount() throws Exception {
-        String payer = payer("10")[0];
+        String[] payer = payer("10");
         MainActivity main = collector(Screens.newPhone());
-        scan(main, R.id.fhp_tv_scan, payer);
+        scan(main, R.id.fhp_tv_scan, payer[0]);
         PayActivity pay = Screens.next(main, PayActivity.class);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -337,6 +346,7 @@ public class HomeJobsTest {
         Intent shop = shadowOf(main).getNextStartedActivity();
         assertEquals(com.elvatra.mobilepay.activity.modilepay.gucity.SearchShopsActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("17", shop.getStringExtra("data"));
+        assertEquals(4, UpgradeJobsTest.balance(Screens.login(payer[1], Screens.PASSWORD)), 0.001);
     }
 
     @Test
@@ -457,8 +467,8 @@ public class HomeJobsTest {
             Screens.type(apply, R.id.edit_reason, "不想要了" + i);
             tick(apply);
             Screens.click(apply, R.id.btn_commit);
-            Screens.awaitToast("退款申请已提交");
-            assertTrue(apply.isFinishing());
+            Screens.await(apply::isFinishing);
+            assertEquals("退款申请已提交", Screens.toast());
         }
     }
 
