@@ -381,9 +381,14 @@ public class HomeJobsTest {
 
     /** The sale orders' unpaid tab, opened. */
     private static View unpaid(SaleOrderActivity sale) {
-        ((android.support.v4.view.ViewPager) sale.findViewById(R.id.view_pager)).setCurrentItem(1);
-        Screens.settle();
+        secondTab(sale);
         return Screens.page(sale, SaleOrderNotPayFragment.class);
+    }
+
+    /** Taps the screen's second tab. */
+    private static void secondTab(Activity a) {
+        assertTrue(((ViewGroup) ((ViewGroup) a.findViewById(R.id.tab_layout)).getChildAt(0)).getChildAt(1).performClick());
+        Screens.settle();
     }
 
     @Test
@@ -410,7 +415,7 @@ public class HomeJobsTest {
         Screens.click(sale, R.id.text_refund_manager);
         org.robolectric.android.controller.ActivityController<RefundManagerActivity> refundsC = ShopJobsTest.nextController(sale, RefundManagerActivity.class);
         RefundManagerActivity refunds = refundsC.get();
-        ((android.support.v4.view.ViewPager) refunds.findViewById(R.id.view_pager)).setCurrentItem(1);
+        secondTab(refunds);
         View waiting = Screens.page(refunds, RefundWaitFragment.class);
         Screens.await(() -> texts(waiting).split("复核").length > 2);
 
