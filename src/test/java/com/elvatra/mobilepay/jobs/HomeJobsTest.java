@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.elvatra.mobilepay.Backend;
 import com.elvatra.mobilepay.R;
 import com.elvatra.mobilepay.Screens;
+import com.elvatra.mobilepay.activity.input.WebActivity;
 import com.elvatra.mobilepay.activity.modilepay.MSAddressAreaActivity;
 import com.elvatra.mobilepay.activity.modilepay.MSBankAccountActivity;
 import com.elvatra.mobilepay.activity.modilepay.MSBankAddressActivity;
@@ -278,13 +279,21 @@ public class HomeJobsTest {
         assertEquals(R.mipmap.pic_weixin, shadowOf(((ImageView) help.findViewById(R.id.image_help)).getDrawable()).getCreatedFromResId());
         Screens.click(help, R.id.image_help);
         assertTrue(help.isFinishing());
+        // UnionPay's amount opens its pay page
+        Screens.click(accept, R.id.text_yl);
+        Screens.await(() -> Screens.started(accept));
+        WebActivity union = Screens.next(accept, WebActivity.class);
+        assertTrue(shadowOf((android.webkit.WebView) union.findViewById(R.id.web_view)).getLastLoadedUrl().matches(".*/order/\\d+"));
 
         Screens.click(accept, R.id.asd_tv_my_accept);
         MyAcceptActivity mine = Screens.next(accept, MyAcceptActivity.class);
         View list = mine.getWindow().getDecorView();
-        awaitText(list, "苹果");
-        assertTrue(texts(list).contains("￥12.5"));
-        assertTrue(texts(list).contains("微信(T0)"));
+        Screens.await(() -> {
+            ShopJobsTest.tall(ShopJobsTest.recycler(list));
+            return texts(list).contains("微信(T0)") && texts(list).contains("银联(T0)");
+        });
+        assertTrue(texts(list).contains("苹果|"));
+        assertTrue(texts(list).contains("￥12.5|"));
     }
 
     @Test
