@@ -260,6 +260,19 @@ class Shop {
             }
             return ok(rows);
         });
+        // NewOneKeyActivity's list: the shop's account-book goods, each with its entries
+        route("yyshop/getgoodsbookslist", r -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> g : sorted()) {
+                if (String.valueOf(g.get("store_id")).equals(r.get("store_id")) && "2".equals(String.valueOf(g.get("goods_type")))
+                        && ((Number) g.get("status")).intValue() != 0) {
+                    Map<String, Object> row = row(g);
+                    row.put("book_list", State.find(entries, "goods_id", g.get("key_id")));
+                    rows.add(row);
+                }
+            }
+            return ok(page(rows, r.getInt("page", 1)));
+        });
         route("yyshop/addaccountuser", r -> {
             if (own(r, r.get("kid")) == null) {
                 return fail("商品不存在");
