@@ -294,7 +294,7 @@ public class ShoppingCartFragment extends Fragment implements View.OnClickListen
                             int code = data.getInt("code");
                             if (code == 0) {
                                 String url = data.getString("data");
-                                startActivity(new Intent(getActivity(), AcceptCode2Activity.class).putExtra("url", url).putExtra("money", discountPrice));
+                                startActivity(new Intent(getActivity(), AcceptCode2Activity.class).putExtra("url", url).putExtra("money", "" + discountPrice));
                             } else {
                                 String msg = data.getString("msg");
                                 XToastUtil.showToast(getActivity(), msg);

@@ -250,6 +250,8 @@ public class MallJobsTest {
         Screens.await(() -> Screens.started(main));
         AcceptCode2Activity code = Screens.next(main, AcceptCode2Activity.class);
         assertTrue(code.getIntent().getStringExtra("url").contains("share_type=1"));
+        // the cart's total goes along: the price row shows
+        assertEquals(View.VISIBLE, code.findViewById(R.id.view_price).getVisibility());
         assertNotNull(((android.widget.ImageView) code.findViewById(R.id.img_icon)).getDrawable());
     }
 
