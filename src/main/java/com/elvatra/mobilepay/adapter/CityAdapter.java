@@ -3,7 +3,6 @@ package com.elvatra.mobilepay.adapter;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.elvatra.mobilepay.entity.shop.GoodsListEntity;
 import com.elvatra.mobilepay.holder.gucity.CityHolder;
@@ -13,33 +12,15 @@ import java.util.List;
 /**
  * Recommended goods of the shop-city header, one image cell per goods (holder.gucity.CityHolder).
  */
-public class CityAdapter extends BaseAdapter {
-
-    private Context context;
-    private List<GoodsListEntity> mList;
+public class CityAdapter extends MyAdapterListBase<GoodsListEntity> {
 
     public CityAdapter(Context context) {
-        this.context = context;
+        super(null, context);
     }
 
     public void setList(List<GoodsListEntity> list) {
         mList = list;
         notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

@@ -2,10 +2,8 @@ package com.elvatra.mobilepay.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.elvatra.mobilepay.R;
@@ -18,34 +16,16 @@ import java.util.List;
  * the selected row is white with dark text, the others grey, the same colours
  * ClassificationActivity sets on a click.
  */
-public class MyAdapterClassificationLeft extends BaseAdapter {
+public class MyAdapterClassificationLeft extends MyAdapterListBase<ClassificationEntity> {
 
-    private List<ClassificationEntity> mList;
-    private LayoutInflater inflater;
     private int selectPos;
 
     public MyAdapterClassificationLeft(List<ClassificationEntity> mList, Context context) {
-        this.mList = mList;
-        inflater = LayoutInflater.from(context);
+        super(mList, context);
     }
 
     public void setSelectPos(int selectPos) {
         this.selectPos = selectPos;
-    }
-
-    @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

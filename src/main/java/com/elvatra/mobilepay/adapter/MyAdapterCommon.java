@@ -1,10 +1,8 @@
 package com.elvatra.mobilepay.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.elvatra.framework.view.ItemOptionView;
 import com.elvatra.mobilepay.R;
@@ -15,29 +13,10 @@ import java.util.List;
 /**
  * Option rows: icon (when set), left text as the title and right text as the content.
  */
-public class MyAdapterCommon extends BaseAdapter {
-
-    private List<MyAdapterCommonBean> mList;
-    private LayoutInflater inflater;
+public class MyAdapterCommon extends MyAdapterListBase<MyAdapterCommonBean> {
 
     public MyAdapterCommon(List<MyAdapterCommonBean> mList, Context context) {
-        this.mList = mList;
-        inflater = LayoutInflater.from(context);
-    }
-
-    @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(mList, context);
     }
 
     @Override

@@ -1,10 +1,8 @@
 package com.elvatra.mobilepay.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,29 +14,10 @@ import java.util.List;
 /**
  * Goods grid of the shopping search: picture, name and price per cell.
  */
-public class MyAdapterGuCity extends BaseAdapter {
-
-    private List<MyAdapterGuCityBean> mList;
-    private LayoutInflater inflater;
+public class MyAdapterGuCity extends MyAdapterListBase<MyAdapterGuCityBean> {
 
     public MyAdapterGuCity(List<MyAdapterGuCityBean> mList, Context context) {
-        this.mList = mList;
-        inflater = LayoutInflater.from(context);
-    }
-
-    @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(mList, context);
     }
 
     @Override

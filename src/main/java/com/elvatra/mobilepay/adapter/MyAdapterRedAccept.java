@@ -1,10 +1,8 @@
 package com.elvatra.mobilepay.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
@@ -17,34 +15,16 @@ import java.util.List;
  * Red packet recipients, one check box per user. A tick sets the entity's select flag and then
  * tells the listener, which brings the group boxes in line.
  */
-public class MyAdapterRedAccept extends BaseAdapter {
+public class MyAdapterRedAccept extends MyAdapterListBase<RedUserEntity> {
 
-    private List<RedUserEntity> mList;
-    private LayoutInflater inflater;
     private OnCheckItemListener listener;
 
     public MyAdapterRedAccept(List<RedUserEntity> mList, Context context) {
-        this.mList = mList;
-        inflater = LayoutInflater.from(context);
+        super(mList, context);
     }
 
     public void setListener(OnCheckItemListener listener) {
         this.listener = listener;
-    }
-
-    @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override

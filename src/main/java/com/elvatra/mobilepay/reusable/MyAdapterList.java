@@ -7,12 +7,12 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.elvatra.mobilepay.adapter.MyAdapterListBase;
 
 import java.util.List;
 
@@ -20,29 +20,13 @@ import java.util.List;
  * Rows of ListActivity: optional left icon, title, content on the right and a "›" when the row
  * leads on. Rows are built in code.
  */
-public class MyAdapterList extends BaseAdapter {
+public class MyAdapterList extends MyAdapterListBase<ListBean> {
 
-    private final List<ListBean> mList;
     private final Activity mActivity;
 
     public MyAdapterList(List<ListBean> list, Activity activity) {
-        mList = list;
+        super(list, activity);
         mActivity = activity;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
