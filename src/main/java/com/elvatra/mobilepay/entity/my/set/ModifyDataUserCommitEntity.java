@@ -116,6 +116,10 @@ public class ModifyDataUserCommitEntity {
         return truePeopleImg;
     }
 
+    public void setTruePeopleImg(String truePeopleImg) {
+        this.truePeopleImg = truePeopleImg;
+    }
+
     public String getAction() {
         return action;
     }
