@@ -1,16 +1,13 @@
 package com.elvatra.mobilepay.entity.shop;
 
-import java.io.Serializable;
+import com.elvatra.mobilepay.entity.gucity.search.SearchGoodsEntity;
 
 /**
- * 商品列表的一行 (getgoodslist). status 1, 2, 4 为自己店铺的商品, 其余为谷城商品.
+ * 商品列表的一行 (getgoodslist); key_id, title, price and logo stand in SearchGoodsEntity.
+ * status 1, 2, 4 为自己店铺的商品, 其余为谷城商品.
  */
-public class GoodsListEntity implements Serializable {
+public class GoodsListEntity extends SearchGoodsEntity {
 
-    private String key_id;
-    private String title;
-    private String price;
-    private String logo;
     private String type;
     private int status;
     private String class_name;
@@ -18,38 +15,6 @@ public class GoodsListEntity implements Serializable {
     private boolean flag; // 一键登台选中 (客户端)
     private boolean select; // 选中 (客户端)
     private boolean showSelect; // 选择模式 (客户端)
-
-    public String getKey_id() {
-        return key_id;
-    }
-
-    public void setKey_id(String key_id) {
-        this.key_id = key_id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public String getPrice() {
-        return price;
-    }
-
-    public void setPrice(String price) {
-        this.price = price;
-    }
-
-    public String getLogo() {
-        return logo;
-    }
-
-    public void setLogo(String logo) {
-        this.logo = logo;
-    }
 
     public String getType() {
         return type;

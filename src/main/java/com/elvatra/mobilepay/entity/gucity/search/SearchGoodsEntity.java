@@ -1,10 +1,12 @@
 package com.elvatra.mobilepay.entity.gucity.search;
 
+import java.io.Serializable;
+
 /**
  * Goods found by a search. The holders turn it into a shop GoodsListEntity through JSON, so
  * key_id is what the goods page is opened with.
  */
-public class SearchGoodsEntity {
+public class SearchGoodsEntity implements Serializable {
 
     private String key_id;
     private String title;
