@@ -1,5 +1,7 @@
 package com.elvatra.mobilepay.entity.shop;
 
+import com.elvatra.mobilepay.entity.home.AccountGoodsEntity;
+
 import java.util.List;
 
 /**
@@ -47,75 +49,12 @@ public class GoodsBookListEntity {
     }
 
     /**
-     * 一条账目.
+     * 一条账目: the fields of AccountGoodsEntity (status "2" 不可选) and these.
      */
-    public static class BookListBean {
+    public static class BookListBean extends AccountGoodsEntity {
 
-        private String key_id;
-        private String user_name;
-        private String tel;
-        private String type;
-        private String quantity;
-        private String money;
-        private String status; // "2" 不可选
         private int is_emphasis; // 1 普通, 2 重点客户
         private boolean flag; // 选中 (客户端)
-
-        public String getKey_id() {
-            return key_id;
-        }
-
-        public void setKey_id(String key_id) {
-            this.key_id = key_id;
-        }
-
-        public String getUser_name() {
-            return user_name;
-        }
-
-        public void setUser_name(String user_name) {
-            this.user_name = user_name;
-        }
-
-        public String getTel() {
-            return tel;
-        }
-
-        public void setTel(String tel) {
-            this.tel = tel;
-        }
-
-        public String getType() {
-            return type;
-        }
-
-        public void setType(String type) {
-            this.type = type;
-        }
-
-        public String getQuantity() {
-            return quantity;
-        }
-
-        public void setQuantity(String quantity) {
-            this.quantity = quantity;
-        }
-
-        public String getMoney() {
-            return money;
-        }
-
-        public void setMoney(String money) {
-            this.money = money;
-        }
-
-        public String getStatus() {
-            return status;
-        }
-
-        public void setStatus(String status) {
-            this.status = status;
-        }
 
         public int getIs_emphasis() {
             return is_emphasis;
