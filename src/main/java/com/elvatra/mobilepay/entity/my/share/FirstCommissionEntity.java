@@ -1,41 +1,11 @@
 package com.elvatra.mobilepay.entity.my.share;
 
 /**
- * 订单佣金的一行 (getmycommission).
+ * 订单佣金的一行 (getmycommission): a sale row whose goods amount comes as shop_money.
  */
-public class FirstCommissionEntity {
+public class FirstCommissionEntity extends SharedSaleEntity {
 
-    private String username;
-    private String name;
-    private String commission;
     private String shop_money;
-    private String status;
-    private String status_msg;
-    private String add_time_format;
-
-    public String getUsername() {
-        return username;
-    }
-
-    public void setUsername(String username) {
-        this.username = username;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getCommission() {
-        return commission;
-    }
-
-    public void setCommission(String commission) {
-        this.commission = commission;
-    }
 
     public String getShop_money() {
         return shop_money;
@@ -43,29 +13,5 @@ public class FirstCommissionEntity {
 
     public void setShop_money(String shop_money) {
         this.shop_money = shop_money;
-    }
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
-    public String getStatus_msg() {
-        return status_msg;
-    }
-
-    public void setStatus_msg(String status_msg) {
-        this.status_msg = status_msg;
-    }
-
-    public String getAdd_time_format() {
-        return add_time_format;
-    }
-
-    public void setAdd_time_format(String add_time_format) {
-        this.add_time_format = add_time_format;
     }
 }
