@@ -1,23 +1,9 @@
 package com.elvatra.mobilepay.entity.home;
 
-public class MSBankBankEntity {
+import com.elvatra.mobilepay.entity.my.bank.ChoiceBankEntity;
 
-    private String key_id;
-    private String name;
-
-    public String getKey_id() {
-        return key_id;
-    }
-
-    public void setKey_id(String key_id) {
-        this.key_id = key_id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
+/**
+ * A bank of the secondary-merchant bank list: key_id and name, as in ChoiceBankEntity.
+ */
+public class MSBankBankEntity extends ChoiceBankEntity {
 }
