@@ -1,8 +1,8 @@
 // Stand-in for ShareSDK's OnekeyShare (cn.sharesdk.onekeyshare, not served by any registry), the
-// share panel. It keeps what it is given; show() opens the system share chooser (ACTION_SEND)
-// with the title as subject and the text, link and image link as text. The platform, theme, site
-// and comment have no place in that intent. A local image path is kept but not attached: a
-// file:// uri may not leave the app (targetSdk 34) without a FileProvider.
+// share panel. show() opens the system share chooser (ACTION_SEND) with the title as subject and
+// the text, link and image link as text. The platform, theme, SSO flag, title link, site and
+// comment have no place in that intent, so their setters keep nothing. A local image path is not
+// attached either: a file:// uri may not leave the app (targetSdk 34) without a FileProvider.
 package cn.sharesdk.onekeyshare;
 
 import android.content.Context;
@@ -11,29 +11,18 @@ import android.text.TextUtils;
 
 public class OnekeyShare {
 
-    private String mPlatform;
-    private OnekeyShareTheme mTheme;
-    private boolean mDisableSSO;
     private String mTitle;
-    private String mTitleUrl;
     private String mText;
     private String mImageUrl;
-    private String mImagePath;
     private String mUrl;
-    private String mComment;
-    private String mSite;
-    private String mSiteUrl;
 
     public void setPlatform(String platform) {
-        mPlatform = platform;
     }
 
     public void setTheme(OnekeyShareTheme theme) {
-        mTheme = theme;
     }
 
     public void disableSSOWhenAuthorize() {
-        mDisableSSO = true;
     }
 
     public void setTitle(String title) {
@@ -41,7 +30,6 @@ public class OnekeyShare {
     }
 
     public void setTitleUrl(String titleUrl) {
-        mTitleUrl = titleUrl;
     }
 
     public void setText(String text) {
@@ -53,7 +41,6 @@ public class OnekeyShare {
     }
 
     public void setImagePath(String imagePath) {
-        mImagePath = imagePath;
     }
 
     public void setUrl(String url) {
@@ -61,15 +48,12 @@ public class OnekeyShare {
     }
 
     public void setComment(String comment) {
-        mComment = comment;
     }
 
     public void setSite(String site) {
-        mSite = site;
     }
 
     public void setSiteUrl(String siteUrl) {
-        mSiteUrl = siteUrl;
     }
 
     public void show(Context context) {
