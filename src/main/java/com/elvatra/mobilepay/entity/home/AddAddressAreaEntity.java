@@ -1,31 +1,13 @@
 package com.elvatra.mobilepay.entity.home;
 
-import java.io.Serializable;
+import com.elvatra.mobilepay.entity.KeyNameEntity;
 
 /**
  * Area from getarealist; children 1 means there are sub-areas to open.
  */
-public class AddAddressAreaEntity implements Serializable {
+public class AddAddressAreaEntity extends KeyNameEntity {
 
-    private String key_id;
-    private String name;
     private int children;
-
-    public String getKey_id() {
-        return key_id;
-    }
-
-    public void setKey_id(String key_id) {
-        this.key_id = key_id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
 
     public int getChildren() {
         return children;

@@ -1,32 +1,16 @@
 package com.elvatra.mobilepay.entity.home;
 
+import com.elvatra.mobilepay.entity.KeyNameEntity;
+
 /**
  * City of the secondary-merchant bank form; city, region and areacode come with the chosen
  * sub-area.
  */
-public class MSBankAddressEntity {
+public class MSBankAddressEntity extends KeyNameEntity {
 
-    private String key_id;
-    private String name;
     private String city;
     private String region;
     private String areacode;
-
-    public String getKey_id() {
-        return key_id;
-    }
-
-    public void setKey_id(String key_id) {
-        this.key_id = key_id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
 
     public String getCity() {
         return city;

@@ -1,29 +1,13 @@
 package com.elvatra.mobilepay.model.common;
 
+import com.elvatra.mobilepay.entity.KeyNameEntity;
+
 /**
  * Area level; is_last "0" marks the last level.
  */
-public class AreaEntity {
+public class AreaEntity extends KeyNameEntity {
 
-    private String key_id;
-    private String name;
     private String is_last;
-
-    public String getKey_id() {
-        return key_id;
-    }
-
-    public void setKey_id(String key_id) {
-        this.key_id = key_id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
 
     public String getIs_last() {
         return is_last;

@@ -1,26 +1,9 @@
 package com.elvatra.mobilepay.entity.my.bank;
 
+import com.elvatra.mobilepay.entity.KeyNameEntity;
+
 /**
  * 银行列表的一行 (getbanklist).
  */
-public class ChoiceBankEntity {
-
-    private String key_id;
-    private String name;
-
-    public String getKey_id() {
-        return key_id;
-    }
-
-    public void setKey_id(String key_id) {
-        this.key_id = key_id;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
+public class ChoiceBankEntity extends KeyNameEntity {
 }
