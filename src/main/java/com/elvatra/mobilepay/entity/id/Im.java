@@ -1,22 +1,12 @@
 package com.elvatra.mobilepay.entity.id;
 
 /**
- * The image part of an ID card recognition request: the picture as base64 text.
+ * The image part of an ID card recognition request: the picture as base64 text, in the same
+ * dataType/dataValue form as Configure.
  */
-public class Im {
-
-    private int dataType = 50;
-    private String dataValue;
+public class Im extends Configure {
 
     public Im(String dataValue) {
-        this.dataValue = dataValue;
-    }
-
-    public int getDataType() {
-        return dataType;
-    }
-
-    public String getDataValue() {
-        return dataValue;
+        super(dataValue);
     }
 }
