@@ -1,8 +1,9 @@
 // Stand-in for RxGalleryFinal (cn.finalteam.rxgalleryfinal, not served by any registry), the
-// phone's gallery picker. The builder keeps its settings; openGallery() hands the subscriber,
-// at once, copies of the images passed to selected(...) followed by the picks handed in with
-// setPicks(...) (a test's or the host's stand-in for tapping photos), at most maxSize in all.
-// The picks are used up by that run.
+// phone's gallery picker. Of the builder's settings only maxSize, selected and the subscriber
+// have a use here (the others keep nothing); openGallery() hands the subscriber, at once, copies
+// of the images passed to selected(...) followed by the picks handed in with setPicks(...) (a
+// test's or the host's stand-in for tapping photos), at most maxSize in all. The picks are used
+// up by that run.
 package cn.finalteam.rxgalleryfinal;
 
 import android.content.Context;
@@ -19,15 +20,8 @@ public class RxGalleryFinal {
 
     private static List<MediaBean> sPicks = new ArrayList<>();
 
-    private Context mContext;
-    private boolean mImage;
-    private boolean mMultiple;
-    private boolean mCrop;
-    private int mCropMaxBitmapSize;
     private int mMaxSize;
     private List<MediaBean> mSelected = new ArrayList<>();
-    private boolean mCropOvalDimmedLayer;
-    private ImageLoaderType mImageLoader;
     private RxBusResultSubscriber<ImageMultipleResultEvent> mSubscriber;
 
     /** The images the next openGallery() returns as newly picked. */
@@ -35,31 +29,23 @@ public class RxGalleryFinal {
         sPicks = new ArrayList<>(picks);
     }
 
-    private RxGalleryFinal(Context context) {
-        mContext = context;
-    }
-
     public static RxGalleryFinal with(Context context) {
-        return new RxGalleryFinal(context);
+        return new RxGalleryFinal();
     }
 
     public RxGalleryFinal image() {
-        mImage = true;
         return this;
     }
 
     public RxGalleryFinal multiple() {
-        mMultiple = true;
         return this;
     }
 
     public RxGalleryFinal crop() {
-        mCrop = true;
         return this;
     }
 
     public RxGalleryFinal cropMaxBitmapSize(int size) {
-        mCropMaxBitmapSize = size;
         return this;
     }
 
@@ -75,12 +61,10 @@ public class RxGalleryFinal {
     }
 
     public RxGalleryFinal cropOvalDimmedLayer(boolean oval) {
-        mCropOvalDimmedLayer = oval;
         return this;
     }
 
     public RxGalleryFinal imageLoader(ImageLoaderType imageLoader) {
-        mImageLoader = imageLoader;
         return this;
     }
 
