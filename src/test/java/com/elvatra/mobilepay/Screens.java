@@ -3,7 +3,11 @@ package com.elvatra.mobilepay;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.elvatra.mobilepay.activity.modilepay.login.LoginActivity;
 import com.elvatra.mobilepay.activity.modilepay.login.MainActivity;
@@ -12,11 +16,13 @@ import com.elvatra.mobilepay.activity.modilepay.my.set.SettingActivity;
 import com.elvatra.mobilepay.activity.modilepay.my.set.SettingPayPasswordActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -95,16 +101,20 @@ public final class Screens {
     }
 
     /** Opens the screen that the activity started last, with the intent it started it with. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from, Class<T> type) {
+        return open(from, type).get();
+    }
+
+    /** Like next, but keeps the controller so the test can pause and resume the screen. */
+    public static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
         assertTrue("no screen was started", started(from));
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** The page of a tab (or any fragment) the activity holds. */
-    public static android.view.View page(Activity activity, Class<? extends android.app.Fragment> type) {
+    public static View page(Activity activity, Class<? extends android.app.Fragment> type) {
         for (android.app.Fragment fragment : activity.getFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
                 return fragment.getView();
@@ -113,9 +123,75 @@ public final class Screens {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
+    /** The first view in the tree (depth first) that passes the test, or null. */
+    public static View find(View v, Predicate<View> test) {
+        if (test.test(v)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), test);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown text view in the tree that reads so, or null. */
+    public static View view(View v, String text) {
+        return find(v, t -> t instanceof TextView && text.equals(((TextView) t).getText().toString()) && t.isShown());
+    }
+
+    public static View view(Activity activity, String text) {
+        return view(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The first view of the type in the tree, or null. */
+    public static <T extends View> T first(View v, Class<T> type) {
+        return type.cast(find(v, type::isInstance));
+    }
+
+    /** The list row (a RecyclerView's child) holding the view. */
+    public static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /**
+     * The list row (a RecyclerView's child) that shows the text, or the text view itself outside
+     * lists; null if none. Lists are laid out tall, as a person would scroll through them.
+     */
+    public static View row(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            if (g instanceof RecyclerView) {
+                tall(g);
+            }
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = row(g.getChildAt(i), text);
+                if (found != null) {
+                    return g instanceof RecyclerView ? g.getChildAt(i) : found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Lays a list out tall enough for all its rows, as a person would scroll through them. */
+    public static void tall(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+    }
+
     /** The text a page shows in the view with that id. */
-    public static String text(android.view.View page, int id) {
-        return ((android.widget.TextView) page.findViewById(id)).getText().toString();
+    public static String text(View page, int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
     }
 
     /**

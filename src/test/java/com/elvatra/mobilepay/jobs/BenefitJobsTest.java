@@ -95,7 +95,7 @@ public class BenefitJobsTest {
     private static String firstRedRow(MainActivity main) {
         Screens.click(main, R.id.fhp_tv_my_sure_details);
         MyDetailActivity detail = Screens.next(main, MyDetailActivity.class);
-        android.support.v4.view.ViewPager pager = find(detail.getWindow().getDecorView(), android.support.v4.view.ViewPager.class);
+        android.support.v4.view.ViewPager pager = Screens.first(detail.getWindow().getDecorView(), android.support.v4.view.ViewPager.class);
         pager.setCurrentItem(3);
         Screens.settle();
         View reds = Screens.page(detail, DetailRedsFragment.class);
@@ -233,7 +233,7 @@ public class BenefitJobsTest {
         Screens.await(() -> "￥29.9".equals(Screens.text(benefit.getWindow().getDecorView(), R.id.text_money_free)));
         Screens.click(benefit, R.id.tv_waiting_benefit);
         ShareDetailsActivity available = Screens.next(benefit, ShareDetailsActivity.class);
-        Screens.await(() -> view(available.getWindow().getDecorView(), "￥29.90") != null);
+        Screens.await(() -> Screens.view(available, "￥29.90") != null);
     }
 
     @Test
@@ -261,66 +261,26 @@ public class BenefitJobsTest {
         Screens.click(benefit, R.id.tv_waiting_benefit);
         ShareDetailsActivity available = Screens.next(benefit, ShareDetailsActivity.class);
         assertEquals("可用劵", Screens.text(available.getWindow().getDecorView(), R.id.bt_tv_title));
-        Screens.await(() -> view(available.getWindow().getDecorView(), "￥3.99") != null);
+        Screens.await(() -> Screens.view(available, "￥3.99") != null);
         Screens.click(benefit, R.id.tv_wait_benefit);
         ShareDetailsActivity pending = Screens.next(benefit, ShareDetailsActivity.class);
-        Screens.await(() -> view(pending.getWindow().getDecorView(), "￥2.00") != null);
+        Screens.await(() -> Screens.view(pending, "￥2.00") != null);
 
         Screens.click(benefit, R.id.ab_tv_shared);
         SharedBenefitDetailsGuActivity details = Screens.next(benefit, SharedBenefitDetailsGuActivity.class);
-        android.support.design.widget.TabLayout tabs = find(details.getWindow().getDecorView(), android.support.design.widget.TabLayout.class);
+        android.support.design.widget.TabLayout tabs = Screens.first(details.getWindow().getDecorView(), android.support.design.widget.TabLayout.class);
         assertEquals("排队中", String.valueOf(tabs.getTabAt(1).getText()));
         for (int i = 0; i < 2; i++) {
             tabs.getTabAt(i).select();
             View tab = Screens.page(details, i == 0 ? BenefitAllGuFragment.class : BenefitLineGuFragment.class);
-            Screens.await(() -> view(tab, "￥2.00") != null);
-            View row = row(view(tab, "￥2.00"));
+            Screens.await(() -> Screens.view(tab, "￥2.00") != null);
+            View row = Screens.row(Screens.view(tab, "￥2.00"));
             assertEquals("排队中", Screens.text(row, R.id.text_state));
             assertTrue(Screens.text(row, R.id.text_number).startsWith("FR"));
         }
         tabs.getTabAt(2).select();
         Screens.settle();
-        assertEquals(null, view(Screens.page(details, BenefitAlreadyGuFragment.class), "￥2.00"));
-    }
-
-    /** The shown text view that reads so, or null. */
-    private static View view(View v, String text) {
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString()) && v.isShown()) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View found = view(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The list row (a RecyclerView's child) holding the view. */
-    private static View row(View v) {
-        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    /** The first view of the type in the tree. */
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                T t = find(((android.view.ViewGroup) v).getChildAt(i), type);
-                if (t != null) {
-                    return t;
-                }
-            }
-        }
-        return null;
+        assertEquals(null, Screens.view(Screens.page(details, BenefitAlreadyGuFragment.class), "￥2.00"));
     }
 
     @Test
@@ -355,8 +315,8 @@ public class BenefitJobsTest {
         Screens.click(more, R.id.am_iov_cardman);
         CardManActivity cards = Screens.next(more, CardManActivity.class);
         String bank = "中国建设银行-建设银行-借记卡";
-        Screens.await(() -> view(cards.getWindow().getDecorView(), bank) != null);
-        assertTrue(row(view(cards.getWindow().getDecorView(), bank)).performClick());
+        Screens.await(() -> Screens.view(cards, bank) != null);
+        assertTrue(Screens.row(Screens.view(cards, bank)).performClick());
         CanonActivity canon = Screens.next(cards, CanonActivity.class);
         Screens.click(canon, R.id.ac_iov_mention_way);
         WebActivity way = Screens.next(canon, WebActivity.class);
@@ -367,7 +327,7 @@ public class BenefitJobsTest {
 
     /** The page the screen's WebView loaded last, as the server serves it. */
     private static String page(android.app.Activity web) throws Exception {
-        String url = shadowOf(find(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
+        String url = shadowOf(Screens.first(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
         okhttp3.Request request = new okhttp3.Request.Builder().url(url.replace("https:", "http:")).build();
         try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
             return response.body().string();

@@ -84,18 +84,7 @@ public class HomeJobsTest {
 
     /** The first shown view in the tree with that id. */
     private static View find(View v, int id) {
-        if (v.getId() == id && v.isShown()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), id);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
+        return Screens.find(v, f -> f.getId() == id && f.isShown());
     }
 
     /** The referrer the register screen names: members registered after it are its downline. */
@@ -121,7 +110,7 @@ public class HomeJobsTest {
             Screens.click(accept, R.id.text_delete);
         }
         for (char c : money.toCharArray()) {
-            ShopJobsTest.row(accept.findViewById(R.id.input_view), String.valueOf(c)).performClick();
+            Screens.row(accept.findViewById(R.id.input_view), String.valueOf(c)).performClick();
         }
         assertEquals(money, Screens.text(accept.getWindow().getDecorView(), R.id.edit_money));
     }
@@ -289,7 +278,7 @@ public class HomeJobsTest {
         MyAcceptActivity mine = Screens.next(accept, MyAcceptActivity.class);
         View list = mine.getWindow().getDecorView();
         Screens.await(() -> {
-            ShopJobsTest.tall(ShopJobsTest.recycler(list));
+            Screens.tall(Screens.first(list, android.support.v7.widget.RecyclerView.class));
             return texts(list).contains("微信(T0)") && texts(list).contains("银联(T0)");
         });
         assertTrue(texts(list).contains("苹果|"));
@@ -321,7 +310,7 @@ public class HomeJobsTest {
         Screens.click(accept, R.id.asd_tv_my_accept);
         View list = Screens.next(accept, MyAcceptActivity.class).getWindow().getDecorView();
         Screens.await(() -> {
-            ShopJobsTest.tall(ShopJobsTest.recycler(list));
+            Screens.tall(Screens.first(list, android.support.v7.widget.RecyclerView.class));
             return texts(list).contains("￥20.0") && texts(list).contains("￥5.0");
         });
         assertTrue(texts(list).indexOf("￥5.0") < texts(list).indexOf("￥20.0"));
@@ -422,7 +411,7 @@ public class HomeJobsTest {
         Screens.click(accept, R.id.asd_tv_sale_order);
         SaleOrderActivity sale = Screens.next(accept, SaleOrderActivity.class);
         Screens.click(sale, R.id.text_refund_manager);
-        org.robolectric.android.controller.ActivityController<RefundManagerActivity> refundsC = ShopJobsTest.nextController(sale, RefundManagerActivity.class);
+        org.robolectric.android.controller.ActivityController<RefundManagerActivity> refundsC = Screens.open(sale, RefundManagerActivity.class);
         RefundManagerActivity refunds = refundsC.get();
         secondTab(refunds);
         View waiting = Screens.page(refunds, RefundWaitFragment.class);
@@ -466,7 +455,7 @@ public class HomeJobsTest {
             View all = Screens.page(orders, OrderAllFragment.class);
             // the list laid out tall enough for every order, as a person scrolls
             Screens.await(() -> {
-                ShopJobsTest.tall(ShopJobsTest.recycler(all));
+                Screens.tall(Screens.first(all, android.support.v7.widget.RecyclerView.class));
                 return find(all, R.id.btn_refund) != null;
             });
             find(all, R.id.btn_refund).performClick();

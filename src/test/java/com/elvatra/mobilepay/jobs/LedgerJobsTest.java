@@ -7,14 +7,12 @@ import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.elvatra.mobilepay.Backend;
 import com.elvatra.mobilepay.R;
@@ -90,24 +88,8 @@ public class LedgerJobsTest {
         }
     }
 
-    /** The text view under the root that shows exactly this text, or null. */
-    private static TextView find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static void awaitShown(Activity activity, String text) {
-        Screens.await(() -> find(activity.getWindow().getDecorView(), text) != null);
+        Screens.await(() -> Screens.view(activity, text) != null);
     }
 
     @Test
@@ -120,7 +102,7 @@ public class LedgerJobsTest {
         MyDetailActivity detail = Screens.next(main, MyDetailActivity.class);
         awaitShown(detail, "+20.50");
         awaitShown(detail, "充值");
-        assertTrue(find(detail.getWindow().getDecorView(), "+50.00") != null);
+        assertTrue(Screens.view(detail, "+50.00") != null);
         // "more" on the month opens that month's lines
         View more = detail.findViewById(R.id.text_more);
         assertTrue(more.performClick());
@@ -140,7 +122,7 @@ public class LedgerJobsTest {
         assertTrue(me.findViewById(R.id.layout_wait).performClick());
         ListActivity wait = Screens.next(main, ListActivity.class);
         Screens.settle();
-        assertFalse(find(wait.getWindow().getDecorView(), "￥+30.00") != null);
+        assertFalse(Screens.view(wait, "￥+30.00") != null);
     }
 
     /** Opens gu-buy (谷购) from Home's button. */
@@ -199,7 +181,7 @@ public class LedgerJobsTest {
         BookActivity book = bookC.get();
         Screens.await(() -> Screens.text(book.findViewById(android.R.id.content), R.id.number).startsWith("JZ"));
         ShopJobsTest.pick(book, "添加");
-        ActivityController<AddBookItemActivity> itemC = ShopJobsTest.nextController(book, AddBookItemActivity.class);
+        ActivityController<AddBookItemActivity> itemC = Screens.open(book, AddBookItemActivity.class);
         AddBookItemActivity item = itemC.get();
         Screens.click(item, R.id.asm_iov_choice_type);
         ListView types = Screens.next(item, BookItemTypeActivity.class).findViewById(R.id.lv);
@@ -230,7 +212,7 @@ public class LedgerJobsTest {
     /** Job 60's way: My Shop's Gu City application for the good, with a certificate; the platform approves it. */
     private static void listOnGuCity(MainActivity main, String title) throws Exception {
         ShopJobsTest.tap(Screens.page(main, MyShopsPageFragment.class), R.id.fmsp_tv_into_gc);
-        ActivityController<ApplyAddGCActivity> applyC = ShopJobsTest.nextController(main, ApplyAddGCActivity.class);
+        ActivityController<ApplyAddGCActivity> applyC = Screens.open(main, ApplyAddGCActivity.class);
         ApplyAddGCActivity apply = applyC.get();
         Screens.click(apply, R.id.asm_iov_apply_shop_name);
         ChoiceGoodsActivity choice = Screens.next(apply, ChoiceGoodsActivity.class);
@@ -283,8 +265,8 @@ public class LedgerJobsTest {
         ((TabLayout) orders.findViewById(R.id.tab_layout)).getTabAt(tab).select();
         Class<?>[] pages = {OrderAllFragment.class, OrderWaitPayFragment.class, OrderSuccessFragment.class, OrderRefundFragment.class};
         View page = Screens.page(orders, pages[tab].asSubclass(android.app.Fragment.class));
-        Screens.await(() -> ShopJobsTest.row(page, orderSn) != null);
-        return ShopJobsTest.row(page, orderSn);
+        Screens.await(() -> Screens.row(page, orderSn) != null);
+        return Screens.row(page, orderSn);
     }
 
     /** The order number a no-goods code carries. */
@@ -307,31 +289,18 @@ public class LedgerJobsTest {
         SearchShopsResultActivity search = findShop(main, shop);
         order[0] = orderSn(noGoodsOrder(search, money));
         Screens.click(search, R.id.btn_order);
-        ActivityController<MyOrderActivity> ordersC = ShopJobsTest.nextController(search, MyOrderActivity.class);
+        ActivityController<MyOrderActivity> ordersC = Screens.open(search, MyOrderActivity.class);
         MyOrderActivity orders = ordersC.get();
         assertTrue(orderTab(orders, 1, order[0]).findViewById(R.id.btn_pay).performClick());
         GouPayActivity gou = Screens.next(orders, GouPayActivity.class);
         gou.<CheckBox>findViewById(R.id.check_box).setChecked(true);
         Screens.click(gou, R.id.btn_pay);
         PayActivity pay = Screens.next(gou, PayActivity.class);
-        editText(ShadowDialog.getLatestDialog().getWindow().getDecorView()).setText("123456");
+        Screens.first(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText("123456");
         Screens.await(pay::isFinishing);
         Screens.awaitToast("支付成功");
         // back on the order screen, which reloads its lists
         return ordersC.pause().resume();
-    }
-
-    private static EditText editText(View v) {
-        if (v instanceof EditText) {
-            return (EditText) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -341,8 +310,8 @@ public class LedgerJobsTest {
         SearchShopsResultActivity search = findShop(main, shop + "的店铺");
         assertEquals(shop + "的店铺", Screens.text(search.findViewById(android.R.id.content), R.id.text_name));
         View goods = Screens.page(search, CommonShopsFragment.class);
-        Screens.await(() -> ShopJobsTest.row(goods, GOODS) != null);
-        assertEquals("￥12.50", Screens.text(ShopJobsTest.row(goods, GOODS), R.id.text_price));
+        Screens.await(() -> Screens.row(goods, GOODS) != null);
+        assertEquals("￥12.50", Screens.text(Screens.row(goods, GOODS), R.id.text_price));
 
         Screens.click(search, R.id.text_collect);
         Screens.awaitToast("收藏成功");
@@ -350,7 +319,7 @@ public class LedgerJobsTest {
         AutoCompleteTextView words = search.findViewById(R.id.edit_search);
         Screens.await(() -> words.getAdapter() != null && words.getAdapter().getCount() == 1 && shop.equals(words.getAdapter().getItem(0)));
 
-        assertTrue(ShopJobsTest.row(goods, GOODS).performClick());
+        assertTrue(Screens.row(goods, GOODS).performClick());
         Screens.await(() -> Screens.started(search));
         GoodsActivity details = Screens.next(search, GoodsActivity.class);
         Screens.await(() -> Screens.text(details.getWindow().getDecorView(), R.id.text_content).contains("好吃不贵"));
@@ -366,8 +335,8 @@ public class LedgerJobsTest {
         SearchShopsResultActivity search = findShop(main, shop);
         ((ViewPager) search.findViewById(R.id.view_pager)).setCurrentItem(1);
         View books = Screens.page(search, AccountShopsFragment.class);
-        Screens.await(() -> ShopJobsTest.row(books, BOOK) != null);
-        assertTrue(ShopJobsTest.row(books, BOOK).performClick());
+        Screens.await(() -> Screens.row(books, BOOK) != null);
+        assertTrue(Screens.row(books, BOOK).performClick());
         AlreadyAccountActivity account = Screens.next(search, AlreadyAccountActivity.class);
         assertEquals(BOOK, Screens.text(account.findViewById(android.R.id.content), R.id.text_account));
         Screens.type(account, R.id.edit_search, CUSTOMER);
@@ -419,7 +388,7 @@ public class LedgerJobsTest {
         View row = orderTab(orders, 2, sn[0]);
         assertEquals("￥40.0", Screens.text(row, R.id.text_money_bottom));
         assertTrue(row.findViewById(R.id.btn_refund).isShown() && row.findViewById(R.id.btn_refund).isEnabled());
-        assertTrue(ShopJobsTest.row(Screens.page(orders, OrderWaitPayFragment.class), sn[0]) == null);
+        assertTrue(Screens.row(Screens.page(orders, OrderWaitPayFragment.class), sn[0]) == null);
     }
 
     @Test
@@ -459,7 +428,7 @@ public class LedgerJobsTest {
         RefundManagerActivity seller = Robolectric.buildActivity(RefundManagerActivity.class).setup().get();
         ((ViewPager) seller.findViewById(R.id.view_pager)).setCurrentItem(1);
         View waiting = Screens.page(seller, RefundWaitFragment.class);
-        Screens.await(() -> ShopJobsTest.row(waiting, sn[0]) != null);
-        assertEquals("复核", Screens.text(ShopJobsTest.row(waiting, sn[0]), R.id.text_state));
+        Screens.await(() -> Screens.row(waiting, sn[0]) != null);
+        assertEquals("复核", Screens.text(Screens.row(waiting, sn[0]), R.id.text_state));
     }
 }

@@ -43,8 +43,6 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,15 +83,15 @@ public class MallJobsTest {
 
         click(city.findViewById(R.id.text_hot_more));
         HotActivity hot = Screens.next(main, HotActivity.class);
-        Screens.await(() -> view(hot, "蓝牙耳机") != null);
-        assertNotNull(view(hot, RICE));
-        assertNotNull(view(hot, TOWEL));
-        assertNull(view(hot, MILLET));
+        Screens.await(() -> Screens.view(hot, "蓝牙耳机") != null);
+        assertNotNull(Screens.view(hot, RICE));
+        assertNotNull(Screens.view(hot, TOWEL));
+        assertNull(Screens.view(hot, MILLET));
 
         click(city.findViewById(R.id.text_comment_more));
         RecommendActivity more = Screens.next(main, RecommendActivity.class);
         // its cells show the goods' pictures; the first opens the rice
-        android.support.v7.widget.RecyclerView cells = first(more.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
+        android.support.v7.widget.RecyclerView cells = Screens.first(more.getWindow().getDecorView(), android.support.v7.widget.RecyclerView.class);
         Screens.await(() -> cells.getAdapter().getItemCount() == 2 && cells.getChildCount() > 0);
         click(cells.getChildAt(0));
         GoodsActivity rice = Screens.next(more, GoodsActivity.class);
@@ -104,13 +102,13 @@ public class MallJobsTest {
     public void aCategoryListsItsGoodsWhichGoIntoTheCartAndItsBadge() {
         MainActivity main = Screens.member(Screens.newPhone());
         ClassificationActivity classes = classification(main);
-        Screens.await(() -> view(classes, RICE) != null);
-        assertNotNull(view(classes, MILLET));
-        assertNull(view(classes, TOWEL));
+        Screens.await(() -> Screens.view(classes, RICE) != null);
+        assertNotNull(Screens.view(classes, MILLET));
+        assertNull(Screens.view(classes, TOWEL));
 
         ListView left = (ListView) classes.findViewById(R.id.left_listView);
         left.performItemClick(left.getChildAt(1), 1, 1);
-        Screens.await(() -> view(classes, TOWEL) != null && view(classes, RICE) == null);
+        Screens.await(() -> Screens.view(classes, TOWEL) != null && Screens.view(classes, RICE) == null);
         buy(classes, TOWEL);
         buy(classes, TOWEL);
 
@@ -133,15 +131,15 @@ public class MallJobsTest {
         Screens.awaitToast("请输入搜索内容");
         Screens.type(search, R.id.edit_search, "小米");
         Screens.click(search, R.id.btn_search);
-        Screens.await(() -> view(search, MILLET) != null);
-        assertNull(view(search, RICE));
+        Screens.await(() -> Screens.view(search, MILLET) != null);
+        assertNull(Screens.view(search, RICE));
 
         ((android.widget.Spinner) search.findViewById(R.id.spinner)).setSelection(1);
         Screens.settle();
         Screens.type(search, R.id.edit_search, "4000000000");
         Screens.click(search, R.id.btn_search);
-        Screens.await(() -> view(search, "谷城自营店") != null && view(search, RICE) != null);
-        click(row(view(search, "谷城自营店")).findViewById(R.id.text_collect));
+        Screens.await(() -> Screens.view(search, "谷城自营店") != null && Screens.view(search, RICE) != null);
+        click(Screens.row(Screens.view(search, "谷城自营店")).findViewById(R.id.text_collect));
         Screens.awaitToast("收藏成功");
 
         // the collected shop is offered when searching again
@@ -172,65 +170,65 @@ public class MallJobsTest {
         Screens.await(() -> shadowOf(main).getNextStartedActivity() == null
                 && ((android.support.v4.view.ViewPager) main.findViewById(R.id.viewPager)).getCurrentItem() == 1);
         View cart = Screens.page(main, ShoppingCartFragment.class);
-        Screens.await(() -> view(cart, RICE) != null);
-        assertEquals("2", Screens.text(row(view(cart, RICE)), R.id.text_number));
+        Screens.await(() -> Screens.view(cart, RICE) != null);
+        assertEquals("2", Screens.text(Screens.row(Screens.view(cart, RICE)), R.id.text_number));
     }
 
     @Test
     public void theCartChangesQuantitiesDeletesAndChecksOutIntoAnOrder() {
         MainActivity main = Screens.member(Screens.newPhone());
         ClassificationActivity classes = classification(main);
-        Screens.await(() -> view(classes, RICE) != null);
+        Screens.await(() -> Screens.view(classes, RICE) != null);
         buy(classes, RICE);
         buy(classes, MILLET);
         View cart = cart(main);
-        Screens.await(() -> view(cart, RICE) != null && view(cart, MILLET) != null);
+        Screens.await(() -> Screens.view(cart, RICE) != null && Screens.view(cart, MILLET) != null);
 
         Screens.click(main, R.id.asc_tv_go_settlement);
         Screens.awaitToast("未选择商品");
 
-        click(row(view(cart, RICE)).findViewById(R.id.text_add));
-        Screens.await(() -> "2".equals(Screens.text(row(view(cart, RICE)), R.id.text_number)));
-        click(row(view(cart, RICE)).findViewById(R.id.check_box));
+        click(Screens.row(Screens.view(cart, RICE)).findViewById(R.id.text_add));
+        Screens.await(() -> "2".equals(Screens.text(Screens.row(Screens.view(cart, RICE)), R.id.text_number)));
+        click(Screens.row(Screens.view(cart, RICE)).findViewById(R.id.check_box));
         Screens.await(() -> "￥79.8".equals(Screens.text(cart, R.id.text_price)));
-        click(row(view(cart, MILLET)).findViewById(R.id.check_box));
+        click(Screens.row(Screens.view(cart, MILLET)).findViewById(R.id.check_box));
         Screens.await(() -> "￥104.8".equals(Screens.text(cart, R.id.text_price)));
         assertTrue(((android.widget.CheckBox) cart.findViewById(R.id.check_box)).isChecked());
 
-        click(row(view(cart, RICE)).findViewById(R.id.check_box));
+        click(Screens.row(Screens.view(cart, RICE)).findViewById(R.id.check_box));
         Screens.await(() -> "￥25.0".equals(Screens.text(cart, R.id.text_price)));
         click(cart.findViewById(R.id.text_delete));
-        Screens.await(() -> view(cart, MILLET) == null && view(cart, RICE) != null);
+        Screens.await(() -> Screens.view(cart, MILLET) == null && Screens.view(cart, RICE) != null);
 
-        click(row(view(cart, RICE)).findViewById(R.id.check_box));
+        click(Screens.row(Screens.view(cart, RICE)).findViewById(R.id.check_box));
         click(cart.findViewById(R.id.asc_tv_go_settlement));
         Screens.await(() -> Screens.started(main));
         GouPayActivity pay = Screens.next(main, GouPayActivity.class);
         assertEquals("79.8", Screens.text(pay.getWindow().getDecorView(), R.id.text_price));
         back(main);
-        Screens.await(() -> view(cart, RICE) == null);
+        Screens.await(() -> Screens.view(cart, RICE) == null);
     }
 
     @Test
     public void theCartPageFromGuCityChecksOutAndSavesAPayForMeCode() {
         MainActivity main = Screens.member(Screens.newPhone());
         ClassificationActivity classes = classification(main);
-        Screens.await(() -> view(classes, RICE) != null);
+        Screens.await(() -> Screens.view(classes, RICE) != null);
         buy(classes, RICE);
         buy(classes, MILLET);
         click(Screens.page(main, GuCityPageFragment.class).findViewById(R.id.image_buy_bus));
         ShoppingCartActivity cart = Screens.next(main, ShoppingCartActivity.class);
-        Screens.await(() -> view(cart, RICE) != null && view(cart, MILLET) != null);
+        Screens.await(() -> Screens.view(cart, RICE) != null && Screens.view(cart, MILLET) != null);
 
         // the rice goes to someone else's pay-for-me code, saved to the gallery
-        click(row(view(cart, RICE)).findViewById(R.id.check_box));
+        click(Screens.row(Screens.view(cart, RICE)).findViewById(R.id.check_box));
         Screens.await(() -> "￥39.9".equals(Screens.text(cart.getWindow().getDecorView(), R.id.text_price)));
         Screens.click(cart, R.id.asc_tv_keep);
         Screens.awaitToast("保存成功");
 
         // the page keeps showing the rice (now in the shared order) until it is opened again
-        click(row(view(cart, RICE)).findViewById(R.id.check_box));
-        click(row(view(cart, MILLET)).findViewById(R.id.check_box));
+        click(Screens.row(Screens.view(cart, RICE)).findViewById(R.id.check_box));
+        click(Screens.row(Screens.view(cart, MILLET)).findViewById(R.id.check_box));
         Screens.click(cart, R.id.asc_tv_go_settlement);
         Screens.await(() -> Screens.started(cart));
         GouPayActivity pay = Screens.next(cart, GouPayActivity.class);
@@ -241,10 +239,10 @@ public class MallJobsTest {
     public void someoneElsePaysTheCartThroughASharedQrCode() {
         MainActivity main = Screens.member(Screens.newPhone());
         ClassificationActivity classes = classification(main);
-        Screens.await(() -> view(classes, RICE) != null);
+        Screens.await(() -> Screens.view(classes, RICE) != null);
         buy(classes, RICE);
         View cart = cart(main);
-        Screens.await(() -> view(cart, RICE) != null);
+        Screens.await(() -> Screens.view(cart, RICE) != null);
 
         click(cart.findViewById(R.id.asc_tv_keep));
         assertEquals(View.VISIBLE, cart.findViewById(R.id.view_pay_mode).getVisibility());
@@ -283,8 +281,8 @@ public class MallJobsTest {
         // the order is under 待收货 (paid) in 我的订单
         MyOrderActivity orders = orders(main);
         ((TabLayout) orders.findViewById(R.id.tab_layout)).getTabAt(2).select();
-        Screens.await(() -> view(orders, "￥64.9") != null);
-        assertEquals(View.VISIBLE, row(view(orders, "￥64.9")).findViewById(R.id.btn_refund).getVisibility());
+        Screens.await(() -> Screens.view(orders, "￥64.9") != null);
+        assertEquals(View.VISIBLE, Screens.row(Screens.view(orders, "￥64.9")).findViewById(R.id.btn_refund).getVisibility());
     }
 
     @Test
@@ -328,7 +326,7 @@ public class MallJobsTest {
         PayActivity pay = Screens.next(gou, PayActivity.class);
         Screens.await(() -> Screens.started(pay));
         WebActivity page = Screens.next(pay, WebActivity.class);
-        String url = shadowOf(first(page.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl();
+        String url = shadowOf(Screens.first(page.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl();
         String sn = ((OrderEntity) gou.getIntent().getSerializableExtra("data")).getOrder_group_sn();
         assertTrue(url, url.endsWith("orderpage?order_group_sn=" + sn));
         // the WebView's engine fetches the bank's page: the order's amount, not yet paid
@@ -339,7 +337,7 @@ public class MallJobsTest {
         }
         MyOrderActivity orders = orders(main);
         ((TabLayout) orders.findViewById(R.id.tab_layout)).getTabAt(1).select();
-        Screens.await(() -> view(orders, "￥12.5") != null);
+        Screens.await(() -> Screens.view(orders, "￥12.5") != null);
     }
 
     @Test
@@ -432,7 +430,7 @@ public class MallJobsTest {
     /** The category screen's buy button of the goods row; waits for its toast. */
     private static void buy(ClassificationActivity classes, String title) {
         int toasts = ShadowToast.shownToastCount();
-        click(row(view(classes, title)).findViewById(R.id.btn_buy));
+        click(Screens.row(Screens.view(classes, title)).findViewById(R.id.btn_buy));
         Screens.await(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("已加入购物车", Screens.toast());
     }
@@ -447,17 +445,17 @@ public class MallJobsTest {
     /** Puts the goods (food category, or the first with the towel) in the cart and checks them out. */
     static GouPayActivity order(MainActivity main, String... titles) {
         ClassificationActivity classes = classification(main);
-        Screens.await(() -> view(classes, RICE) != null);
+        Screens.await(() -> Screens.view(classes, RICE) != null);
         for (String title : titles) {
             if (title.equals(TOWEL)) {
                 ListView left = (ListView) classes.findViewById(R.id.left_listView);
                 left.performItemClick(left.getChildAt(1), 1, 1);
-                Screens.await(() -> view(classes, TOWEL) != null);
+                Screens.await(() -> Screens.view(classes, TOWEL) != null);
             }
             buy(classes, title);
         }
         View cart = cart(main);
-        Screens.await(() -> view(cart, titles[0]) != null);
+        Screens.await(() -> Screens.view(cart, titles[0]) != null);
         click(cart.findViewById(R.id.check_box));
         click(cart.findViewById(R.id.asc_tv_go_settlement));
         Screens.await(() -> Screens.started(main));
@@ -469,7 +467,7 @@ public class MallJobsTest {
         Screens.click(gou, R.id.btn_pay);
         PayActivity pay = Screens.next(gou, PayActivity.class);
         Dialog pad = ShadowDialog.getLatestDialog();
-        EditText input = first(pad.getWindow().getDecorView(), EditText.class);
+        EditText input = Screens.first(pad.getWindow().getDecorView(), EditText.class);
         input.setText(password);
         Screens.await(pay::isFinishing);
         return pay;
@@ -477,50 +475,5 @@ public class MallJobsTest {
 
     private static String message(Dialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static View view(Activity activity, String text) {
-        return view(activity.getWindow().getDecorView(), text);
-    }
-
-    /** The shown text view that reads so, or null. */
-    private static View view(View root, String text) {
-        List<View> all = new ArrayList<>();
-        collect(root, all);
-        for (View v : all) {
-            if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
-                return v;
-            }
-        }
-        return null;
-    }
-
-    /** The list row (a RecyclerView's child) holding the view. */
-    private static View row(View v) {
-        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T first(View root, Class<T> type) {
-        List<View> all = new ArrayList<>();
-        collect(root, all);
-        for (View v : all) {
-            if (type.isInstance(v)) {
-                return (T) v;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static void collect(View v, List<View> out) {
-        out.add(v);
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                collect(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
     }
 }

@@ -112,14 +112,6 @@ public class MoneyJobsTest {
         });
     }
 
-    /** Like Screens.next, but keeps the controller so the screen can be resumed after another closes. */
-    private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
-        assertTrue("no screen was started", Screens.started(from));
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
-    }
-
     /** Types the pay password into the dialog that asks for it. */
     private static void payPassword(String password) {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -129,22 +121,6 @@ public class MoneyJobsTest {
                 ((EditText) input.getChildAt(i)).setText(password);
             }
         }
-    }
-
-    /** The view under root that shows the text, or null. */
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 
     private static View layout(View root) {
@@ -157,12 +133,8 @@ public class MoneyJobsTest {
     /** The list row (the recycler's item view) that shows the text. */
     private static View row(Activity activity, String text) {
         ViewGroup recycler = (ViewGroup) activity.findViewById(R.id.recycler);
-        Screens.await(() -> find(layout(recycler), text) != null);
-        View v = find(recycler, text);
-        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
+        Screens.await(() -> Screens.view(layout(recycler), text) != null);
+        return Screens.row(Screens.view(recycler, text));
     }
 
     /** The balance the Me tab shows after a pull to refresh. */
@@ -194,7 +166,7 @@ public class MoneyJobsTest {
         Screens.click(main, R.id.fup_iov_bank_card);
         BankCardActivity cards = Screens.next(main, BankCardActivity.class);
         Screens.click(cards, R.id.bt_iv_right);
-        ActivityController<AddBankActivity> add = open(cards, AddBankActivity.class);
+        ActivityController<AddBankActivity> add = Screens.open(cards, AddBankActivity.class);
         String tel = Screens.newPhone();
         Screens.type(add.get(), R.id.phone_number, tel);
         Screens.type(add.get(), R.id.card_number, cardNumber);
@@ -203,7 +175,7 @@ public class MoneyJobsTest {
             // the banks that take cards, a sample of the hand-held photo, then the member's own
             Screens.click(add.get(), R.id.bt_tv_right);
             HolderBankActivity banks = Screens.next(add.get(), HolderBankActivity.class);
-            assertNotNull(find(row(banks, "中国工商银行"), "单笔50000元"));
+            assertNotNull(Screens.view(row(banks, "中国工商银行"), "单笔50000元"));
             Screens.click(add.get(), R.id.input_hand_card);
             Screens.next(add.get(), SamplePhotoActivity.class);
             Screens.click(add.get(), R.id.hand_card_img);
@@ -241,7 +213,7 @@ public class MoneyJobsTest {
         Screens.type(recharge, R.id.money, money);
         Screens.click(recharge, R.id.sure);
         CardPayActivity page = Screens.next(recharge, CardPayActivity.class);
-        WebView web = (WebView) find(page.getWindow().getDecorView(), WebView.class);
+        WebView web = Screens.first(page.getWindow().getDecorView(), WebView.class);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.contains("balanceprepaid?money=" + money + "&uid="));
         // the WebView's engine: fetch the bank's page and let the screen see it finish
@@ -256,21 +228,6 @@ public class MoneyJobsTest {
         // until the bank completes the page nothing is paid
         assertEquals("￥0.00", balance(main));
         assertTrue(Backend.call("yypay/cardnotify", "order_sn", sn.group(1), "card", "6222020200112233445").contains("\"code\":0"));
-    }
-
-    private static View find(View root, Class<? extends View> type) {
-        if (type.isInstance(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), type);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -323,8 +280,8 @@ public class MoneyJobsTest {
         assertEquals(View.GONE, row(cards, "6222020200110000001").findViewById(R.id.default_card).getVisibility());
 
         row(cards, "6222020200110000001").findViewById(R.id.delete).performClick();
-        Screens.await(() -> find(layout(cards.findViewById(R.id.recycler)), "6222020200110000001") == null);
-        assertNotNull(find(cards.findViewById(R.id.recycler), "6222020200110000002"));
+        Screens.await(() -> Screens.view(layout(cards.findViewById(R.id.recycler)), "6222020200110000001") == null);
+        assertNotNull(Screens.view(cards.findViewById(R.id.recycler), "6222020200110000002"));
     }
 
     @Test
@@ -378,7 +335,7 @@ public class MoneyJobsTest {
         Screens.type(check, R.id.code, Backend.lastCode(phone));
         Screens.click(check, R.id.sure);
         Screens.await(() -> Screens.started(check));
-        ActivityController<NewDrawingActivity> drawing = open(check, NewDrawingActivity.class);
+        ActivityController<NewDrawingActivity> drawing = Screens.open(check, NewDrawingActivity.class);
         Screens.settle();
         // no tap before a card is chosen; the card picker returns the chosen card
         Screens.type(drawing.get(), R.id.drawing_money, "100");
@@ -412,7 +369,7 @@ public class MoneyJobsTest {
         // the records: Home, 我的明细, the tab that shows 提现明细, then the withdrawal's details
         Screens.click(main, R.id.fhp_tv_my_sure_details);
         MyDetailsActivity details = Screens.next(main, MyDetailsActivity.class);
-        ((ViewPager) find(details.getWindow().getDecorView(), ViewPager.class)).setCurrentItem(3);
+        Screens.first(details.getWindow().getDecorView(), ViewPager.class).setCurrentItem(3);
         Screens.settle();
         Screens.click(details, R.id.bt_tv_right);
         DrawingDetailsActivity records = Screens.next(details, DrawingDetailsActivity.class);

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -131,7 +130,7 @@ public class PartnerJobsTest {
         SharedManagerActivity manager = manager(Screens.login(phone, Screens.PASSWORD));
 
         row(manager, 2);
-        ActivityController<SharedAccountActivity> accounts = open(manager, SharedAccountActivity.class);
+        ActivityController<SharedAccountActivity> accounts = Screens.open(manager, SharedAccountActivity.class);
         awaitShown(accounts.get(), masked(first));
         assertTrue(shown(accounts.get()).contains(masked(second)));
 
@@ -231,7 +230,7 @@ public class PartnerJobsTest {
         fund(main, phone, "500");
         CooperationActivity hub = hub(main);
         row(hub, 0);
-        ActivityController<KeyManagerActivity> keys = open(hub, KeyManagerActivity.class);
+        ActivityController<KeyManagerActivity> keys = Screens.open(hub, KeyManagerActivity.class);
 
         Screens.click(keys.get(), R.id.akm_rl_bottom);
         GetKeyActivity get = Screens.next(keys.get(), GetKeyActivity.class);
@@ -569,7 +568,7 @@ public class PartnerJobsTest {
         Screens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.input) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) first(dialog.findViewById(R.id.input), EditText.class)).setText(password);
+        Screens.first(dialog.findViewById(R.id.input), EditText.class).setText(password);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -597,20 +596,9 @@ public class PartnerJobsTest {
 
     /** Clicks the row of a recycler list that shows the text. */
     private static void clickRow(Activity a, String text) {
-        View v = withText(a.getWindow().getDecorView(), text);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        assertTrue(v.performClick());
+        View v = Screens.find(a.getWindow().getDecorView(), t -> t instanceof TextView && ((TextView) t).getText().toString().contains(text));
+        assertTrue(Screens.row(v).performClick());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The screen that the activity started last, with its controller (to pause and resume it). */
-    private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
-        assertTrue("no screen was started", Screens.started(from));
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** Waits for a toast with the text (other screens' toasts may come after it). */
@@ -648,36 +636,6 @@ public class PartnerJobsTest {
             }
         }
         return out.toString();
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View first(View v, Class<?> type) {
-        if (type.isInstance(v)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = first(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String masked(String phone) {

@@ -215,13 +215,13 @@ public class SettingsJobsTest {
         com.elvatra.mobilepay.activity.modilepay.my.key.NewOneKeyActivity books =
                 open(main, com.elvatra.mobilepay.activity.modilepay.my.key.NewOneKeyActivity.class, null);
         android.view.View list = books.findViewById(android.R.id.content);
-        Screens.await(() -> ShopJobsTest.row(list, "物业账本") != null);
-        assertTrue(ShopJobsTest.row(list, "物业账本").findViewById(R.id.iok_cb_choice).performClick());
+        Screens.await(() -> Screens.row(list, "物业账本") != null);
+        assertTrue(Screens.row(list, "物业账本").findViewById(R.id.iok_cb_choice).performClick());
         Screens.settle();
         assertFalse(((SwitchButton) books.findViewById(R.id.switch_btn)).isChecked());
         // the key customer's entry shows under the chosen book
         Screens.click(books, R.id.all_key);
-        Screens.await(() -> ShopJobsTest.row(list, "张三\t" + tel) != null);
+        Screens.await(() -> Screens.row(list, "张三\t" + tel) != null);
         Screens.click(books, R.id.one_key);
         Screens.awaitToast("已发送1个账本");
 
@@ -233,7 +233,7 @@ public class SettingsJobsTest {
         Screens.type(search, R.id.edit_search, tel);
         Screens.click(search, R.id.btn_search);
         android.view.View found = search.findViewById(android.R.id.content);
-        Screens.await(() -> ShopJobsTest.row(found, "张三\t" + tel) != null);
+        Screens.await(() -> Screens.row(found, "张三\t" + tel) != null);
         assertFalse(search.findViewById(R.id.btn_send).isEnabled());
         Screens.click(search, R.id.check_all);
         Screens.click(search, R.id.btn_send);
@@ -242,9 +242,9 @@ public class SettingsJobsTest {
         // auto one key on; the book then reads as on
         Screens.click(books, R.id.switch_btn);
         Screens.settle();
-        assertTrue(ShopJobsTest.row(list, "物业账本").findViewById(R.id.iok_cb_choice).performClick());
+        assertTrue(Screens.row(list, "物业账本").findViewById(R.id.iok_cb_choice).performClick());
         Screens.await(() -> ((SwitchButton) books.findViewById(R.id.switch_btn)).isChecked());
-        assertTrue(ShopJobsTest.row(list, "物业账本").findViewById(R.id.tv_copy).performClick());
+        assertTrue(Screens.row(list, "物业账本").findViewById(R.id.tv_copy).performClick());
         Screens.await(() -> ShopJobsTest.titles(list, R.id.iok_tv_time).size() == 2);
 
         com.elvatra.mobilepay.activity.modilepay.my.key.OneKeyActivity oneKey =

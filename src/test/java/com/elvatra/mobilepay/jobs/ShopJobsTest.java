@@ -98,14 +98,6 @@ public class ShopJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Like Screens.next, but keeps the controller so the test can pause and resume the screen. */
-    static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> type) {
-        assertTrue("no screen was started", Screens.started(from));
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
-    }
-
     static void grant(String... permissions) {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
@@ -187,7 +179,7 @@ public class ShopJobsTest {
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ActivityController<AddGoodsActivity> addC = nextController(main, AddGoodsActivity.class);
+        ActivityController<AddGoodsActivity> addC = Screens.open(main, AddGoodsActivity.class);
         AddGoodsActivity add = addC.get();
         View form = add.findViewById(android.R.id.content);
         Screens.await(() -> "10".equals(Screens.text(form, R.id.share)));
@@ -239,8 +231,8 @@ public class ShopJobsTest {
 
     /** The list rows' titles, top to bottom, of a goods list in the page. */
     static java.util.List<String> titles(View page, int titleId) {
-        android.support.v7.widget.RecyclerView list = recycler(page);
-        tall(list);
+        android.support.v7.widget.RecyclerView list = Screens.first(page, android.support.v7.widget.RecyclerView.class);
+        Screens.tall(list);
         java.util.List<String> out = new java.util.ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAt(i).findViewById(titleId) != null) {
@@ -248,28 +240,6 @@ public class ShopJobsTest {
             }
         }
         return out;
-    }
-
-    /** Lays a list out tall enough for all its rows, as a person would scroll through them. */
-    static void tall(View list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-    }
-
-    static android.support.v7.widget.RecyclerView recycler(View v) {
-        if (v instanceof android.support.v7.widget.RecyclerView) {
-            return (android.support.v7.widget.RecyclerView) v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.support.v7.widget.RecyclerView r = recycler(((android.view.ViewGroup) v).getChildAt(i));
-                if (r != null) {
-                    return r;
-                }
-            }
-        }
-        return null;
     }
 
     /** Job 54: the shop QR holds the shop link, is saved, and the Home scan reads it as a shop. */
@@ -331,7 +301,7 @@ public class ShopJobsTest {
         tap(shop, R.id.fmsp_tv_shop_manager);
         GoodsInformationActivity manager = Screens.next(main, GoodsInformationActivity.class);
         Screens.click(manager, R.id.shop_info);
-        ActivityController<ShopsInformationActivity> infoC = nextController(manager, ShopsInformationActivity.class);
+        ActivityController<ShopsInformationActivity> infoC = Screens.open(manager, ShopsInformationActivity.class);
         ShopsInformationActivity info = infoC.get();
         Screens.await(() -> (phone + "的店铺").equals(Screens.text(info.findViewById(android.R.id.content), R.id.name)));
         assertEquals("0件", Screens.text(info.findViewById(android.R.id.content), R.id.number));
@@ -367,13 +337,13 @@ public class ShopJobsTest {
         addGoods(main, "桂花糕", "12.50");
         awaitShown("操作成功");
         View mine = Screens.page(Screens.login(phone, Screens.PASSWORD), MyShopsPageFragment.class);
-        Screens.await(() -> row(mine, "桂花糕") != null);
-        assertEquals("￥12.50", Screens.text(row(mine, "桂花糕"), R.id.ifgv_tv_shop_price));
+        Screens.await(() -> Screens.row(mine, "桂花糕") != null);
+        assertEquals("￥12.50", Screens.text(Screens.row(mine, "桂花糕"), R.id.ifgv_tv_shop_price));
         tap(Screens.page(main, MyShopsPageFragment.class), R.id.fmsp_tv_shop_manager);
         GoodsInformationActivity manager = Screens.next(main, GoodsInformationActivity.class);
         View page = manager.findViewById(android.R.id.content);
         Screens.await(() -> titles(page, R.id.igi_tv_introduction).contains("桂花糕"));
-        View row = row(page, "桂花糕");
+        View row = Screens.row(page, "桂花糕");
         assertEquals("￥12.50", Screens.text(row, R.id.igi_tv_price));
         assertEquals("服装鞋帽", Screens.text(row, R.id.igi_tv_type));
         assertEquals("俺店", Screens.text(row, R.id.igi_tv_belong));
@@ -391,11 +361,11 @@ public class ShopJobsTest {
         View page = manager.findViewById(android.R.id.content);
         awaitTitles(page, "丙商品", "乙商品", "甲商品");
 
-        assertTrue(row(page, "甲商品").findViewById(R.id.btn_set_to_top).performClick());
+        assertTrue(Screens.row(page, "甲商品").findViewById(R.id.btn_set_to_top).performClick());
         awaitTitles(page, "甲商品", "丙商品", "乙商品");
 
         // drag the first row down onto the last
-        android.support.v7.widget.RecyclerView list = recycler(page);
+        android.support.v7.widget.RecyclerView list = Screens.first(page, android.support.v7.widget.RecyclerView.class);
         MyItemTouchHelperCallBack drag = null;
         for (int i = 0; i < list.getItemDecorationCount(); i++) {
             if (list.getItemDecorationAt(i) instanceof MyItemTouchHelper) {
@@ -407,7 +377,7 @@ public class ShopJobsTest {
         drag.onMove(list, list.getChildViewHolder(list.getChildAt(0)), list.getChildViewHolder(list.getChildAt(2)));
         awaitTitles(page, "丙商品", "乙商品", "甲商品");
 
-        assertTrue(row(page, "乙商品").findViewById(R.id.igi_btn_delete).performClick());
+        assertTrue(Screens.row(page, "乙商品").findViewById(R.id.igi_btn_delete).performClick());
         awaitTitles(page, "丙商品", "甲商品");
 
         GoodsInformationActivity again = Robolectric.buildActivity(GoodsInformationActivity.class).setup().get();
@@ -423,8 +393,8 @@ public class ShopJobsTest {
         tap(Screens.page(main, MyShopsPageFragment.class), R.id.fmsp_tv_shop_manager);
         GoodsInformationActivity manager = Screens.next(main, GoodsInformationActivity.class);
         View page = manager.findViewById(android.R.id.content);
-        Screens.await(() -> row(page, "旧名字") != null);
-        assertTrue(row(page, "旧名字").findViewById(R.id.igi_btn_edits).performClick());
+        Screens.await(() -> Screens.row(page, "旧名字") != null);
+        assertTrue(Screens.row(page, "旧名字").findViewById(R.id.igi_btn_edits).performClick());
         EditGoodsActivity edit = Screens.next(manager, EditGoodsActivity.class);
         View form = edit.findViewById(android.R.id.content);
         Screens.await(() -> "旧名字".equals(Screens.text(form, R.id.goods_name)));
@@ -435,9 +405,9 @@ public class ShopJobsTest {
 
         GoodsInformationActivity again = Robolectric.buildActivity(GoodsInformationActivity.class).setup().get();
         View page2 = again.findViewById(android.R.id.content);
-        Screens.await(() -> row(page2, "新名字") != null);
-        assertEquals("￥18.80", Screens.text(row(page2, "新名字"), R.id.igi_tv_price));
-        assertTrue(row(page2, "新名字").findViewById(R.id.igi_btn_edits).performClick());
+        Screens.await(() -> Screens.row(page2, "新名字") != null);
+        assertEquals("￥18.80", Screens.text(Screens.row(page2, "新名字"), R.id.igi_tv_price));
+        assertTrue(Screens.row(page2, "新名字").findViewById(R.id.igi_btn_edits).performClick());
         EditGoodsActivity details = Screens.next(again, EditGoodsActivity.class);
         Screens.await(() -> "18.80".equals(Screens.text(details.findViewById(android.R.id.content), R.id.goods_price)));
     }
@@ -471,7 +441,7 @@ public class ShopJobsTest {
         MainActivity main = merchant(phone);
         addGoods(main, "进驻好物", "66");
         tap(Screens.page(main, MyShopsPageFragment.class), R.id.fmsp_tv_into_gc);
-        ActivityController<ApplyAddGCActivity> applyC = nextController(main, ApplyAddGCActivity.class);
+        ActivityController<ApplyAddGCActivity> applyC = Screens.open(main, ApplyAddGCActivity.class);
         ApplyAddGCActivity apply = applyC.get();
         assertEquals("张三", Screens.text(apply.findViewById(android.R.id.content), R.id.apply_add));
         Screens.click(apply, R.id.asm_iov_apply_shop_name);
@@ -493,26 +463,26 @@ public class ShopJobsTest {
         Screens.click(again, R.id.bt_iv_right);
         ApplyAddGCDetailActivity detail = Screens.next(again, ApplyAddGCDetailActivity.class);
         View list = detail.findViewById(android.R.id.content);
-        Screens.await(() -> row(list, "进驻好物") != null);
-        assertEquals("已申请待审核", Screens.text(row(list, "进驻好物"), R.id.asd_tv_input_stytle));
+        Screens.await(() -> Screens.row(list, "进驻好物") != null);
+        assertEquals("已申请待审核", Screens.text(Screens.row(list, "进驻好物"), R.id.asd_tv_input_stytle));
 
         Backend.call("yyadmin/reviewlisting", "title", "进驻好物", "status", "2");
         tap(Screens.page(main, GuCityPageFragment.class), R.id.image_class);
         ClassificationActivity classes = Screens.next(main, ClassificationActivity.class);
         View city = classes.findViewById(android.R.id.content);
-        Screens.await(() -> row(city, "进驻好物") != null);
+        Screens.await(() -> Screens.row(city, "进驻好物") != null);
         ApplyAddGCDetailActivity detail2 = Robolectric.buildActivity(ApplyAddGCDetailActivity.class).setup().get();
         View list2 = detail2.findViewById(android.R.id.content);
-        Screens.await(() -> row(list2, "进驻好物") != null);
-        assertEquals("同意上线", Screens.text(row(list2, "进驻好物"), R.id.asd_tv_input_stytle));
+        Screens.await(() -> Screens.row(list2, "进驻好物") != null);
+        assertEquals("同意上线", Screens.text(Screens.row(list2, "进驻好物"), R.id.asd_tv_input_stytle));
 
-        assertTrue(row(list2, "进驻好物").findViewById(R.id.delete).performClick());
+        assertTrue(Screens.row(list2, "进驻好物").findViewById(R.id.delete).performClick());
         awaitShown(detail2.getString(R.string.delete_success));
-        Screens.await(() -> row(list2, "进驻好物") == null);
+        Screens.await(() -> Screens.row(list2, "进驻好物") == null);
         tap(Screens.page(main, GuCityPageFragment.class), R.id.image_class);
         View city2 = Screens.next(main, ClassificationActivity.class).findViewById(android.R.id.content);
         Screens.settle();
-        assertTrue(row(city2, "进驻好物") == null);
+        assertTrue(Screens.row(city2, "进驻好物") == null);
     }
 
     /** Job 60's checks: no good chosen is refused, and without a certificate the apply button stays off. */
@@ -563,15 +533,15 @@ public class ShopJobsTest {
         c.pause().resume();
         View page = book.findViewById(android.R.id.content);
         if (tel != null) {
-            Screens.await(() -> row(page, "添加") != null);
-            assertTrue(row(page, "添加").performClick());
-            ActivityController<AddBookItemActivity> addC = nextController(book, AddBookItemActivity.class);
+            Screens.await(() -> Screens.row(page, "添加") != null);
+            assertTrue(Screens.row(page, "添加").performClick());
+            ActivityController<AddBookItemActivity> addC = Screens.open(book, AddBookItemActivity.class);
             fillEntry(addC, "物业管理", "张三", tel, true);
             assertEquals("元", Screens.text(addC.get().findViewById(android.R.id.content), R.id.company));
             Screens.click(addC.get(), R.id.btn_sure);
             Screens.await(addC.get()::isFinishing);
             c.pause().resume();
-            Screens.await(() -> row(page, tel) != null);
+            Screens.await(() -> Screens.row(page, tel) != null);
         }
         Screens.click(book, R.id.keeps);
         Screens.await(book::isFinishing);
@@ -634,17 +604,17 @@ public class ShopJobsTest {
         GoodsInformationActivity manager = Screens.next(main, GoodsInformationActivity.class);
         Screens.click(manager, R.id.account);
         View goods = Screens.page(manager, AccountShopFragment.class);
-        Screens.await(() -> row(goods, "水电账本") != null);
-        assertTrue(row(goods, "水电账本").findViewById(R.id.igi_btn_edits).performClick());
-        ActivityController<EditAccountGoodsActivity> editC = nextController(manager, EditAccountGoodsActivity.class);
+        Screens.await(() -> Screens.row(goods, "水电账本") != null);
+        assertTrue(Screens.row(goods, "水电账本").findViewById(R.id.igi_btn_edits).performClick());
+        ActivityController<EditAccountGoodsActivity> editC = Screens.open(manager, EditAccountGoodsActivity.class);
         EditAccountGoodsActivity edit = editC.get();
         View page = edit.findViewById(android.R.id.content);
-        Screens.await(() -> number.equals(Screens.text(page, R.id.number)) && row(page, "添加") != null);
+        Screens.await(() -> number.equals(Screens.text(page, R.id.number)) && Screens.row(page, "添加") != null);
         assertEquals("水电账本", Screens.text(page, R.id.name));
 
         String tel = Screens.newPhone();
-        assertTrue(row(page, "添加").performClick());
-        ActivityController<AddAccountItemActivity> addC = nextController(edit, AddAccountItemActivity.class);
+        assertTrue(Screens.row(page, "添加").performClick());
+        ActivityController<AddAccountItemActivity> addC = Screens.open(edit, AddAccountItemActivity.class);
         assertEquals(number, Screens.text(addC.get().findViewById(android.R.id.content), R.id.sequence));
         fillEntry(addC, "宽带费", "李四", tel, false);
         assertEquals("个", Screens.text(addC.get().findViewById(android.R.id.content), R.id.company));
@@ -652,9 +622,9 @@ public class ShopJobsTest {
         Screens.await(addC.get()::isFinishing);
         assertEquals("添加成功", Screens.toast());
         editC.pause().resume();
-        Screens.await(() -> row(page, tel) != null);
+        Screens.await(() -> Screens.row(page, tel) != null);
 
-        assertTrue(row(page, tel).findViewById(R.id.item).performClick());
+        assertTrue(Screens.row(page, tel).findViewById(R.id.item).performClick());
         AddBookItemActivity change = Screens.next(edit, AddBookItemActivity.class);
         View form = change.findViewById(android.R.id.content);
         assertEquals("李四", Screens.text(form, R.id.name));
@@ -664,14 +634,14 @@ public class ShopJobsTest {
         Screens.click(change, R.id.btn_sure);
         Screens.await(change::isFinishing);
         editC.pause().resume();
-        Screens.await(() -> row(page, newTel) != null && row(page, tel) == null);
+        Screens.await(() -> Screens.row(page, newTel) != null && Screens.row(page, tel) == null);
 
         // a left swipe on the row shows its delete button
-        View swipe = row(page, newTel).findViewById(R.id.mSwipeLayout);
+        View swipe = Screens.row(page, newTel).findViewById(R.id.mSwipeLayout);
         swipe(swipe);
         assertTrue(swipe.getScrollX() > 0);
         assertTrue(swipe.findViewById(R.id.tv_delete).performClick());
-        Screens.await(() -> row(page, newTel) == null);
+        Screens.await(() -> Screens.row(page, newTel) == null);
 
         // the good renamed (not saved while the name is empty) shows so in the account-goods tab
         Screens.type(edit, R.id.name, "");
@@ -683,7 +653,7 @@ public class ShopJobsTest {
         GoodsInformationActivity again = Screens.next(main, GoodsInformationActivity.class);
         Screens.click(again, R.id.account);
         View goods2 = Screens.page(again, AccountShopFragment.class);
-        Screens.await(() -> row(goods2, "水电燃气账本") != null && row(goods2, "水电账本") == null);
+        Screens.await(() -> Screens.row(goods2, "水电燃气账本") != null && Screens.row(goods2, "水电账本") == null);
     }
 
     /** Drags a finger leftwards across the row. */
@@ -700,28 +670,8 @@ public class ShopJobsTest {
 
     /** Clicks the row of a list screen that shows the text. */
     static void pick(Activity list, String text) {
-        Screens.await(() -> row(list.findViewById(android.R.id.content), text) != null);
-        assertTrue(row(list.findViewById(android.R.id.content), text).performClick());
+        Screens.await(() -> Screens.row(list.findViewById(android.R.id.content), text) != null);
+        assertTrue(Screens.row(list.findViewById(android.R.id.content), text).performClick());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The list row (a child of a RecyclerView) that shows the text, or null. */
-    static View row(View v, String text) {
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            if (g instanceof android.support.v7.widget.RecyclerView) {
-                tall(g);
-            }
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View found = row(g.getChildAt(i), text);
-                if (found != null) {
-                    return g instanceof android.support.v7.widget.RecyclerView ? g.getChildAt(i) : found;
-                }
-            }
-        }
-        return null;
     }
 }
