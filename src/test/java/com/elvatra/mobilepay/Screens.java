@@ -189,6 +189,20 @@ public final class Screens {
         list.layout(0, 0, 1080, 20000);
     }
 
+    /** Every text the view and its children show, one a line. */
+    public static String shown(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+            out.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.append(shown(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
     /** The text a page shows in the view with that id. */
     public static String text(View page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();

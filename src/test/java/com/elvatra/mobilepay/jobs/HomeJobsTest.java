@@ -64,22 +64,8 @@ public class HomeJobsTest {
         Backend.start();
     }
 
-    /** Every text the view shows, one after another. */
-    private static String texts(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText() + "|";
-        }
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                b.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return b.toString();
-    }
-
     private static void awaitText(View v, String part) {
-        Screens.await(() -> texts(v).contains(part));
+        Screens.await(() -> Screens.shown(v).contains(part));
     }
 
     /** The first shown view in the tree with that id. */
@@ -182,8 +168,8 @@ public class HomeJobsTest {
         NewsActivity news = Screens.next(main, NewsActivity.class);
         View all = Screens.page(news, NewsTotalFragment.class);
         awaitText(all, "充值 +30.00");
-        assertTrue(texts(all).contains("平台收款服务升级公告"));
-        assertTrue(texts(all).contains(downline + " 的验证金待确认"));
+        assertTrue(Screens.shown(all).contains("平台收款服务升级公告"));
+        assertTrue(Screens.shown(all).contains(downline + " 的验证金待确认"));
         ShopJobsTest.pick(news, "充值 +30.00");
         NewsDetailsActivity details = Screens.next(news, NewsDetailsActivity.class);
         assertEquals("充值 +30.00", Screens.text(details.getWindow().getDecorView(), R.id.text_content));
@@ -199,7 +185,7 @@ public class HomeJobsTest {
         Screens.click(main, R.id.fhp_iv_remind);
         View again = Screens.page(Screens.next(main, NewsActivity.class), NewsTotalFragment.class);
         awaitText(again, "验证金 -10.00");
-        assertTrue(!texts(again).contains(downline + " 的验证金待确认"));
+        assertTrue(!Screens.shown(again).contains(downline + " 的验证金待确认"));
     }
 
     @Test
@@ -279,10 +265,10 @@ public class HomeJobsTest {
         View list = mine.getWindow().getDecorView();
         Screens.await(() -> {
             Screens.tall(Screens.first(list, android.support.v7.widget.RecyclerView.class));
-            return texts(list).contains("微信(T0)") && texts(list).contains("银联(T0)");
+            return Screens.shown(list).contains("微信(T0)") && Screens.shown(list).contains("银联(T0)");
         });
-        assertTrue(texts(list).contains("苹果|"));
-        assertTrue(texts(list).contains("￥12.5|"));
+        assertTrue(Screens.shown(list).contains("苹果\n"));
+        assertTrue(Screens.shown(list).contains("￥12.5\n"));
     }
 
     @Test
@@ -311,11 +297,11 @@ public class HomeJobsTest {
         View list = Screens.next(accept, MyAcceptActivity.class).getWindow().getDecorView();
         Screens.await(() -> {
             Screens.tall(Screens.first(list, android.support.v7.widget.RecyclerView.class));
-            return texts(list).contains("￥20.0") && texts(list).contains("￥5.0");
+            return Screens.shown(list).contains("￥20.0") && Screens.shown(list).contains("￥5.0");
         });
-        assertTrue(texts(list).indexOf("￥5.0") < texts(list).indexOf("￥20.0"));
-        assertTrue(texts(list).contains("扫码(T0)"));
-        assertTrue(!texts(list).contains("￥80.0"));
+        assertTrue(Screens.shown(list).indexOf("￥5.0") < Screens.shown(list).indexOf("￥20.0"));
+        assertTrue(Screens.shown(list).contains("扫码(T0)"));
+        assertTrue(!Screens.shown(list).contains("￥80.0"));
         // the payer's balance on their Me page
         assertEquals(25, UpgradeJobsTest.balance(Screens.login(payer[1], Screens.PASSWORD)), 0.001);
     }
@@ -415,7 +401,7 @@ public class HomeJobsTest {
         RefundManagerActivity refunds = refundsC.get();
         secondTab(refunds);
         View waiting = Screens.page(refunds, RefundWaitFragment.class);
-        Screens.await(() -> texts(waiting).split("复核").length > 2);
+        Screens.await(() -> Screens.shown(waiting).split("复核").length > 2);
 
         for (String decision : new String[]{"退款成功", "已拒绝退款"}) {
             find(waiting, R.id.text_state).performClick();
@@ -434,7 +420,7 @@ public class HomeJobsTest {
         }
         // the reviewed tab shows both outcomes, the sale orders the refunded one, and the buyer has that money back
         View reviewed = Screens.page(refunds, RefundFragment.class);
-        Screens.await(() -> texts(reviewed).contains("已退款") && texts(reviewed).contains("已拒绝退款"));
+        Screens.await(() -> Screens.shown(reviewed).contains("已退款") && Screens.shown(reviewed).contains("已拒绝退款"));
         Screens.click(accept, R.id.asd_tv_sale_order);
         View all = Screens.page(Screens.next(accept, SaleOrderActivity.class), SaleOrderAllFragment.class);
         awaitText(all, "已退款");

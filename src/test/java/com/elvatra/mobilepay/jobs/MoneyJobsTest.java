@@ -123,18 +123,11 @@ public class MoneyJobsTest {
         }
     }
 
-    private static View layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return root;
-    }
-
     /** The list row (the recycler's item view) that shows the text. */
     private static View row(Activity activity, String text) {
         ViewGroup recycler = (ViewGroup) activity.findViewById(R.id.recycler);
-        Screens.await(() -> Screens.view(layout(recycler), text) != null);
-        return Screens.row(Screens.view(recycler, text));
+        Screens.await(() -> Screens.row(recycler, text) != null);
+        return Screens.row(recycler, text);
     }
 
     /** The balance the Me tab shows after a pull to refresh. */
@@ -280,7 +273,7 @@ public class MoneyJobsTest {
         assertEquals(View.GONE, row(cards, "6222020200110000001").findViewById(R.id.default_card).getVisibility());
 
         row(cards, "6222020200110000001").findViewById(R.id.delete).performClick();
-        Screens.await(() -> Screens.view(layout(cards.findViewById(R.id.recycler)), "6222020200110000001") == null);
+        Screens.await(() -> Screens.row(cards.findViewById(R.id.recycler), "6222020200110000001") == null);
         assertNotNull(Screens.view(cards.findViewById(R.id.recycler), "6222020200110000002"));
     }
 

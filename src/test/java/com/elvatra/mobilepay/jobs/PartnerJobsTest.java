@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -585,7 +584,7 @@ public class PartnerJobsTest {
         ListView lv = (ListView) a.findViewById(R.id.lv);
         Screens.await(() -> {
             for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
-                String row = shown(lv.getAdapter().getView(i, null, lv));
+                String row = Screens.shown(lv.getAdapter().getView(i, null, lv));
                 if (row.startsWith(title + "\n" + (content == null ? "" : content + "\n"))) {
                     return true;
                 }
@@ -609,7 +608,7 @@ public class PartnerJobsTest {
     /** True once a toast with the text was shown (text toasts, or the screens' own toast views). */
     private static boolean toastShown(String text) {
         for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            if (t.getView() != null && shown(t.getView()).contains(text)) {
+            if (t.getView() != null && Screens.shown(t.getView()).contains(text)) {
                 return true;
             }
         }
@@ -621,21 +620,7 @@ public class PartnerJobsTest {
     }
 
     private static String shown(Activity a) {
-        return shown(a.getWindow().getDecorView());
-    }
-
-    /** Every text the view and its children show, one a line. */
-    private static String shown(View v) {
-        StringBuilder out = new StringBuilder();
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
-            out.append(((TextView) v).getText()).append('\n');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.append(shown(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out.toString();
+        return Screens.shown(a.getWindow().getDecorView());
     }
 
     private static String masked(String phone) {

@@ -149,10 +149,10 @@ public class UpgradeJobsTest {
         TrueName2Activity trueName = Screens.next(main, TrueName2Activity.class);
         idPhotos(trueName);
         Screens.click(trueName, R.id.btn_sure);
-        awaitToastView("请添加手持身份证照");
+        Screens.awaitToast("请添加手持身份证照");
         handPhoto(trueName, R.id.select_id);
         Screens.click(trueName, R.id.btn_sure);
-        awaitToastView("请添加谷收银行卡照");
+        Screens.awaitToast("请添加谷收银行卡照");
         handPhoto(trueName, R.id.select_bank);
         Screens.click(trueName, R.id.btn_sure);
         browser(trueName);
@@ -452,15 +452,6 @@ public class UpgradeJobsTest {
         photo(hand, R.id.icon);
         Screens.await(hand::isFinishing);
         shadowOf(from).receiveResult(request, shadowOf(hand).getResultCode(), shadowOf(hand).getResultIntent());
-    }
-
-    /** Waits for a toast of BaseActivity.toast (its text sits in the toast's own view). */
-    static void awaitToastView(String text) {
-        Screens.await(() -> {
-            android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-            return toast != null && toast.getView() != null
-                    && text.equals(((TextView) toast.getView().findViewById(R.id.toast)).getText().toString());
-        });
     }
 
     /** The page the screen opened in the browser. */
