@@ -64,38 +64,13 @@ public class HomeJobsTest {
         Backend.start();
     }
 
-    /** Every text the view shows, one after another. */
-    private static String texts(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText() + "|";
-        }
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                b.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return b.toString();
-    }
-
     private static void awaitText(View v, String part) {
-        Screens.await(() -> texts(v).contains(part));
+        Screens.await(() -> Screens.shown(v).contains(part));
     }
 
     /** The first shown view in the tree with that id. */
     private static View find(View v, int id) {
-        if (v.getId() == id && v.isShown()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), id);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
+        return Screens.find(v, f -> f.getId() == id && f.isShown());
     }
 
     /** The referrer the register screen names: members registered after it are its downline. */
@@ -121,7 +96,7 @@ public class HomeJobsTest {
             Screens.click(accept, R.id.text_delete);
         }
         for (char c : money.toCharArray()) {
-            ShopJobsTest.row(accept.findViewById(R.id.input_view), String.valueOf(c)).performClick();
+            Screens.row(accept.findViewById(R.id.input_view), String.valueOf(c)).performClick();
         }
         assertEquals(money, Screens.text(accept.getWindow().getDecorView(), R.id.edit_money));
     }
@@ -193,8 +168,8 @@ public class HomeJobsTest {
         NewsActivity news = Screens.next(main, NewsActivity.class);
         View all = Screens.page(news, NewsTotalFragment.class);
         awaitText(all, "充值 +30.00");
-        assertTrue(texts(all).contains("平台收款服务升级公告"));
-        assertTrue(texts(all).contains(downline + " 的验证金待确认"));
+        assertTrue(Screens.shown(all).contains("平台收款服务升级公告"));
+        assertTrue(Screens.shown(all).contains(downline + " 的验证金待确认"));
         ShopJobsTest.pick(news, "充值 +30.00");
         NewsDetailsActivity details = Screens.next(news, NewsDetailsActivity.class);
         assertEquals("充值 +30.00", Screens.text(details.getWindow().getDecorView(), R.id.text_content));
@@ -210,7 +185,7 @@ public class HomeJobsTest {
         Screens.click(main, R.id.fhp_iv_remind);
         View again = Screens.page(Screens.next(main, NewsActivity.class), NewsTotalFragment.class);
         awaitText(again, "验证金 -10.00");
-        assertTrue(!texts(again).contains(downline + " 的验证金待确认"));
+        assertTrue(!Screens.shown(again).contains(downline + " 的验证金待确认"));
     }
 
     @Test
@@ -289,11 +264,11 @@ public class HomeJobsTest {
         MyAcceptActivity mine = Screens.next(accept, MyAcceptActivity.class);
         View list = mine.getWindow().getDecorView();
         Screens.await(() -> {
-            ShopJobsTest.tall(ShopJobsTest.recycler(list));
-            return texts(list).contains("微信(T0)") && texts(list).contains("银联(T0)");
+            Screens.tall(Screens.first(list, android.support.v7.widget.RecyclerView.class));
+            return Screens.shown(list).contains("微信(T0)") && Screens.shown(list).contains("银联(T0)");
         });
-        assertTrue(texts(list).contains("苹果|"));
-        assertTrue(texts(list).contains("￥12.5|"));
+        assertTrue(Screens.shown(list).contains("苹果\n"));
+        assertTrue(Screens.shown(list).contains("￥12.5\n"));
     }
 
     @Test
@@ -321,12 +296,12 @@ public class HomeJobsTest {
         Screens.click(accept, R.id.asd_tv_my_accept);
         View list = Screens.next(accept, MyAcceptActivity.class).getWindow().getDecorView();
         Screens.await(() -> {
-            ShopJobsTest.tall(ShopJobsTest.recycler(list));
-            return texts(list).contains("￥20.0") && texts(list).contains("￥5.0");
+            Screens.tall(Screens.first(list, android.support.v7.widget.RecyclerView.class));
+            return Screens.shown(list).contains("￥20.0") && Screens.shown(list).contains("￥5.0");
         });
-        assertTrue(texts(list).indexOf("￥5.0") < texts(list).indexOf("￥20.0"));
-        assertTrue(texts(list).contains("扫码(T0)"));
-        assertTrue(!texts(list).contains("￥80.0"));
+        assertTrue(Screens.shown(list).indexOf("￥5.0") < Screens.shown(list).indexOf("￥20.0"));
+        assertTrue(Screens.shown(list).contains("扫码(T0)"));
+        assertTrue(!Screens.shown(list).contains("￥80.0"));
         // the payer's balance on their Me page
         assertEquals(25, UpgradeJobsTest.balance(Screens.login(payer[1], Screens.PASSWORD)), 0.001);
     }
@@ -422,11 +397,11 @@ public class HomeJobsTest {
         Screens.click(accept, R.id.asd_tv_sale_order);
         SaleOrderActivity sale = Screens.next(accept, SaleOrderActivity.class);
         Screens.click(sale, R.id.text_refund_manager);
-        org.robolectric.android.controller.ActivityController<RefundManagerActivity> refundsC = ShopJobsTest.nextController(sale, RefundManagerActivity.class);
+        org.robolectric.android.controller.ActivityController<RefundManagerActivity> refundsC = Screens.open(sale, RefundManagerActivity.class);
         RefundManagerActivity refunds = refundsC.get();
         secondTab(refunds);
         View waiting = Screens.page(refunds, RefundWaitFragment.class);
-        Screens.await(() -> texts(waiting).split("复核").length > 2);
+        Screens.await(() -> Screens.shown(waiting).split("复核").length > 2);
 
         for (String decision : new String[]{"退款成功", "已拒绝退款"}) {
             find(waiting, R.id.text_state).performClick();
@@ -445,7 +420,7 @@ public class HomeJobsTest {
         }
         // the reviewed tab shows both outcomes, the sale orders the refunded one, and the buyer has that money back
         View reviewed = Screens.page(refunds, RefundFragment.class);
-        Screens.await(() -> texts(reviewed).contains("已退款") && texts(reviewed).contains("已拒绝退款"));
+        Screens.await(() -> Screens.shown(reviewed).contains("已退款") && Screens.shown(reviewed).contains("已拒绝退款"));
         Screens.click(accept, R.id.asd_tv_sale_order);
         View all = Screens.page(Screens.next(accept, SaleOrderActivity.class), SaleOrderAllFragment.class);
         awaitText(all, "已退款");
@@ -466,7 +441,7 @@ public class HomeJobsTest {
             View all = Screens.page(orders, OrderAllFragment.class);
             // the list laid out tall enough for every order, as a person scrolls
             Screens.await(() -> {
-                ShopJobsTest.tall(ShopJobsTest.recycler(all));
+                Screens.tall(Screens.first(all, android.support.v7.widget.RecyclerView.class));
                 return find(all, R.id.btn_refund) != null;
             });
             find(all, R.id.btn_refund).performClick();

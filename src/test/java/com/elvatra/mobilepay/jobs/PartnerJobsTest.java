@@ -7,9 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -134,7 +132,7 @@ public class PartnerJobsTest {
         SharedManagerActivity manager = manager(Screens.login(phone, Screens.PASSWORD));
 
         row(manager, 2);
-        ActivityController<SharedAccountActivity> accounts = open(manager, SharedAccountActivity.class);
+        ActivityController<SharedAccountActivity> accounts = Screens.open(manager, SharedAccountActivity.class);
         awaitShown(accounts.get(), masked(first));
         assertTrue(shown(accounts.get()).contains(masked(second)));
 
@@ -234,7 +232,7 @@ public class PartnerJobsTest {
         fund(main, phone, "500");
         CooperationActivity hub = hub(main);
         row(hub, 0);
-        ActivityController<KeyManagerActivity> keys = open(hub, KeyManagerActivity.class);
+        ActivityController<KeyManagerActivity> keys = Screens.open(hub, KeyManagerActivity.class);
 
         Screens.click(keys.get(), R.id.akm_rl_bottom);
         GetKeyActivity get = Screens.next(keys.get(), GetKeyActivity.class);
@@ -572,7 +570,7 @@ public class PartnerJobsTest {
         Screens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.input) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) first(dialog.findViewById(R.id.input), EditText.class)).setText(password);
+        Screens.first(dialog.findViewById(R.id.input), EditText.class).setText(password);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -589,7 +587,7 @@ public class PartnerJobsTest {
         ListView lv = (ListView) a.findViewById(R.id.lv);
         Screens.await(() -> {
             for (int i = 0; lv.getAdapter() != null && i < lv.getAdapter().getCount(); i++) {
-                String row = shown(lv.getAdapter().getView(i, null, lv));
+                String row = Screens.shown(lv.getAdapter().getView(i, null, lv));
                 if (row.startsWith(title + "\n" + (content == null ? "" : content + "\n"))) {
                     return true;
                 }
@@ -600,20 +598,9 @@ public class PartnerJobsTest {
 
     /** Clicks the row of a recycler list that shows the text. */
     private static void clickRow(Activity a, String text) {
-        View v = withText(a.getWindow().getDecorView(), text);
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        assertTrue(v.performClick());
+        View v = Screens.find(a.getWindow().getDecorView(), t -> t instanceof TextView && ((TextView) t).getText().toString().contains(text));
+        assertTrue(Screens.row(v).performClick());
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The screen that the activity started last, with its controller (to pause and resume it). */
-    private static <T extends Activity> ActivityController<T> open(Activity from, Class<T> type) {
-        assertTrue("no screen was started", Screens.started(from));
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** Waits for a toast with the text (other screens' toasts may come after it). */
@@ -624,7 +611,7 @@ public class PartnerJobsTest {
     /** True once a toast with the text was shown (text toasts, or the screens' own toast views). */
     private static boolean toastShown(String text) {
         for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            if (t.getView() != null && shown(t.getView()).contains(text)) {
+            if (t.getView() != null && Screens.shown(t.getView()).contains(text)) {
                 return true;
             }
         }
@@ -636,51 +623,7 @@ public class PartnerJobsTest {
     }
 
     private static String shown(Activity a) {
-        return shown(a.getWindow().getDecorView());
-    }
-
-    /** Every text the view and its children show, one a line. */
-    private static String shown(View v) {
-        StringBuilder out = new StringBuilder();
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
-            out.append(((TextView) v).getText()).append('\n');
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                out.append(shown(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return out.toString();
-    }
-
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View first(View v, Class<?> type) {
-        if (type.isInstance(v)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = first(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Screens.shown(a.getWindow().getDecorView());
     }
 
     private static String masked(String phone) {

@@ -149,10 +149,10 @@ public class UpgradeJobsTest {
         TrueName2Activity trueName = Screens.next(main, TrueName2Activity.class);
         idPhotos(trueName);
         Screens.click(trueName, R.id.btn_sure);
-        awaitToastView("请添加手持身份证照");
+        Screens.awaitToast("请添加手持身份证照");
         handPhoto(trueName, R.id.select_id);
         Screens.click(trueName, R.id.btn_sure);
-        awaitToastView("请添加谷收银行卡照");
+        Screens.awaitToast("请添加谷收银行卡照");
         handPhoto(trueName, R.id.select_bank);
         Screens.click(trueName, R.id.btn_sure);
         browser(trueName);
@@ -454,15 +454,6 @@ public class UpgradeJobsTest {
         shadowOf(from).receiveResult(request, shadowOf(hand).getResultCode(), shadowOf(hand).getResultIntent());
     }
 
-    /** Waits for a toast of BaseActivity.toast (its text sits in the toast's own view). */
-    static void awaitToastView(String text) {
-        Screens.await(() -> {
-            android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-            return toast != null && toast.getView() != null
-                    && text.equals(((TextView) toast.getView().findViewById(R.id.toast)).getText().toString());
-        });
-    }
-
     /** The page the screen opened in the browser. */
     static Uri browser(Activity activity) {
         Intent[] seen = new Intent[1];
@@ -558,25 +549,10 @@ public class UpgradeJobsTest {
 
     /** The clickable row that shows the text, or null. */
     static View row(View root, String text) {
-        View v = find(root, text);
+        View v = Screens.view(root, text);
         while (v != null && !v.hasOnClickListeners()) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         return v;
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
