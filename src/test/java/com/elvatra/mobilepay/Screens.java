@@ -45,7 +45,7 @@ public final class Screens {
 
     /** Runs the main thread until the condition holds (answers arrive from the backend meanwhile). */
     public static void await(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 400; i++) {
             // the screen's clock runs on as the real one does, so animations and delayed posts run
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             if (condition.getAsBoolean()) {
@@ -61,6 +61,21 @@ public final class Screens {
     }
 
     /** Runs the main thread for a moment, so answers on their way arrive. */
+    /** Waits until the app has no request on its way (their answers come in any order), then shows the answers. */
+    public static void quiet() {
+        try {
+            java.lang.reflect.Field http = com.elvatra.framework.http.XHttpManagerImpl.class.getDeclaredField("xHttp");
+            java.lang.reflect.Field client = com.elvatra.framework.http.XHttp.class.getDeclaredField("mOkHttpClient");
+            http.setAccessible(true);
+            client.setAccessible(true);
+            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) client.get(http.get(null))).dispatcher();
+            await(() -> calls.runningCallsCount() == 0);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void settle() {
         long end = System.currentTimeMillis() + 500;
         await(() -> System.currentTimeMillis() > end);

@@ -675,6 +675,7 @@ public class ShopJobsTest {
 
     /** Clicks the row of a list screen that shows the text. */
     static void pick(Activity list, String text) {
+        Screens.quiet();
         Screens.await(() -> Screens.row(list.findViewById(android.R.id.content), text) != null);
         assertTrue(Screens.row(list.findViewById(android.R.id.content), text).performClick());
         shadowOf(Looper.getMainLooper()).idle();

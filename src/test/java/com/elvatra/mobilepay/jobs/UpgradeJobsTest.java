@@ -475,6 +475,8 @@ public class UpgradeJobsTest {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, shadowOf(from).getNextStartedActivity()).setup();
         Activity picker = controller.get();
         for (String name : rows) {
+            // a list that reloads in place must not be overtaken by an earlier load's answer
+            Screens.quiet();
             Screens.await(() -> row(picker.getWindow().getDecorView(), name) != null);
             row(picker.getWindow().getDecorView(), name).performClick();
         }
