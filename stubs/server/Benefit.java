@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static server.State.money;
 import static server.StubServer.data;
 import static server.StubServer.fail;
 import static server.StubServer.ok;
@@ -104,7 +105,7 @@ class Benefit {
                 return fail("可用优惠券不足");
             }
             int n = State.find(applied, "uid", r.user.get("key_id")).size() + 1;
-            State.add(applied, "uid", r.user.get("key_id"), "type", type, "money", money2(money), "status", 1,
+            State.add(applied, "uid", r.user.get("key_id"), "type", type, "money", money(money), "status", 1,
                     "status_msg", "排队中", "serial_number", "FR" + r.user.get("key_id") + "-" + n, "periods", String.valueOf(n));
             return result(0, "申请成功，排队中", null);
         });
@@ -145,7 +146,7 @@ class Benefit {
                 if (bought(o)) {
                     Map<String, Object> p = new LinkedHashMap<>();
                     p.put("order_sn", o.get("order_sn"));
-                    p.put("commission", money2(coupon(o.get("order_money"))));
+                    p.put("commission", money(coupon(o.get("order_money"))));
                     rows.add(p);
                 }
             }
@@ -229,7 +230,7 @@ class Benefit {
     private static Map<String, Object> detail(Object addTime, double money) {
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("add_time_format", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date(((Number) addTime).longValue())));
-        d.put("money", money2(money));
+        d.put("money", money(money));
         return d;
     }
 
@@ -251,9 +252,5 @@ class Benefit {
 
     private static double round(double v) {
         return Math.round(v * 100) / 100.0;
-    }
-
-    private static String money2(double v) {
-        return String.format(Locale.ROOT, "%.2f", v);
     }
 }

@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static server.State.money;
+import static server.State.page;
 import static server.StubServer.fail;
 import static server.StubServer.ok;
 import static server.StubServer.route;
@@ -20,7 +22,6 @@ import static server.StubServer.route;
  */
 class Ledger {
 
-    static final int PAGE = 10;
     static final String[] ORDER_STATUS = {"", "未支付", "已支付", "退款中", "已退款", "拒绝退款", "已完成"};
     static final String[] REFUND_STATUS = {"", "待审核", "已退款", "已拒绝退款"};
 
@@ -220,21 +221,8 @@ class Ledger {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date(((Number) time).longValue()));
     }
 
-    static String money(double m) {
-        return String.format(Locale.ROOT, "%.2f", m);
-    }
-
     static double rate() {
         return StubServer.data("ledger").get("poundage_ratio").asDouble();
-    }
-
-    /** XPage: one page of rows. */
-    static Map<String, Object> page(List<Map<String, Object>> rows, int page) {
-        Map<String, Object> p = new LinkedHashMap<>();
-        p.put("page", page);
-        p.put("totalPages", Math.max(1, (rows.size() + PAGE - 1) / PAGE));
-        p.put("data", new ArrayList<>(rows.subList(Math.min(rows.size(), (page - 1) * PAGE), Math.min(rows.size(), page * PAGE))));
-        return p;
     }
 
     static Map<String, Object> first(List<Map<String, Object>> rows) {

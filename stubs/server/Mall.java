@@ -5,9 +5,10 @@ import com.fasterxml.jackson.databind.JsonNode;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
+import static server.State.money;
+import static server.State.page;
 import static server.StubServer.fail;
 import static server.StubServer.ok;
 import static server.StubServer.open;
@@ -18,8 +19,6 @@ import static server.StubServer.route;
  * The platform's own shop and its goods (data.json mall_shop, mall_goods) are put on sale at start.
  */
 class Mall {
-
-    private static final int PAGE = 10;
 
     static void register() {
         stock();
@@ -369,25 +368,11 @@ class Mall {
         return line;
     }
 
-    static String money(double m) {
-        return String.format(Locale.ROOT, "%.2f", m);
-    }
-
     static Map<String, Object> result(String msg) {
         return StubServer.result(0, msg, new LinkedHashMap<>());
     }
 
     static List<Object> list(JsonNode array) {
         return StubServer.JSON.convertValue(array, List.class);
-    }
-
-    /** One page of an XPage: {page, totalPages, data}. */
-    static Map<String, Object> page(List<?> rows, int page) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        int from = Math.min(rows.size(), (Math.max(page, 1) - 1) * PAGE);
-        m.put("page", Math.max(page, 1));
-        m.put("totalPages", Math.max(1, (rows.size() + PAGE - 1) / PAGE));
-        m.put("data", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE))));
-        return m;
     }
 }

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static server.State.money;
 import static server.StubServer.fail;
 import static server.StubServer.ok;
 import static server.StubServer.open;
@@ -27,10 +28,6 @@ class Money {
     static final Map<String, Map<String, Object>> recharges = new LinkedHashMap<>();
     /** Withdrawal records (NormalDrawingEntity). */
     static final List<Map<String, Object>> drawings = new ArrayList<>();
-
-    static String money(double m) {
-        return String.format(Locale.ROOT, "%.2f", m);
-    }
 
     static double number(String s) {
         try {

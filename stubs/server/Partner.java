@@ -8,6 +8,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static server.State.money;
 import static server.StubServer.fail;
 import static server.StubServer.ok;
 import static server.StubServer.open;
@@ -600,10 +601,6 @@ class Partner {
         m.put("totalPages", 1);
         m.put("data", rows);
         return m;
-    }
-
-    private static String money(double m) {
-        return String.format(Locale.ROOT, "%.2f", m);
     }
 
     private static String text(Object o) {

@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static server.State.page;
 import static server.StubServer.fail;
 import static server.StubServer.ok;
 import static server.StubServer.open;
@@ -445,15 +446,5 @@ class Shop {
 
     private static String time(Object ms) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(((Number) ms).longValue()));
-    }
-
-    /** An XPage of ten rows. */
-    static Map<String, Object> page(List<?> rows, int page) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        int from = Math.min(rows.size(), (Math.max(page, 1) - 1) * 10);
-        m.put("page", Math.max(page, 1));
-        m.put("totalPages", Math.max(1, (rows.size() + 9) / 10));
-        m.put("data", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + 10))));
-        return m;
     }
 }

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -154,6 +155,21 @@ public class State {
     public static Map<String, Object> profile(Map<String, Object> u) {
         Map<String, Object> m = new LinkedHashMap<>(u);
         m.remove("password");
+        return m;
+    }
+
+    /** Money as the app shows it, with two decimals. */
+    public static String money(double m) {
+        return String.format(Locale.ROOT, "%.2f", m);
+    }
+
+    /** One page of an XPage of ten rows: {page, totalPages, data}. */
+    public static Map<String, Object> page(List<?> rows, int page) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        int from = Math.min(rows.size(), (Math.max(page, 1) - 1) * 10);
+        m.put("page", Math.max(page, 1));
+        m.put("totalPages", Math.max(1, (rows.size() + 9) / 10));
+        m.put("data", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + 10))));
         return m;
     }
 }
