@@ -17,6 +17,7 @@ import com.elvatra.mobilepay.activity.modilepay.my.set.SettingPayPasswordActivit
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -275,6 +276,14 @@ public final class Screens {
         type(pay, R.id.second, password);
         click(pay, R.id.sure);
         await(pay::isFinishing);
+    }
+
+    /** Types the pay password into the dialog the payment opens. */
+    public static void payPassword(String password) {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.input) != null);
+        first(ShadowDialog.getLatestDialog().findViewById(R.id.input), EditText.class).setText(password);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

@@ -76,25 +76,13 @@ public class LedgerJobsTest {
         Backend.start();
     }
 
-    /**
-     * A new member, logged in. The shared register helper gives the SMS code's answer half a second;
-     * on a loaded host the first registration of a run can miss it, so it is tried once more.
-     */
-    private static MainActivity member() {
-        try {
-            return Screens.member(Screens.newPhone());
-        } catch (AssertionError e) {
-            return Screens.member(Screens.newPhone());
-        }
-    }
-
     private static void awaitShown(Activity activity, String text) {
         Screens.await(() -> Screens.view(activity, text) != null);
     }
 
     @Test
     public void theLedgerShowsTopUpsByMonthAndMoreOpensTheMonth() throws Exception {
-        MainActivity main = member();
+        MainActivity main = Screens.member(Screens.newPhone());
         Backend.topUp("50");
         Backend.topUp("20.5");
         View home = Screens.page(main, HomePageFragment.class);
@@ -113,7 +101,7 @@ public class LedgerJobsTest {
 
     @Test
     public void balanceRecordsListTheMovementsAndTheSpendingListStaysEmpty() throws Exception {
-        MainActivity main = member();
+        MainActivity main = Screens.member(Screens.newPhone());
         Backend.topUp("30");
         View me = Screens.page(main, UserPageFragment.class);
         assertTrue(me.findViewById(R.id.layout_already).performClick());
@@ -134,7 +122,7 @@ public class LedgerJobsTest {
 
     @Test
     public void findingAMerchantNeedsWordsAndAPhoneOfAMemberWithAShop() {
-        SearchShopsResultActivity search = guBuy(member());
+        SearchShopsResultActivity search = guBuy(Screens.member(Screens.newPhone()));
         Screens.click(search, R.id.btn_search);
         Screens.awaitToast("请输入搜索内容");
         search.<Spinner>findViewById(R.id.spinner).setSelection(1);
@@ -148,7 +136,7 @@ public class LedgerJobsTest {
 
     @Test
     public void aNoGoodsPaymentShowsWhatTheShopGetsAndNeedsAnAmount() {
-        SearchShopsResultActivity search = guBuy(member());
+        SearchShopsResultActivity search = guBuy(Screens.member(Screens.newPhone()));
         Screens.type(search, R.id.edit_money, "100");
         Screens.await(() -> "99.40".equals(Screens.text(search.findViewById(android.R.id.content), R.id.text_money)));
         Screens.type(search, R.id.edit_money, "");
@@ -306,7 +294,7 @@ public class LedgerJobsTest {
     @Test
     public void aShopFoundByNameShowsItsGoodsIsCollectedAndSellsIntoTheCart() throws Exception {
         String shop = shop();
-        MainActivity main = member();
+        MainActivity main = Screens.member(Screens.newPhone());
         SearchShopsResultActivity search = findShop(main, shop + "的店铺");
         assertEquals(shop + "的店铺", Screens.text(search.findViewById(android.R.id.content), R.id.text_name));
         View goods = Screens.page(search, CommonShopsFragment.class);
@@ -331,7 +319,7 @@ public class LedgerJobsTest {
     @Test
     public void accountGoodsAreBoughtForACustomersEntries() throws Exception {
         String shop = shop();
-        MainActivity main = member();
+        MainActivity main = Screens.member(Screens.newPhone());
         SearchShopsResultActivity search = findShop(main, shop);
         ((ViewPager) search.findViewById(R.id.view_pager)).setCurrentItem(1);
         View books = Screens.page(search, AccountShopsFragment.class);
@@ -358,7 +346,7 @@ public class LedgerJobsTest {
     @Test
     public void aNoGoodsPaymentToAShopMakesAnUnpaidOrderWhoseCodeShows() throws Exception {
         String shop = shop();
-        MainActivity main = member();
+        MainActivity main = Screens.member(Screens.newPhone());
         SearchShopsResultActivity search = findShop(main, shop);
         AcceptCode2Activity code = noGoodsOrder(search, "88");
         String sn = orderSn(code);
@@ -370,7 +358,7 @@ public class LedgerJobsTest {
     @Test
     public void billsListWhatTheMemberPaid() throws Exception {
         String shop = shop();
-        MainActivity main = member();
+        MainActivity main = Screens.member(Screens.newPhone());
         paidOrder(main, shop, "30", new String[1]);
         SearchShopsResultActivity search = guBuy(main);
         Screens.click(search, R.id.btn_pay);
@@ -382,7 +370,7 @@ public class LedgerJobsTest {
     @Test
     public void aPendingOrderIsPaidFromTheOrderListAndMovesToPaid() throws Exception {
         String shop = shop();
-        MainActivity main = member();
+        MainActivity main = Screens.member(Screens.newPhone());
         String[] sn = new String[1];
         MyOrderActivity orders = paidOrder(main, shop, "40", sn).get();
         View row = orderTab(orders, 2, sn[0]);
@@ -394,7 +382,7 @@ public class LedgerJobsTest {
     @Test
     public void aRefundWithAPhotoVoucherShowsAsRefundingToBuyerAndSeller() throws Exception {
         String shop = shop();
-        MainActivity main = member();
+        MainActivity main = Screens.member(Screens.newPhone());
         String[] sn = new String[1];
         MyOrderActivity orders = paidOrder(main, shop, "25", sn).get();
         assertTrue(orderTab(orders, 2, sn[0]).findViewById(R.id.btn_refund).performClick());

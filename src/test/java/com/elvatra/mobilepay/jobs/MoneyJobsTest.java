@@ -2,7 +2,6 @@ package com.elvatra.mobilepay.jobs;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -44,7 +43,6 @@ import com.elvatra.mobilepay.widget.referesh.MaterialRefreshLayout;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -79,48 +77,12 @@ public class MoneyJobsTest {
 
     /** A certified member of that type (2: the platform has also passed its merchant application). */
     private static MainActivity certified(String phone, String type) throws Exception {
-        register(phone);
+        Screens.register(phone, Screens.PASSWORD);
         Backend.call("platform/approvetruename", "phone", phone, "trueName", "张三", "cardNumber", "110101199001011234",
                 "type", type);
         MainActivity main = Screens.login(phone, Screens.PASSWORD);
         Screens.setPayPassword(main, PAY);
         return main;
-    }
-
-    /** As Screens.register, tapping again when the screen had not yet heard back about the code. */
-    private static void register(String phone) {
-        com.elvatra.mobilepay.activity.modilepay.login.LoginActivity login =
-                Robolectric.buildActivity(com.elvatra.mobilepay.activity.modilepay.login.LoginActivity.class).setup().get();
-        Screens.click(login, R.id.al_tv_register);
-        com.elvatra.mobilepay.activity.modilepay.login.RegisterActivity register =
-                Screens.next(login, com.elvatra.mobilepay.activity.modilepay.login.RegisterActivity.class);
-        Screens.type(register, R.id.register_phone, phone);
-        Screens.click(register, R.id.ar_tv_get_verification_code);
-        Screens.await(() -> Backend.lastCode(phone) != null);
-        Screens.type(register, R.id.verification_code, Backend.lastCode(phone));
-        Screens.type(register, R.id.password, Screens.PASSWORD);
-        Screens.type(register, R.id.confirm_password, Screens.PASSWORD);
-        register.<android.widget.CheckBox>findViewById(R.id.agreement).setChecked(true);
-        Screens.click(register, R.id.register);
-        Screens.await(() -> {
-            if ("验证码错误".equals(Screens.toast())) {
-                // the screen had not yet heard back about the code it sent: tap again
-                org.robolectric.shadows.ShadowToast.reset();
-                Screens.click(register, R.id.register);
-            }
-            return register.isFinishing();
-        });
-    }
-
-    /** Types the pay password into the dialog that asks for it. */
-    private static void payPassword(String password) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ViewGroup input = (ViewGroup) dialog.findViewById(R.id.input);
-        for (int i = 0; i < input.getChildCount(); i++) {
-            if (input.getChildAt(i) instanceof EditText) {
-                ((EditText) input.getChildAt(i)).setText(password);
-            }
-        }
     }
 
     /** The list row (the recycler's item view) that shows the text. */
@@ -344,17 +306,17 @@ public class MoneyJobsTest {
         assertEquals("5000.0", ((EditText) drawing.get().findViewById(R.id.drawing_money)).getText().toString());
         Screens.type(drawing.get(), R.id.drawing_money, "1200");
         Screens.click(drawing.get(), R.id.sure);
-        payPassword("654321");
+        Screens.payPassword("654321");
         Screens.awaitToast("支付密码错误");
         Screens.click(drawing.get(), R.id.sure);
-        payPassword(PAY);
+        Screens.payPassword(PAY);
         Screens.awaitToast("余额不足");
 
         Screens.type(drawing.get(), R.id.drawing_money, "500");
         assertEquals("5.01", Screens.text(drawing.get().getWindow().getDecorView(), R.id.service));
         assertEquals("494.99", Screens.text(drawing.get().getWindow().getDecorView(), R.id.actual));
         Screens.click(drawing.get(), R.id.sure);
-        payPassword(PAY);
+        Screens.payPassword(PAY);
         Screens.await(() -> Screens.started(drawing.get()));
         Screens.next(drawing.get(), SuccessfulApplyActivity.class);
         assertEquals("￥500.00", balance(main));
@@ -375,7 +337,7 @@ public class MoneyJobsTest {
     @Test
     public void transferMovesMoneyToTheOtherMemberAndRefusesAWrongPasswordOrPayee() throws Exception {
         String payee = Screens.newPhone();
-        register(payee);
+        Screens.register(payee, Screens.PASSWORD);
         MainActivity main = certified(Screens.newPhone());
         recharge(main, "300");
         assertEquals("￥300.00", balance(main));
@@ -390,17 +352,17 @@ public class MoneyJobsTest {
         Screens.type(transfer, R.id.much, "120");
         assertTrue(transfer.findViewById(R.id.sure).isClickable());
         Screens.click(transfer, R.id.sure);
-        payPassword(PAY);
+        Screens.payPassword(PAY);
         Screens.awaitToast("转账手机号错误");
 
         Screens.type(transfer, R.id.receiver, payee);
         Screens.click(transfer, R.id.sure);
-        payPassword("111111");
+        Screens.payPassword("111111");
         Screens.awaitToast("支付密码错误");
         assertFalse(transfer.isFinishing());
 
         Screens.click(transfer, R.id.sure);
-        payPassword(PAY);
+        Screens.payPassword(PAY);
         // "转账成功" is shown in the screen's own toast view
         Screens.await(transfer::isFinishing);
         assertEquals("￥180.00", balance(main));
@@ -414,7 +376,7 @@ public class MoneyJobsTest {
         ApplyUnlimitedPayActivity apply = Screens.next(main, ApplyUnlimitedPayActivity.class);
         Screens.await(() -> "99.00".equals(Screens.text(apply.getWindow().getDecorView(), R.id.money)));
         Screens.click(apply, R.id.sure);
-        payPassword(PAY);
+        Screens.payPassword(PAY);
         Screens.awaitToast("余额不足");
         assertTrue(Screens.started(apply));
         assertEquals(RechargeActivity.class.getName(), shadowOf(apply).getNextStartedActivity().getComponent().getClassName());
@@ -422,10 +384,10 @@ public class MoneyJobsTest {
         recharge(main, "150");
         ApplyUnlimitedPayActivity again = reopen(main);
         Screens.click(again, R.id.sure);
-        payPassword("000000");
+        Screens.payPassword("000000");
         Screens.awaitToast("支付密码错误");
         Screens.click(again, R.id.sure);
-        payPassword(PAY);
+        Screens.payPassword(PAY);
         // "支付成功" is shown in the screen's own toast view
         Screens.await(again::isFinishing);
         assertEquals("￥51.00", balance(main));

@@ -2,14 +2,9 @@ package com.elvatra.mobilepay.jobs;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -54,11 +49,6 @@ import com.elvatra.mobilepay.activity.modilepay.my.share.SharedUpdateActivity;
 import com.elvatra.mobilepay.fragment.UserPageFragment;
 import com.elvatra.mobilepay.fragment.my.CommonKeyFragment;
 import com.elvatra.mobilepay.fragment.my.WhiteKeyFragment;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.DecodeHintType;
-import com.google.zxing.MultiFormatReader;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -69,8 +59,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -99,7 +87,7 @@ public class PartnerJobsTest {
         Screens.click(main, R.id.fup_iov_i_want_to_share);
         IWantToSharedActivity share = Screens.next(main, IWantToSharedActivity.class);
 
-        String url = decode(((BitmapDrawable) ((ImageView) share.findViewById(R.id.code)).getDrawable()).getBitmap());
+        String url = ShopJobsTest.decode(share.findViewById(R.id.code));
         assertEquals("http://shop.example/index.php/app/yyapp/regester?parentId=" + phone, url);
         okhttp3.Request get = new okhttp3.Request.Builder().url(url).build();
         try (okhttp3.Response page = new okhttp3.OkHttpClient().newCall(get).execute()) {
@@ -110,7 +98,7 @@ public class PartnerJobsTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Screens.click(share, R.id.wei_chat);
-        assertTrue(toastShown("保存成功"));
+        assertTrue(ShopJobsTest.shown("保存成功"));
         Intent chooser = shadowOf(share).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains(url));
@@ -168,7 +156,7 @@ public class PartnerJobsTest {
         Screens.type(commission, R.id.apply, "30");
         ShadowToast.reset();
         Screens.click(commission, R.id.sure);
-        awaitToast("提款申请成功");
+        ShopJobsTest.awaitShown("提款申请成功");
         Screens.await(() -> "￥20.00".equals(Screens.text(commission.getWindow().getDecorView(), R.id.wait)));
         assertEquals("￥30.00", Screens.text(commission.getWindow().getDecorView(), R.id.already));
 
@@ -197,7 +185,7 @@ public class PartnerJobsTest {
         assertEquals("12.5", Screens.text(commission.getWindow().getDecorView(), R.id.apply));
         ShadowToast.reset();
         Screens.click(commission, R.id.sure);
-        awaitToast("提款申请成功");
+        ShopJobsTest.awaitShown("提款申请成功");
         Screens.await(() -> "￥0.00".equals(Screens.text(commission.getWindow().getDecorView(), R.id.wait)));
         Screens.click(commission, R.id.details);
         SharedSaleDetailsActivity sales = Screens.next(commission, SharedSaleDetailsActivity.class);
@@ -243,7 +231,7 @@ public class PartnerJobsTest {
         get.findViewById(R.id.balance).performClick();
         assertTrue(((android.widget.RadioButton) get.findViewById(R.id.balance)).isChecked());
         Screens.click(get, R.id.apply);
-        payPassword("123456");
+        Screens.payPassword("123456");
         Screens.await(get::isFinishing);
 
         keys.pause().resume();
@@ -259,16 +247,11 @@ public class PartnerJobsTest {
         String maker = Screens.newPhone();
         registerThroughInvitePage(phone, maker);
         Backend.call("yyplatform/setpartner", "phone", maker, "type", "1", "area", "大连");
-        MainActivity makerMain = Screens.login(maker, Screens.PASSWORD);
-        Screens.setPayPassword(makerMain, "123456");
-        fund(makerMain, maker, "100");
-        KeyManagerActivity makerKeys = keys(makerMain);
-        Screens.click(makerKeys, R.id.akm_rl_bottom);
-        GetKeyActivity buy = Screens.next(makerKeys, GetKeyActivity.class);
+        GetKeyActivity buy = buyKeys(maker, "100");
         Screens.await(() -> Screens.text(buy.getWindow().getDecorView(), R.id.customer).contains(masked(phone)));
         Screens.type(buy, R.id.common, "1");
         Screens.click(buy, R.id.apply);
-        payPassword("123456");
+        Screens.payPassword("123456");
         Screens.await(buy::isFinishing);
 
         Screens.login(phone, Screens.PASSWORD);
@@ -284,27 +267,20 @@ public class PartnerJobsTest {
     // 46, error paths: a wrong pay password, then a balance too low for the keys
     @Test
     public void aKeyPurchaseWithAWrongPayPasswordOrTooLittleBalanceIsRefused() throws Exception {
-        String phone = partner(1, "大连");
-        MainActivity main = Screens.login(phone, Screens.PASSWORD);
-        Screens.setPayPassword(main, "123456");
-        fund(main, phone, "150");
-        KeyManagerActivity keys = keys(main);
-
-        Screens.click(keys, R.id.akm_rl_bottom);
-        GetKeyActivity get = Screens.next(keys, GetKeyActivity.class);
+        GetKeyActivity get = buyKeys(partner(1, "大连"), "150");
         Screens.await(() -> Screens.text(get.getWindow().getDecorView(), R.id.auc_get_common_key).startsWith("100.0元"));
         Screens.type(get, R.id.common, "1");
         Screens.click(get, R.id.apply);
         ShadowToast.reset();
-        payPassword("654321");
-        awaitToast("支付密码错误");
+        Screens.payPassword("654321");
+        ShopJobsTest.awaitShown("支付密码错误");
         assertFalse(get.isFinishing());
 
         Screens.type(get, R.id.common, "2");
         Screens.click(get, R.id.apply);
         ShadowToast.reset();
-        payPassword("123456");
-        awaitToast("余额不足");
+        Screens.payPassword("123456");
+        ShopJobsTest.awaitShown("余额不足");
         Screens.next(get, RechargeActivity.class);
     }
 
@@ -372,7 +348,7 @@ public class PartnerJobsTest {
         CompositeDetailsCompanyWActivity details = Screens.next(pending, CompositeDetailsCompanyWActivity.class);
         assertEquals("未支付", Screens.text(details.getWindow().getDecorView(), R.id.state));
         Screens.click(details, R.id.agree);
-        assertTrue(toastShown("还未支付,请先支付"));
+        assertTrue(ShopJobsTest.shown("还未支付,请先支付"));
         assertFalse(details.isFinishing());
     }
 
@@ -423,17 +399,12 @@ public class PartnerJobsTest {
         String retailer = Screens.newPhone();
         registerThroughInvitePage(phone, retailer);
         Backend.call("yyplatform/setpartner", "phone", retailer, "type", "2", "area", "大连");
-        MainActivity retailerMain = Screens.login(retailer, Screens.PASSWORD);
-        Screens.setPayPassword(retailerMain, "123456");
-        fund(retailerMain, retailer, "200");
-        KeyManagerActivity keys = keys(retailerMain);
-        Screens.click(keys, R.id.akm_rl_bottom);
-        GetKeyActivity get = Screens.next(keys, GetKeyActivity.class);
+        GetKeyActivity get = buyKeys(retailer, "200");
         // the wholesaler holds no keys, so the platform sells them
         Screens.await(() -> "示例企业".equals(Screens.text(get.getWindow().getDecorView(), R.id.customer)));
         Screens.type(get, R.id.common, "1");
         Screens.click(get, R.id.apply);
-        payPassword("123456");
+        Screens.payPassword("123456");
         Screens.await(get::isFinishing);
         settle(phone, "promotion", "60", retailer, "2");
 
@@ -498,7 +469,17 @@ public class PartnerJobsTest {
         Screens.type(commission, R.id.apply, money);
         ShadowToast.reset();
         Screens.click(commission, R.id.sure);
-        awaitToast("提款申请成功");
+        ShopJobsTest.awaitShown("提款申请成功");
+    }
+
+    /** The key purchase screen (KeyManagerActivity's buy button) of a member with a pay password and money in the balance. */
+    private static GetKeyActivity buyKeys(String phone, String money) throws Exception {
+        MainActivity main = Screens.login(phone, Screens.PASSWORD);
+        Screens.setPayPassword(main, "123456");
+        fund(main, phone, money);
+        KeyManagerActivity keys = keys(main);
+        Screens.click(keys, R.id.akm_rl_bottom);
+        return Screens.next(keys, GetKeyActivity.class);
     }
 
     /** A maker application through UpdateCreateActivity; the area picker and the proof upload answer as they do. */
@@ -527,7 +508,7 @@ public class PartnerJobsTest {
         CompositeDetailsMarkActivity details = Screens.next(pending, CompositeDetailsMarkActivity.class);
         Screens.click(details, button);
         Screens.await(details::isFinishing);
-        assertTrue(toastShown("审核成功"));
+        assertTrue(ShopJobsTest.shown("审核成功"));
     }
 
     /** Withdraws on a royalty screen showing `available`, and waits for what is left. */
@@ -537,7 +518,7 @@ public class PartnerJobsTest {
         Screens.type(screen, R.id.apply, money);
         ShadowToast.reset();
         Screens.click(screen, R.id.sure);
-        awaitToast(toast);
+        ShopJobsTest.awaitShown(toast);
         Screens.await(() -> ("￥" + left + ".00").equals(Screens.text(v, R.id.wait)));
     }
 
@@ -563,15 +544,6 @@ public class PartnerJobsTest {
 
     private static String titleOf(Activity a) {
         return Screens.text(a.getWindow().getDecorView(), R.id.bt_tv_title);
-    }
-
-    /** Types the pay password into the dialog the payment opens. */
-    private static void payPassword(String password) {
-        Screens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.input) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        Screens.first(dialog.findViewById(R.id.input), EditText.class).setText(password);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks a row of a list screen (ListActivity). */
@@ -603,21 +575,6 @@ public class PartnerJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits for a toast with the text (other screens' toasts may come after it). */
-    private static void awaitToast(String text) {
-        Screens.await(() -> toastShown(text));
-    }
-
-    /** True once a toast with the text was shown (text toasts, or the screens' own toast views). */
-    private static boolean toastShown(String text) {
-        for (android.widget.Toast t : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
-            if (t.getView() != null && Screens.shown(t.getView()).contains(text)) {
-                return true;
-            }
-        }
-        return ShadowToast.showedToast(text);
-    }
-
     private static void awaitShown(Activity a, String text) {
         Screens.await(() -> shown(a).contains(text));
     }
@@ -628,14 +585,5 @@ public class PartnerJobsTest {
 
     private static String masked(String phone) {
         return phone.substring(0, 3) + "****" + phone.substring(7);
-    }
-
-    private static String decode(Bitmap bitmap) throws Exception {
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
-                new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels))),
-                // the code is the whole image: without this hint zxing misses the finder patterns of some codes
-                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
     }
 }

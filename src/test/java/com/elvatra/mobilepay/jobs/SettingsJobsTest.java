@@ -392,7 +392,7 @@ public class SettingsJobsTest {
         UpgradeJobsTest.pick(company, R.id.select_bank, ChoiceBankCardActivity.class, "中国建设银行-建设银行-借记卡");
         ServiceChargeActivity charge = sendChange(company);
         Screens.click(charge, R.id.sure);
-        UpgradeJobsTest.payPassword(UpgradeJobsTest.PAY);
+        Screens.payPassword(UpgradeJobsTest.PAY);
         Screens.awaitToast("申请成功");
         assertTrue(charge.isFinishing());
         shadowOf(company).receiveResult(charge.getIntent(), shadowOf(charge).getResultCode(), shadowOf(charge).getResultIntent());
@@ -425,13 +425,13 @@ public class SettingsJobsTest {
         // the fee is more than the balance: on to recharge
         ServiceChargeActivity charge = sendChange(company);
         Screens.click(charge, R.id.sure);
-        UpgradeJobsTest.payPassword(UpgradeJobsTest.PAY);
+        Screens.payPassword(UpgradeJobsTest.PAY);
         Screens.awaitToast("余额不足");
         Screens.next(charge, RechargeActivity.class);
         // a wrong pay password
         Backend.topUp("80");
         Screens.click(charge, R.id.sure);
-        UpgradeJobsTest.payPassword("654321");
+        Screens.payPassword("654321");
         Screens.awaitToast("支付密码错误");
         assertFalse(charge.isFinishing());
         // unpaid, the change is not held

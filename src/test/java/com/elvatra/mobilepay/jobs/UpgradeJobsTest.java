@@ -2,14 +2,11 @@ package com.elvatra.mobilepay.jobs;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -264,7 +261,7 @@ public class UpgradeJobsTest {
         topUp(300);
         refresh(main, "300.00");
         Screens.click(shard, R.id.btn_sure);
-        payPassword("654321");
+        Screens.payPassword("654321");
         Screens.awaitToast("支付密码错误");
         assertTrue(!shard.isFinishing());
     }
@@ -289,7 +286,7 @@ public class UpgradeJobsTest {
         // the fee, as UserPageFragment.getCertificationFee opens it while unpaid
         CertificationStatusActivity fee = Robolectric.buildActivity(CertificationStatusActivity.class).setup().get();
         Screens.click(fee, R.id.btn_sure);
-        payPassword(PAY);
+        Screens.payPassword(PAY);
         Screens.await(() -> Screens.started(fee));
         TrueCompanyActivity company = Screens.next(fee, TrueCompanyActivity.class);
         Screens.settle();
@@ -317,7 +314,7 @@ public class UpgradeJobsTest {
         Screens.await(() -> "服务商".equals(Screens.text(key.getWindow().getDecorView(), R.id.text_type)));
         key.<RadioButton>findViewById(R.id.radio_service).setChecked(true);
         Screens.click(key, R.id.btn_sure);
-        payPassword(PAY);
+        Screens.payPassword(PAY);
         Screens.awaitToast("购买成功");
         return Screens.login(phone, Screens.PASSWORD);
     }
@@ -509,19 +506,7 @@ public class UpgradeJobsTest {
         shard.<RadioButton>findViewById(R.id.radio_service).setChecked(true);
         shard.<RadioButton>findViewById(R.id.radio_yue).setChecked(true);
         Screens.click(shard, R.id.btn_sure);
-        payPassword(password);
-    }
-
-    /** Types the pay password into the dialog that asks for it. */
-    static void payPassword(String password) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ViewGroup input = dialog.findViewById(R.id.input);
-        for (int i = 0; i < input.getChildCount(); i++) {
-            if (input.getChildAt(i) instanceof EditText) {
-                ((EditText) input.getChildAt(i)).setText(password);
-            }
-        }
-        Screens.settle();
+        Screens.payPassword(password);
     }
 
     /** The member's pay-in on the bank's card page (outside the app), for the member logged in last. */
