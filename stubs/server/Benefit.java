@@ -2,15 +2,13 @@ package server;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import static server.State.money;
+import static server.State.time;
 import static server.StubServer.data;
 import static server.StubServer.fail;
 import static server.StubServer.ok;
@@ -229,7 +227,7 @@ class Benefit {
 
     private static Map<String, Object> detail(Object addTime, double money) {
         Map<String, Object> d = new LinkedHashMap<>();
-        d.put("add_time_format", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date(((Number) addTime).longValue())));
+        d.put("add_time_format", time(addTime));
         d.put("money", money(money));
         return d;
     }

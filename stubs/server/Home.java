@@ -2,15 +2,14 @@ package server;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static server.State.time;
 import static server.StubServer.data;
 import static server.StubServer.fail;
 import static server.StubServer.ok;
@@ -276,9 +275,5 @@ class Home {
 
     private static String fmt(double d) {
         return String.format(Locale.ROOT, "%.2f", d);
-    }
-
-    private static String time(long ms) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date(ms));
     }
 }

@@ -11,6 +11,7 @@ import java.util.Map;
 
 import static server.State.money;
 import static server.State.page;
+import static server.State.time;
 import static server.StubServer.fail;
 import static server.StubServer.ok;
 import static server.StubServer.route;
@@ -60,7 +61,7 @@ class Ledger {
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> row : mine(r.user, "2".equals(r.get("type")) ? "2" : "")) {
                 Map<String, Object> e = new LinkedHashMap<>();
-                e.put("add_time_format", format(row.get("add_time")));
+                e.put("add_time_format", time(row.get("add_time")));
                 e.put("money", (((Integer) row.get("type")) == 1 ? "+" : "-") + row.get("money"));
                 rows.add(e);
             }
@@ -77,7 +78,7 @@ class Ledger {
                 e.put("true_name", other == null || other.get("true_name") == null ? "" : other.get("true_name"));
                 e.put("money", row.get("money"));
                 e.put("action_type_msg", row.get("action_type_msg"));
-                e.put("add_time_format", format(row.get("add_time")));
+                e.put("add_time_format", time(row.get("add_time")));
                 list.add(e);
                 sum += Double.parseDouble(String.valueOf(row.get("money")));
             }
@@ -217,10 +218,6 @@ class Ledger {
         return c.getTimeInMillis();
     }
 
-    static String format(Object time) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date(((Number) time).longValue()));
-    }
-
     static double rate() {
         return StubServer.data("ledger").get("poundage_ratio").asDouble();
     }
@@ -268,7 +265,7 @@ class Ledger {
         // a collection nobody has paid yet has no buyer
         e.put("username", other == null ? "" : other.get("username"));
         e.put("true_name", other == null || other.get("true_name") == null ? "" : other.get("true_name"));
-        e.put("add_time_format", format(o.get("add_time")));
+        e.put("add_time_format", time(o.get("add_time")));
         e.put("status_msg", ORDER_STATUS[(Integer) o.get("status")]);
         return e;
     }

@@ -2,16 +2,14 @@ package server;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import static server.State.money;
+import static server.State.time;
 import static server.StubServer.fail;
 import static server.StubServer.ok;
 import static server.StubServer.open;
@@ -35,10 +33,6 @@ class Money {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    static String time(long ms) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date(ms));
     }
 
     static void register() {

@@ -1,14 +1,13 @@
 package server;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 import static server.State.money;
+import static server.State.time;
 import static server.StubServer.fail;
 import static server.StubServer.ok;
 import static server.StubServer.open;
@@ -605,10 +604,6 @@ class Partner {
 
     private static String text(Object o) {
         return o == null ? "" : String.valueOf(o);
-    }
-
-    private static String time(long ms) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date(ms));
     }
 
     private static String html(String s) {

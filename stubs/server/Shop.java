@@ -2,15 +2,14 @@ package server;
 
 import com.fasterxml.jackson.databind.JsonNode;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 import static server.State.page;
+import static server.State.time;
 import static server.StubServer.fail;
 import static server.StubServer.ok;
 import static server.StubServer.open;
@@ -442,9 +441,5 @@ class Shop {
         }
         m.put("add_time_format", time(g.get("add_time")));
         return m;
-    }
-
-    private static String time(Object ms) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(((Number) ms).longValue()));
     }
 }

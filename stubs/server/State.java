@@ -3,7 +3,9 @@ package server;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -161,6 +163,11 @@ public class State {
     /** Money as the app shows it, with two decimals. */
     public static String money(double m) {
         return String.format(Locale.ROOT, "%.2f", m);
+    }
+
+    /** A time (milliseconds) as the app shows it: 2026-12-14 09:30. */
+    public static String time(Object ms) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date(((Number) ms).longValue()));
     }
 
     /** One page of an XPage of ten rows: {page, totalPages, data}. */

@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static server.State.time;
 import static server.StubServer.fail;
 import static server.StubServer.ok;
 import static server.StubServer.open;
@@ -331,8 +332,7 @@ class Upgrade {
                     row.put("p_pay_money", upgrade("validation_money").asText());
                     row.put("status", status);
                     row.put("status_msg", "1".equals(status) ? "待确认" : "2".equals(status) ? "已确认" : "已拒绝");
-                    row.put("add_time_format", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm")
-                            .format(new java.util.Date(((Number) u.get("add_time")).longValue() * 1000)));
+                    row.put("add_time_format", time(((Number) u.get("add_time")).longValue() * 1000));
                     rows.add(0, row);
                 }
             }

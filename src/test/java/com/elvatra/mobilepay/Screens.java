@@ -61,7 +61,6 @@ public final class Screens {
         throw new AssertionError("timed out waiting on the screen; last toast: " + toast());
     }
 
-    /** Runs the main thread for a moment, so answers on their way arrive. */
     /** Waits until the app has no request on its way (their answers come in any order), then shows the answers. */
     public static void quiet() {
         try {
@@ -77,6 +76,7 @@ public final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main thread for a moment, so answers on their way arrive. */
     public static void settle() {
         long end = System.currentTimeMillis() + 500;
         await(() -> System.currentTimeMillis() > end);
