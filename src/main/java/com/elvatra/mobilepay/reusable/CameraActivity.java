@@ -91,6 +91,7 @@ public abstract class CameraActivity extends BaseActivity {
                             XToastUtil.showToast(this, "system error");
                         }
                     } else {
+                        defultPath = cramUtils.imgPath;
                         if (setImageView()) {
                             uploadImage();
                         }

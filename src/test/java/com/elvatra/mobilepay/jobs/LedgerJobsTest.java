@@ -65,6 +65,7 @@ import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -319,10 +320,20 @@ public class LedgerJobsTest {
     @Test
     public void accountGoodsAreBoughtForACustomersEntries() throws Exception {
         String shop = shop();
+        // a second shop, with goods but no account goods
+        String plainShop = Screens.newPhone();
+        MainActivity seller = ShopJobsTest.merchant(plainShop);
+        ShopJobsTest.addGoods(seller, "谷购绿豆糕", "8.00");
+        listOnGuCity(seller, "谷购绿豆糕");
         MainActivity main = Screens.member(Screens.newPhone());
-        SearchShopsResultActivity search = findShop(main, shop);
+        SearchShopsResultActivity search = findShop(main, plainShop);
         ((ViewPager) search.findViewById(R.id.view_pager)).setCurrentItem(1);
         View books = Screens.page(search, AccountShopsFragment.class);
+        Screens.settle();
+        assertNull(Screens.row(books, BOOK));
+        // searching the book's shop in the same screen shows its account goods
+        Screens.type(search, R.id.edit_search, shop);
+        Screens.click(search, R.id.btn_search);
         Screens.await(() -> Screens.row(books, BOOK) != null);
         assertTrue(Screens.row(books, BOOK).performClick());
         AlreadyAccountActivity account = Screens.next(search, AlreadyAccountActivity.class);

@@ -108,6 +108,7 @@ public class AccountShopsFragment extends BaseListFragment {
 
 	public void setStore_id(String store_id) {
 		this.store_id = store_id;
+		refreshData();
 	}
 
 	@Override
