@@ -19,6 +19,7 @@ import static server.StubServer.route;
 /**
  * The stand-in backend's balance and bank cards: avatar, real-name approval, cards, recharge by the
  * bank's card page, withdrawals, transfers and unlimited pay.
+ * The bank-card reading service (ocr/bankcard) is an outside service that can't be had: a plain stand-in.
  */
 class Money {
 
@@ -101,6 +102,19 @@ class Money {
 
     static void bankCards() {
         route("yycommon/getbanklist", r -> ok(StubServer.data("money_banks")));
+        // the bank-card reading service (an outside service): it can't read photos here, so the card's
+        // number and bank come from the picture's hash
+        open("ocr/bankcard", r -> {
+            int hash = r.get("image").hashCode() & 0x7fffffff;
+            Map<String, Object> card = new LinkedHashMap<>();
+            card.put("cardno", "6222" + String.format("%012d", hash));
+            JsonNode banks = StubServer.data("money_banks");
+            card.put("bankname", banks.get(hash % banks.size()).get("name").asText().split("-")[0]);
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("code", "0");
+            m.put("bankCard", card);
+            return m;
+        });
         // the bank's card check (an outside service): only the form of what is sent can be checked here
         route("yymember/verifybankcard", r -> r.get("cardNumber").length() < 12 || r.get("acctName").isEmpty()
                 || r.get("certId").isEmpty() ? fail("请填写正确的银行卡信息") : ok(null));

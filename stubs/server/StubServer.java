@@ -44,6 +44,8 @@ public class StubServer {
         public final Map<String, String> p = new HashMap<>();
         public final Map<String, byte[]> files = new HashMap<>();
         public Map<String, Object> user;
+        /** The body of a JSON request. */
+        public String body = "";
 
         public String get(String key) {
             String v = p.get(key);
@@ -201,6 +203,8 @@ public class StubServer {
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
             multipart(buf.toByteArray(), "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), r);
+        } else if (type != null && type.startsWith("application/json")) {
+            r.body = new String(buf.toByteArray(), StandardCharsets.UTF_8);
         } else {
             form(new String(buf.toByteArray(), StandardCharsets.UTF_8), r);
         }

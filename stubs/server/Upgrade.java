@@ -18,6 +18,7 @@ import static server.StubServer.route;
  * The stand-in backend's upgrades: areas, real-name verification (with the face-check service's
  * page), merchant and enterprise certification, the upgrade fee, partner applications, the
  * service key and verification money. Applications go to State.applications by "kind".
+ * The ID-card reading service (ocr/idcard) is an outside service that can't be had: a plain stand-in.
  */
 class Upgrade {
 
@@ -77,6 +78,32 @@ class Upgrade {
             }
             face.put("passed", "true");
             return "<html><body>人脸认证通过，请返回应用</body></html>";
+        });
+        // the ID-card reading service (an outside service): it can't read photos here, so every card reads
+        // as the same sample person; the number's last four digits come from the picture
+        open("ocr/idcard", r -> {
+            JsonNode input = StubServer.JSON.readTree(r.body).get("inputs").get(0);
+            String side = StubServer.JSON.readTree(input.get("configure").get("dataValue").asText()).get("side").asText();
+            Map<String, Object> reading = new LinkedHashMap<>();
+            if ("face".equals(side)) {
+                String image = input.get("image").get("dataValue").asText();
+                reading.put("name", "张三");
+                reading.put("sex", "男");
+                reading.put("nationality", "汉");
+                reading.put("birth", "19900101");
+                reading.put("address", "北京市东城区示例路1号");
+                reading.put("num", "11010119900101" + String.format("%04d", (image.hashCode() & 0x7fffffff) % 10000));
+            } else {
+                reading.put("issue", "北京市公安局东城分局");
+                reading.put("start_date", "20200101");
+                reading.put("end_date", "20400101");
+            }
+            reading.put("success", true);
+            Map<String, Object> outputValue = new LinkedHashMap<>();
+            outputValue.put("dataType", 50);
+            outputValue.put("dataValue", StubServer.JSON.writeValueAsString(reading));
+            return java.util.Collections.singletonMap("outputs",
+                    java.util.Collections.singletonList(java.util.Collections.singletonMap("outputValue", outputValue)));
         });
         route("yymember/getzhimaresult", r -> {
             Map<String, Object> face = face(r.get("biz_no"), r.user);

@@ -4,24 +4,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
+import java.io.IOException;
+
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
- * Outside checks: ID-card reading, the face check and bank-card reading.
- * <p>
- * Stand-in: those services can't be had here (no service, no keys). Each call answers the way its
- * caller reads the real service, so the screens run:
- * <ul>
- * <li>verifyIdentity reads every ID card as the same sample person; the number's last four digits come
- * from the picture, so different photos read as different numbers.</li>
- * <li>doVerify opens the face-check page in the browser; the app asks its own server for the result
- * when the user comes back.</li>
- * <li>verifyBankCard cannot read cards and answers fail(); the user types the card number.</li>
- * </ul>
+ * Outside checks: ID-card reading, the face check and bank-card reading. The readings are plain
+ * blocking calls, made on the caller's worker thread; the service's answer text goes to
+ * CallBack.success, a failed call to fail().
  */
 public class HttpUtils {
+
+    private static final String ID_CARD_URL = "http://ocr.example/ocr/idcard";
+    private static final String BANK_CARD_URL = "http://ocr.example/ocr/bankcard";
+    private static final OkHttpClient client = new OkHttpClient();
 
     public interface CallBack {
         void success(String result);
@@ -35,35 +36,7 @@ public class HttpUtils {
      * {"outputs":[{"outputValue":{"dataValue":"<reading as JSON text>"}}]}.
      */
     public static void verifyIdentity(Activity activity, String body, CallBack callBack) {
-        try {
-            JSONObject input = new JSONObject(body).getJSONArray("inputs").getJSONObject(0);
-            String side = new JSONObject(input.getJSONObject("configure").getString("dataValue")).getString("side");
-            JSONObject reading = new JSONObject();
-            if ("face".equals(side)) {
-                String image = input.getJSONObject("image").getString("dataValue");
-                reading.put("name", "张三");
-                reading.put("sex", "男");
-                reading.put("nationality", "汉");
-                reading.put("birth", "19900101");
-                reading.put("address", "北京市东城区示例路1号");
-                reading.put("num", "11010119900101" + String.format("%04d", (image.hashCode() & 0x7fffffff) % 10000));
-            } else {
-                reading.put("issue", "北京市公安局东城分局");
-                reading.put("start_date", "20200101");
-                reading.put("end_date", "20400101");
-            }
-            reading.put("success", true);
-            JSONObject outputValue = new JSONObject();
-            outputValue.put("dataType", 50);
-            outputValue.put("dataValue", reading.toString());
-            JSONObject output = new JSONObject();
-            output.put("outputValue", outputValue);
-            JSONObject result = new JSONObject();
-            result.put("outputs", new JSONArray().put(output));
-            callBack.success(result.toString());
-        } catch (JSONException e) {
-            callBack.fail();
-        }
+        post(ID_CARD_URL, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body), callBack);
     }
 
     /**
@@ -74,9 +47,21 @@ public class HttpUtils {
     }
 
     /**
-     * Bank-card reading from a photo (Base64): not available, see above.
+     * Bank-card reading from a photo (Base64); the answer is {"code":"0","bankCard":{"cardno":..,"bankname":..}}.
      */
     public static void verifyBankCard(Activity activity, String image, CallBack callBack) {
-        callBack.fail();
+        post(BANK_CARD_URL, new FormBody.Builder().add("image", image).build(), callBack);
+    }
+
+    private static void post(String url, RequestBody body, CallBack callBack) {
+        try (Response response = client.newCall(new Request.Builder().url(url).post(body).build()).execute()) {
+            if (response.isSuccessful()) {
+                callBack.success(response.body().string());
+            } else {
+                callBack.fail();
+            }
+        } catch (IOException e) {
+            callBack.fail();
+        }
     }
 }

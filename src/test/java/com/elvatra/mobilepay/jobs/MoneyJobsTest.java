@@ -116,6 +116,7 @@ public class MoneyJobsTest {
         shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
+    /** As above; with no card number the card is photographed, and a hand-held photo is added when asked. */
     private static BankCardActivity addCard(MainActivity main, String cardNumber, String code, boolean photo, boolean credit)
             throws Exception {
         Screens.click(main, R.id.fup_iov_bank_card);
@@ -124,8 +125,16 @@ public class MoneyJobsTest {
         ActivityController<AddBankActivity> add = Screens.open(cards, AddBankActivity.class);
         String tel = Screens.newPhone();
         Screens.type(add.get(), R.id.phone_number, tel);
-        Screens.type(add.get(), R.id.card_number, cardNumber);
-        Screens.type(add.get(), R.id.bank, "中国工商银行");
+        if (cardNumber == null) {
+            // the card photographed: the card-reading service fills in its number and bank
+            shadowOf(add.get().getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                    android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+            UpgradeJobsTest.photo(add.get(), R.id.card_img);
+            Screens.await(() -> Screens.text(add.get().getWindow().getDecorView(), R.id.bank).length() > 0);
+        } else {
+            Screens.type(add.get(), R.id.card_number, cardNumber);
+            Screens.type(add.get(), R.id.bank, "中国工商银行");
+        }
         if (photo) {
             // the banks that take cards, a sample of the hand-held photo, then the member's own
             Screens.click(add.get(), R.id.bt_tv_right);
@@ -244,9 +253,10 @@ public class MoneyJobsTest {
         MainActivity main = certified(Screens.newPhone());
         assertNull(addCard(main, "6222020200113333333", "000000"));
         Screens.awaitToast("验证码错误");
-        BankCardActivity cards = addCard(main, "6222020200113333333", null, true, false);
-        View card = row(cards, "6222020200113333333");
-        assertEquals("张三", ((TextView) card.findViewById(R.id.abc_bank_name)).getText().toString());
+        // this time the card is photographed and read
+        BankCardActivity cards = addCard(main, null, null, true, false);
+        View card = row(cards, "张三");
+        assertTrue(Screens.text(card, R.id.abc_number).matches("6222\\d{12}"));
         assertEquals("储蓄卡", ((TextView) card.findViewById(R.id.abc_type)).getText().toString());
     }
 

@@ -402,8 +402,10 @@ public class UpgradeJobsTest {
     /** Both sides of the ID card photographed, read, and the agreement ticked. */
     static void idPhotos(TrueName2Activity trueName) throws Exception {
         // each side once the last photo has been uploaded and read
-        photo(trueName, R.id.img_face);
+        // the face side a small photo (under 312 KB, sent as it is), the back a large one (shrunk first)
+        photo(trueName, R.id.img_face, 400, 300);
         Screens.await(() -> trueName.<TextView>findViewById(R.id.edit_number).length() > 0);
+        assertEquals("张三", Screens.text(trueName.getWindow().getDecorView(), R.id.edit_name));
         photo(trueName, R.id.img_back);
         Screens.await(() -> trueName.<TextView>findViewById(R.id.edit_number).length() > 0
                 && trueName.<TextView>findViewById(R.id.text_address).length() > 0);
@@ -412,6 +414,10 @@ public class UpgradeJobsTest {
 
     /** The phone's camera: a new picture where the screen asked for it, handed back. */
     static void photo(Activity activity, int id) throws Exception {
+        photo(activity, id, 1200, 900);
+    }
+
+    static void photo(Activity activity, int id, int width, int height) throws Exception {
         Screens.click(activity, id);
         Intent camera = camera(activity);
         if (camera == null) {
@@ -421,10 +427,10 @@ public class UpgradeJobsTest {
         }
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        BufferedImage picture = new BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB);
+        BufferedImage picture = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Random random = new Random();
-        for (int y = 0; y < 900; y++) {
-            for (int x = 0; x < 1200; x++) {
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
                 picture.setRGB(x, y, random.nextInt());
             }
         }
