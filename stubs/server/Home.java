@@ -13,6 +13,7 @@ import static server.State.time;
 import static server.StubServer.data;
 import static server.StubServer.fail;
 import static server.StubServer.ok;
+import static server.StubServer.open;
 import static server.StubServer.route;
 
 /**
@@ -34,6 +35,25 @@ class Home {
             // the member's own service contact is the one who referred them
             m.put("parent", r.user.get("share_username"));
             return ok(m);
+        });
+        // the platform's agreements by type (3 quick pay, 4 registration, 6 fees), opened in a WebView
+        // whose uid is the username: open to anyone, as on the register screen
+        open("yycommon/getplatformcontract", r -> {
+            JsonNode c = data("contracts").get(r.get("type"));
+            if (c == null) {
+                return "<html><body>未找到该协议</body></html>";
+            }
+            String text = c.get("text").asText();
+            if ("6".equals(r.get("type"))) {
+                // the fees as they are charged
+                JsonNode w = data("money_withdraw");
+                text += String.format(Locale.ROOT, "谷购收款手续费 %s%%；普通提现 %s%% + %s 元/笔；快速提现 %s%% + %s 元/笔。",
+                        Ledger.rate() * 100, w.get("pt_proportion").asText(), w.get("pt_w_proportion").asText(),
+                        w.get("tj_proportion").asText(), w.get("tj_w_proportion").asText());
+            }
+            String title = c.get("title").asText();
+            return "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                    + "</h3><p>" + text + "</p></body></html>";
         });
         route("yymember/getmembermassage", r -> ok(page(messages(r.user, r.getInt("type", 0)))));
 

@@ -326,7 +326,7 @@ public class BenefitJobsTest {
     }
 
     /** The page the screen's WebView loaded last, as the server serves it. */
-    private static String page(android.app.Activity web) throws Exception {
+    static String page(android.app.Activity web) throws Exception {
         String url = shadowOf(Screens.first(web.getWindow().getDecorView(), WebView.class)).getLastLoadedUrl();
         okhttp3.Request request = new okhttp3.Request.Builder().url(url.replace("https:", "http:")).build();
         try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {

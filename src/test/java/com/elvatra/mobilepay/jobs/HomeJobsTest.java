@@ -221,6 +221,9 @@ public class HomeJobsTest {
         Screens.click(fixed, R.id.wei_chat);
         assertTrue(shared(fixed).contains("/shop_id/"));
 
+        // the fee notes: the platform's page with the fees as they are charged
+        Screens.click(accept, R.id.view_explain);
+        assertTrue(BenefitJobsTest.page(Screens.next(accept, WebActivity.class)).contains("<h3>费用说明</h3><p>扫码收款不收取手续费。谷购收款手续费 0.6%"));
         Screens.click(accept, R.id.text_wx);
         Screens.awaitToast("需先选中“现场交易 货已签收”");
         tick(accept);
