@@ -73,7 +73,7 @@ class Benefit {
             }
             State.move(r.user, -total, 6, "发红包：" + r.get("content"));
             for (Map<String, Object> u : to) {
-                State.move(u, money, 6, "收红包：" + r.get("content"));
+                State.move(u, money, 6, "收红包：" + r.get("content"), r.user.get("key_id"));
             }
             return ok(null);
         });

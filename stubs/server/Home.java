@@ -131,8 +131,8 @@ class Home {
             if (State.balance(payer) < money) {
                 return fail("付款方余额不足");
             }
-            State.move(payer, -money, 2, "扫码付款");
-            State.move(r.user, money, 3, "扫码收款");
+            State.move(payer, -money, 2, "扫码付款", r.user.get("key_id"));
+            State.move(r.user, money, 3, "扫码收款", payer.get("key_id"));
             Map<String, Object> o = order(r.user, payer, money, 4, "", 1);
             o.put("status", 2);
             o.put("status_msg", STATUS[2]);
@@ -206,8 +206,8 @@ class Home {
                 return fail("余额不足");
             }
             Map<String, Object> buyer = State.find(State.users, "key_id", o.get("buy_uid")).get(0);
-            State.move(r.user, -money, 3, "退款支出");
-            State.move(buyer, money, 2, "退款");
+            State.move(r.user, -money, 3, "退款支出", buyer.get("key_id"));
+            State.move(buyer, money, 2, "退款", r.user.get("key_id"));
             o.put("status", 4);
             o.put("status_msg", STATUS[4]);
             o.put("refund_status", 2);

@@ -204,7 +204,9 @@ class Mall {
                     // bank card: the card payment page
                     return ok("http://app.mobilepay.example/index.php/app/yyorders/orderpage?order_group_sn=" + sn);
                 default: {
-                    String error = State.pay(r.user, r.get("pay_pwd"), total, 2, "谷城购物");
+                    // one shop's order has that shop's owner as the other party
+                    Object seller = group.size() == 1 ? group.get(0).get("seller_uid") : 0;
+                    String error = State.pay(r.user, r.get("pay_pwd"), total, 2, "谷城购物", seller);
                     if (error != null) {
                         return fail(error);
                     }
@@ -325,7 +327,7 @@ class Mall {
             o.put("pay_mony", o.get("order_money"));
             o.put("reality_money", o.get("order_money"));
             for (Map<String, Object> seller : State.find(State.users, "key_id", o.get("seller_uid"))) {
-                State.move(seller, Double.parseDouble(String.valueOf(o.get("order_money"))), 14, "谷城销售");
+                State.move(seller, Double.parseDouble(String.valueOf(o.get("order_money"))), 14, "谷城销售", o.get("buy_uid"));
             }
         }
     }

@@ -76,11 +76,11 @@ class Money {
             if (m <= 0) {
                 return fail("请输入转账金额");
             }
-            String error = State.pay(r.user, r.get("payPass"), m, 4, "转账给" + payee.get("username"));
+            String error = State.pay(r.user, r.get("payPass"), m, 4, "转账给" + payee.get("username"), payee.get("key_id"));
             if (error != null) {
                 return "支付密码错误".equals(error) ? result(403, error, null) : fail(error);
             }
-            State.move(payee, m, 4, "收到" + r.user.get("username") + "转账");
+            State.move(payee, m, 4, "收到" + r.user.get("username") + "转账", r.user.get("key_id"));
             return ok(null);
         });
         route("yymember/infinitepay", r -> {

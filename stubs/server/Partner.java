@@ -220,7 +220,8 @@ class Partner {
                 return fail("上级密钥不足");
             }
             double money = Double.parseDouble((String) buy.get("pay_price"));
-            String err = State.pay(r.user, r.get("payPass"), money, 2, "购买密钥");
+            String err = State.pay(r.user, r.get("payPass"), money, 2, "购买密钥",
+                    seller.isEmpty() ? 0 : seller.get(0).get("key_id"));
             if (err != null) {
                 return fail(err);
             }
@@ -230,7 +231,7 @@ class Partner {
             if (!seller.isEmpty()) {
                 sellKeys(seller.get(0), "pu", 1, pu);
                 sellKeys(seller.get(0), "bai", 2, bai);
-                State.move(seller.get(0), money, 7, "密钥销售");
+                State.move(seller.get(0), money, 7, "密钥销售", r.user.get("key_id"));
             }
             return ok(null);
         });

@@ -105,18 +105,22 @@ public class State {
         return Double.parseDouble(String.valueOf(u.get("gk_balance")));
     }
 
-    /** Adds (or with a negative amount takes) money to the balance, and writes the ledger row. */
-    public static void move(Map<String, Object> u, double money, int kind, String msg) {
+    /**
+     * Adds (or with a negative amount takes) money to the balance, and writes the ledger row, with
+     * the other party's key_id when there is one.
+     */
+    public static void move(Map<String, Object> u, double money, int kind, String msg, Object... other) {
         u.put("gk_balance", String.format(java.util.Locale.ROOT, "%.2f", balance(u) + money));
         add(ledger, "uid", u.get("key_id"), "kind", kind, "type", money >= 0 ? 1 : 2,
-                "money", String.format(java.util.Locale.ROOT, "%.2f", Math.abs(money)), "action_type_msg", msg);
+                "money", String.format(java.util.Locale.ROOT, "%.2f", Math.abs(money)), "action_type_msg", msg,
+                "other_uid", other.length > 0 ? other[0] : 0);
     }
 
     /**
      * A payment from the balance: checks the pay password and the balance, then takes the money.
      * Returns the error to show, or null when paid.
      */
-    public static String pay(Map<String, Object> u, String payPass, double money, int kind, String msg) {
+    public static String pay(Map<String, Object> u, String payPass, double money, int kind, String msg, Object... other) {
         if (String.valueOf(u.get("pay_pwd")).isEmpty()) {
             return "请先设置支付密码";
         }
@@ -126,7 +130,7 @@ public class State {
         if (balance(u) < money) {
             return "余额不足";
         }
-        move(u, -money, kind, msg);
+        move(u, -money, kind, msg, other);
         return null;
     }
 

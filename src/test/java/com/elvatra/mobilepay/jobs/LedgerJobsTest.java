@@ -376,6 +376,8 @@ public class LedgerJobsTest {
         MyPayMoneyActivity bills = Screens.next(search, MyPayMoneyActivity.class);
         awaitShown(bills, "￥30.00");
         awaitShown(bills, "谷城购物");
+        // the name column: the shop's owner who was paid
+        awaitShown(bills, "张三 " + shop);
     }
 
     @Test
