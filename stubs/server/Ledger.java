@@ -115,7 +115,8 @@ class Ledger {
             State.add(State.orders, "order_sn", sn, "order_group_sn", sn, "kind", "nogoods",
                     "buy_uid", r.user.get("key_id"), "seller_uid", shop.get("uid"), "store_id", shop.get("key_id"),
                     "order_money", money(m), "pay_mony", money(m), "reality_money", money(m - m * rate()),
-                    "poundage", money(m * rate()), "poundage_ratio", rate(), "pay_type", r.getInt("type", 1),
+                    // the fee rate in percent, as the refund screen shows it
+                    "poundage", money(m * rate()), "poundage_ratio", rate() * 100, "pay_type", r.getInt("type", 1),
                     "status", 1, "is_refund", 0, "return_money", "0.00", "remark", r.get("remark"), "note", "",
                     "commission", "0.00", "pssh_status", 2);
             // the pay link the QR code carries (the WeChat/Alipay stand-in leaves it unpaid)

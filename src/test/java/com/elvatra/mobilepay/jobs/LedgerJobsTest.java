@@ -401,6 +401,7 @@ public class LedgerJobsTest {
         assertTrue(orderTab(orders, 2, sn[0]).findViewById(R.id.btn_refund).performClick());
         ApplyRefundActivity apply = Screens.next(orders, ApplyRefundActivity.class);
         Screens.await(() -> "￥25.0".equals(Screens.text(apply.findViewById(android.R.id.content), R.id.text_money)));
+        assertEquals("0.6%", Screens.text(apply.findViewById(android.R.id.content), R.id.text_free));
         Screens.type(apply, R.id.edit_reason, "不想要了");
         Screens.click(apply, R.id.btn_commit);
         Screens.awaitToast("请上传凭证");
