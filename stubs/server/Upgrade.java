@@ -453,7 +453,7 @@ class Upgrade {
     private static Map<String, Object> partnerApplication(Map<String, Object> u, String type) {
         Map<String, Object> last = null;
         for (Map<String, Object> a : State.find(State.applications, "uid", u.get("key_id"))) {
-            if ("partner".equals(a.get("kind")) && type.equals(a.get("type"))) {
+            if ("partner".equals(a.get("kind")) && type.equals(String.valueOf(a.get("type")))) {
                 last = a;
             }
         }

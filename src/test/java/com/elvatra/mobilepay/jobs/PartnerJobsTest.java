@@ -317,24 +317,23 @@ public class PartnerJobsTest {
         assertFalse(Screens.started(still));
     }
 
+    // 27: the retailer's fee paid from the balance shows on the form as already paid
+    @Test
+    public void aRetailerApplicationPaidFromTheBalanceShowsWhatWasPaid() throws Exception {
+        UpdateStockistActivity stockist = retailerApplication(partner(3, "大连"), Screens.newPhone());
+        Screens.payPassword("123456");
+        Screens.await(stockist::isFinishing);
+        UpdateStockistActivity again = Robolectric.buildActivity(UpdateStockistActivity.class).setup().get();
+        Screens.await(() -> "900.00".equals(Screens.text(again.getWindow().getDecorView(), R.id.text_already_pay_amount)));
+    }
+
     // 47, error path: a retailer application whose fee is unpaid can't be reviewed
     @Test
     public void anUnpaidRetailerApplicationIsNotReviewed() throws Exception {
         String phone = partner(3, "大连");
         String applicant = Screens.newPhone();
-        registerThroughInvitePage(phone, applicant);
-        MainActivity main = Screens.login(applicant, Screens.PASSWORD);
-        Screens.setPayPassword(main, "123456");
-        fund(main, applicant, "900");
-        Screens.login(applicant, Screens.PASSWORD);
-        UpdateStockistActivity stockist = Robolectric.buildActivity(UpdateStockistActivity.class).setup().get();
-        Screens.await(() -> "900.0".equals(Screens.text(stockist.getWindow().getDecorView(), R.id.text_amount_money)));
-        Screens.click(stockist, R.id.auc_rl_area);
-        shadowOf(stockist).receiveResult(shadowOf(stockist).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().putExtra("pid_list", "2").putExtra("p_name", "大连").putExtra("count", 1));
-        Screens.click(stockist, R.id.btn_sure);
-        // the fee's pay-password dialog opens; the applicant leaves without paying
-        Screens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.input) != null);
+        retailerApplication(phone, applicant);
+        // the applicant leaves the fee's pay-password dialog without paying
         ShadowDialog.getLatestDialog().dismiss();
 
         CooperationActivity hub = hub(Screens.login(phone, Screens.PASSWORD));
@@ -440,6 +439,26 @@ public class PartnerJobsTest {
         String answer = Backend.call("yymember/memberregister", "userName", phone, "code", Backend.lastCode(phone),
                 "passWord", Screens.PASSWORD, "repeatPassWord", Screens.PASSWORD, "parentTel", inviter);
         assertTrue(answer, answer.contains("\"code\":0"));
+    }
+
+    /**
+     * The applicant, brought in by the partner and with 900 in the balance, fills in the retailer
+     * form and submits it: the fee's pay-password dialog opens.
+     */
+    private static UpdateStockistActivity retailerApplication(String phone, String applicant) throws Exception {
+        registerThroughInvitePage(phone, applicant);
+        MainActivity main = Screens.login(applicant, Screens.PASSWORD);
+        Screens.setPayPassword(main, "123456");
+        fund(main, applicant, "900");
+        Screens.login(applicant, Screens.PASSWORD);
+        UpdateStockistActivity stockist = Robolectric.buildActivity(UpdateStockistActivity.class).setup().get();
+        Screens.await(() -> "900.0".equals(Screens.text(stockist.getWindow().getDecorView(), R.id.text_amount_money)));
+        Screens.click(stockist, R.id.auc_rl_area);
+        shadowOf(stockist).receiveResult(shadowOf(stockist).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra("pid_list", "2").putExtra("p_name", "大连").putExtra("count", 1));
+        Screens.click(stockist, R.id.btn_sure);
+        Screens.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.input) != null);
+        return stockist;
     }
 
     /** A registered member whom the platform made a partner of type 1-4 (maker ... service centre). */
