@@ -97,7 +97,9 @@ class Partner {
             p.put("commissions_money", p.get("kt_money"));
             return ok(p);
         });
-        route("yyorders/getmycommission", r -> ok(page(rows(r.user, "3".equals(r.get("type")) ? "sell" : "share" + r.get("type"), "earn", 0))));
+        // type 1 and 2: the first- and second-level gu-buy commissions; 3: the sale royalty
+        route("yyorders/getmycommission", r -> ok(page("3".equals(r.get("type")) ? rows(r.user, "sell", "earn", 0)
+                : rows(r.user, "share1", "earn", r.getInt("type", 1)))));
         route("yyorders/getmyapplyforselllist", r -> ok(page(rows(r.user, "share2", "draw", 0))));
         route("yymember/rdetail", r -> ok(page(rows(r.user, "r", "earn", r.getInt("type", 1)))));
 

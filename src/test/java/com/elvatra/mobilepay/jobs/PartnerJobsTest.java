@@ -160,9 +160,16 @@ public class PartnerJobsTest {
         Screens.await(() -> "￥20.00".equals(Screens.text(commission.getWindow().getDecorView(), R.id.wait)));
         assertEquals("￥30.00", Screens.text(commission.getWindow().getDecorView(), R.id.already));
 
+        // a second-level commission, earned from a member the buyer brought in: the second tab lists it
+        String second = Screens.newPhone();
+        registerThroughInvitePage(buyer, second);
+        Backend.call("yyplatform/settlecommission", "phone", phone, "pool", "share1", "money", "8", "from", second, "status", "1", "level", "2");
         Screens.click(commission, R.id.details);
         SharedGuGouDetailsActivity details = Screens.next(commission, SharedGuGouDetailsActivity.class);
-        awaitShown(details, buyer);
+        View levelOne = details.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.asgg_vp + ":0").getView();
+        View levelTwo = details.getFragmentManager().findFragmentByTag("android:switcher:" + R.id.asgg_vp + ":1").getView();
+        Screens.await(() -> Screens.row(levelOne, buyer) != null && Screens.row(levelTwo, second) != null);
+        assertTrue(Screens.row(levelOne, second) == null && Screens.row(levelTwo, buyer) == null);
 
         View me = Screens.page(Screens.login(phone, Screens.PASSWORD), UserPageFragment.class);
         Screens.await(() -> "￥30.00".equals(Screens.text(me, R.id.balance)));
