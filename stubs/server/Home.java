@@ -240,7 +240,7 @@ class Home {
                 "discount_money", 0f, "pay_type", payType, "pay_type_msg", PAY_TYPES[payType],
                 "to_money_type", String.valueOf(t), "to_money_type_msg", t == 2 ? "(T1)" : "(T0)",
                 "status", 1, "status_msg", STATUS[1], "is_refund", 0, "note", note, "uid", seller.get("key_id"),
-                "add_time", now / 1000, "add_time_format", time(now));
+                "add_time", now, "add_time_format", time(now));
     }
 
     /** The member's messages: type 1 their money movements, type 2 the platform's news. */
@@ -258,7 +258,7 @@ class Home {
                 if (d.get("p_status") == null || "1".equals(String.valueOf(d.get("p_status")))) {
                     rows.add(row("key_id", "V" + d.get("key_id"), "mo_id", String.valueOf(d.get("key_id")),
                             "title", d.get("username") + " 的验证金待确认", "add_time_format",
-                            time(((Number) d.get("add_time")).longValue() * 1000), "type", 1, "transaction_type", 2));
+                            time(d.get("add_time")), "type", 1, "transaction_type", 2));
                 }
             }
             Collections.reverse(rows);

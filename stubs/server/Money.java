@@ -254,7 +254,7 @@ class Money {
             long now = System.currentTimeMillis();
             Map<String, Object> row = State.add(drawings, "uid", r.user.get("key_id"),
                     "bank_card_id", card.get(0).get("key_id"), "total_money", money(m), "service_money", money(fee),
-                    "actual_money", money(m - fee), "add_time", now / 1000, "type", type, "status", "1",
+                    "actual_money", money(m - fee), "add_time", now, "type", type, "status", "1",
                     "dispose_time", "", "parent_id", r.user.get("parent_id"), "commission", "0.00",
                     "card_number", r.get("bankCard"), "bank_name", card.get(0).get("bank_name"),
                     "add_time_format", time(now), "type_msg", "1".equals(type) ? "普通提现" : "快速提现",

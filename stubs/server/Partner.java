@@ -72,7 +72,7 @@ class Partner {
                 m.put("is_true_msg", "2".equals(String.valueOf(c.get("is_true"))) ? "已认证" : "未认证");
                 m.put("share_number", String.valueOf(children(c).size()));
                 m.put("total_money", String.format(Locale.ROOT, "%.2f", paid(c)));
-                m.put("add_time_format", time(((Number) c.get("add_time")).longValue() * 1000));
+                m.put("add_time_format", time(c.get("add_time")));
                 rows.add(m);
             }
             return ok(page(rows));
@@ -136,7 +136,7 @@ class Partner {
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("username", c.get("username"));
                 m.put("area_name", text(c.get("partner_area")));
-                m.put("add_time_format", time(((Number) c.get("add_time")).longValue() * 1000));
+                m.put("add_time_format", time(c.get("add_time")));
                 rows.add(m);
             }
             return ok(page(rows));

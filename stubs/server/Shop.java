@@ -179,6 +179,7 @@ class Shop {
             }
             shop.put("goods_num", num);
             shop.put("goods_check_num", check);
+            // the shop row keeps milliseconds; GetShopInfoEntity reads add_time as an int, so it gets seconds
             shop.put("add_time", ((Number) shop.get("add_time")).longValue() / 1000);
             return ok(shop);
         });

@@ -73,7 +73,7 @@ public class State {
         u.put("user_shop_num", "0");
         u.put("parent_id", parent == null ? 0 : parent.get("key_id"));
         u.put("share_username", parent == null ? "" : parent.get("username"));
-        u.put("add_time", System.currentTimeMillis() / 1000);
+        u.put("add_time", System.currentTimeMillis());
         users.add(u);
         return u;
     }

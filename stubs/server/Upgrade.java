@@ -359,7 +359,7 @@ class Upgrade {
                     row.put("p_pay_money", upgrade("validation_money").asText());
                     row.put("status", status);
                     row.put("status_msg", "1".equals(status) ? "待确认" : "2".equals(status) ? "已确认" : "已拒绝");
-                    row.put("add_time_format", time(((Number) u.get("add_time")).longValue() * 1000));
+                    row.put("add_time_format", time(u.get("add_time")));
                     rows.add(0, row);
                 }
             }

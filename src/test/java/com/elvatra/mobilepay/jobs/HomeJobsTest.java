@@ -405,6 +405,8 @@ public class HomeJobsTest {
         secondTab(refunds);
         View waiting = Screens.page(refunds, RefundWaitFragment.class);
         Screens.await(() -> Screens.shown(waiting).split("复核").length > 2);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(((TextView) find(waiting, R.id.text_time)).getText().toString().startsWith(today));
 
         for (String decision : new String[]{"退款成功", "已拒绝退款"}) {
             find(waiting, R.id.text_state).performClick();
