@@ -39,16 +39,23 @@ class Mall {
             if (g == null || "0".equals(String.valueOf(g.get("status"))) || "2".equals(String.valueOf(g.get("status")))) {
                 return fail("商品不存在或已下架");
             }
-            // account-book goods (AlreadyAccountActivity): goods_num names the chosen entries, one each
-            int num = "2".equals(String.valueOf(g.get("goods_type"))) ? r.get("goods_num").split(",").length
-                    : Math.max(1, r.getInt("goods_num", 1));
+            // account-book goods (AlreadyAccountActivity): goods_num names the chosen entries, one each,
+            // and the line costs their money
+            int num = book(g) ? r.get("goods_num").split(",").length : Math.max(1, r.getInt("goods_num", 1));
+            double sum = 0;
+            for (String id : book(g) ? r.get("goods_num").split(",") : new String[0]) {
+                for (Map<String, Object> e : State.find(Shop.entries, "key_id", id.trim())) {
+                    sum += Double.parseDouble(String.valueOf(e.get("money")));
+                }
+            }
             for (Map<String, Object> c : State.find(State.cart, "uid", r.user.get("key_id"))) {
                 if (String.valueOf(c.get("goods_id")).equals(r.get("goods_id"))) {
                     c.put("number", ((Integer) c.get("number")) + num);
+                    c.put("money", money(Double.parseDouble(String.valueOf(c.get("money"))) + sum));
                     return result("已加入购物车");
                 }
             }
-            State.add(State.cart, "uid", r.user.get("key_id"), "goods_id", g.get("key_id"), "number", num);
+            State.add(State.cart, "uid", r.user.get("key_id"), "goods_id", g.get("key_id"), "number", num, "money", money(sum));
             return result("已加入购物车");
         });
         route("yyshop/getcarnum", r -> {
@@ -77,7 +84,7 @@ class Mall {
                 item.put("goods_id", g.get("key_id"));
                 item.put("title", g.get("title"));
                 item.put("logo", g.get("logo"));
-                item.put("price", g.get("price"));
+                item.put("price", book(g) ? c.get("money") : g.get("price"));
                 item.put("number", c.get("number"));
                 item.put("type", g.get("goods_type"));
                 ((List<Object>) shop.get("goods_list")).add(item);
@@ -114,7 +121,8 @@ class Mall {
             Map<Object, Map<String, Object>> byShop = new LinkedHashMap<>();
             for (Map<String, Object> c : rows) {
                 Map<String, Object> g = goods(c.get("goods_id"));
-                double money = Double.parseDouble(String.valueOf(g.get("price"))) * (Integer) c.get("number");
+                double money = book(g) ? Double.parseDouble(String.valueOf(c.get("money")))
+                        : Double.parseDouble(String.valueOf(g.get("price"))) * (Integer) c.get("number");
                 total += money;
                 Map<String, Object> o = byShop.get(g.get("store_id"));
                 if (o == null) {
@@ -351,6 +359,11 @@ class Mall {
         return rows.isEmpty() ? null : rows.get(0);
     }
 
+    /** Account-book goods: a cart line of them costs the money of the entries chosen for it. */
+    private static boolean book(Map<String, Object> g) {
+        return "2".equals(String.valueOf(g.get("goods_type")));
+    }
+
     /** The member's own cart row with that key_id, or null. */
     private static Map<String, Object> cartRow(StubServer.Req r, String id) {
         for (Map<String, Object> c : State.find(State.cart, "key_id", id.trim())) {
@@ -365,7 +378,7 @@ class Mall {
         Map<String, Object> line = new LinkedHashMap<>();
         line.put("goods_id", g.get("key_id"));
         line.put("title", g.get("title"));
-        line.put("price", g.get("price"));
+        line.put("price", book(g) ? c.get("money") : g.get("price"));
         line.put("number", c.get("number"));
         return line;
     }

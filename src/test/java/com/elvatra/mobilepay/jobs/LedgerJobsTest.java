@@ -351,7 +351,10 @@ public class LedgerJobsTest {
         Screens.click(account, R.id.btn_car);
         Screens.awaitToast("已加入购物车");
         Screens.await(account::isFinishing);
-        awaitShown(cart(main), BOOK);
+        ShoppingCartActivity cart = cart(main);
+        awaitShown(cart, BOOK);
+        // the line costs the chosen entry's money
+        assertEquals("￥30.0", Screens.text(Screens.row(Screens.view(cart, BOOK)), R.id.text_price));
     }
 
     @Test
