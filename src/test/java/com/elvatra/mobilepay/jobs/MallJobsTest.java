@@ -107,8 +107,10 @@ public class MallJobsTest {
         assertNull(Screens.view(classes, TOWEL));
 
         ListView left = (ListView) classes.findViewById(R.id.left_listView);
+        assertEquals("食品饮料", Screens.text(left.getChildAt(0), R.id.text_name));
         left.performItemClick(left.getChildAt(1), 1, 1);
         Screens.await(() -> Screens.view(classes, TOWEL) != null && Screens.view(classes, RICE) == null);
+        assertEquals("家居日用", Screens.text(left.getChildAt(1), R.id.text_name));
         buy(classes, TOWEL);
         buy(classes, TOWEL);
 

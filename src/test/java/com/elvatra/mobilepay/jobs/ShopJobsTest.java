@@ -194,7 +194,7 @@ public class ShopJobsTest {
 
         Screens.click(add, R.id.asm_iov_goods_style);
         AddGoodsTypeActivity type = Screens.next(add, AddGoodsTypeActivity.class);
-        pick(type, "服装鞋帽");
+        pick(type, "食品饮料");
         assertTrue(type.isFinishing());
         addC.pause().resume();
 
@@ -350,7 +350,7 @@ public class ShopJobsTest {
         Screens.await(() -> titles(page, R.id.igi_tv_introduction).contains("桂花糕"));
         View row = Screens.row(page, "桂花糕");
         assertEquals("￥12.50", Screens.text(row, R.id.igi_tv_price));
-        assertEquals("服装鞋帽", Screens.text(row, R.id.igi_tv_type));
+        assertEquals("食品饮料", Screens.text(row, R.id.igi_tv_type));
         assertEquals("俺店", Screens.text(row, R.id.igi_tv_belong));
     }
 
