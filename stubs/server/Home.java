@@ -151,8 +151,9 @@ class Home {
                 }
             }
             Collections.reverse(list);
-            Map<String, Object> m = row("wx_money", fmt(sums[1]), "al_money", fmt(sums[2]), "yl_money", fmt(sums[3]),
-                    "sm_money", fmt(sums[4]), "zk_money", fmt(0), "total_money", fmt(sums[1] + sums[2] + sums[3] + sums[4]));
+            Map<String, Object> m = row("wx_money", State.money(sums[1]), "al_money", State.money(sums[2]),
+                    "yl_money", State.money(sums[3]), "sm_money", State.money(sums[4]), "zk_money", State.money(0),
+                    "total_money", State.money(sums[1] + sums[2] + sums[3] + sums[4]));
             m.put("list", list);
             return ok(m);
         });
@@ -291,9 +292,5 @@ class Home {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    private static String fmt(double d) {
-        return String.format(Locale.ROOT, "%.2f", d);
     }
 }

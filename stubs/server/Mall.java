@@ -41,9 +41,10 @@ class Mall {
             }
             // account-book goods (AlreadyAccountActivity): goods_num names the chosen entries, one each,
             // and the line costs their money
-            int num = book(g) ? r.get("goods_num").split(",").length : Math.max(1, r.getInt("goods_num", 1));
+            String[] entries = book(g) ? r.get("goods_num").split(",") : new String[0];
+            int num = book(g) ? entries.length : Math.max(1, r.getInt("goods_num", 1));
             double sum = 0;
-            for (String id : book(g) ? r.get("goods_num").split(",") : new String[0]) {
+            for (String id : entries) {
                 for (Map<String, Object> e : State.find(Shop.entries, "key_id", id.trim())) {
                     sum += Double.parseDouble(String.valueOf(e.get("money")));
                 }

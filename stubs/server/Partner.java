@@ -3,7 +3,6 @@ package server;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import static server.State.money;
@@ -71,7 +70,7 @@ class Partner {
                 m.put("is_true", String.valueOf(c.get("is_true")));
                 m.put("is_true_msg", "2".equals(String.valueOf(c.get("is_true"))) ? "已认证" : "未认证");
                 m.put("share_number", String.valueOf(children(c).size()));
-                m.put("total_money", String.format(Locale.ROOT, "%.2f", paid(c)));
+                m.put("total_money", money(paid(c)));
                 m.put("add_time_format", time(c.get("add_time")));
                 rows.add(m);
             }
@@ -152,8 +151,8 @@ class Partner {
                 }
             }
             Map<String, Object> m = new LinkedHashMap<>();
-            m.put("ben", String.format(Locale.ROOT, "%.2f", ben));
-            m.put("yi", String.format(Locale.ROOT, "%.2f", yi));
+            m.put("ben", money(ben));
+            m.put("yi", money(yi));
             return ok(m);
         });
 
@@ -185,7 +184,7 @@ class Partner {
                     return fail("上级密钥不足");
                 }
                 Map<String, Object> row = State.add(State.applications, "uid", r.user.get("key_id"), "kind", "key_purchase",
-                        "pu_number", pu, "bai_number", bai, "pay_price", String.format(Locale.ROOT, "%.2f", money),
+                        "pu_number", pu, "bai_number", bai, "pay_price", money(money),
                         "parent_id", "0".equals(r.get("parentId")) ? 0 : parent.get("key_id"), "s_status", "1");
                 Map<String, Object> m = new LinkedHashMap<>();
                 m.put("key_id", String.valueOf(row.get("key_id")));
@@ -323,7 +322,7 @@ class Partner {
                 return fail(err);
             }
             app.put("s_status", "2");
-            app.put("pay_price", String.format(Locale.ROOT, "%.2f", money));
+            app.put("pay_price", money(money));
             return ok(null);
         });
         route("yymember/getreviewlist", r -> {

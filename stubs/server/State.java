@@ -110,9 +110,9 @@ public class State {
      * the other party's key_id when there is one.
      */
     public static void move(Map<String, Object> u, double money, int kind, String msg, Object... other) {
-        u.put("gk_balance", String.format(java.util.Locale.ROOT, "%.2f", balance(u) + money));
+        u.put("gk_balance", money(balance(u) + money));
         add(ledger, "uid", u.get("key_id"), "kind", kind, "type", money >= 0 ? 1 : 2,
-                "money", String.format(java.util.Locale.ROOT, "%.2f", Math.abs(money)), "action_type_msg", msg,
+                "money", money(Math.abs(money)), "action_type_msg", msg,
                 "other_uid", other.length > 0 ? other[0] : 0);
     }
 

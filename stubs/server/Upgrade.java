@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static server.State.money;
 import static server.State.time;
 import static server.StubServer.fail;
 import static server.StubServer.ok;
@@ -339,7 +340,7 @@ class Upgrade {
                 }
             }
             State.add(State.applications, "uid", r.user.get("key_id"), "kind", "service_upgrade", "status", 4,
-                    "pay_price", String.format(java.util.Locale.ROOT, "%.2f", money), "s_status", "2");
+                    "pay_price", money(money), "s_status", "2");
             r.user.put("merchants_type", 3);
             r.user.put("type", 3);
             r.user.put("company_merchants_status", 4);
@@ -496,7 +497,7 @@ class Upgrade {
             return ok(java.util.Collections.singletonMap("data", wx));
         }
         if ("2".equals(payType)) {
-            return ok("out_trade_no=" + no + "&subject=" + subject + "&total_amount=" + String.format(java.util.Locale.ROOT, "%.2f", money));
+            return ok("out_trade_no=" + no + "&subject=" + subject + "&total_amount=" + money(money));
         }
         return fail("请选择支付方式");
     }
