@@ -212,7 +212,7 @@ public class HomeJobsTest {
         assertEquals("/shop_id/" + com.elvatra.framework.x.user().getUserInfo().uid,
                 ShopJobsTest.decode(accept.findViewById(R.id.and_iv_accept_money_code)).replaceAll(".*(/shop_id/)", "$1"));
         // the member lets the app save pictures
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShopJobsTest.grant(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Screens.click(accept, R.id.and_iv_accept_money_code);
         AcceptCode4Activity fixed = Screens.next(accept, AcceptCode4Activity.class);
         assertTrue(ShopJobsTest.decode(fixed.findViewById(R.id.img_icon)).endsWith("/shop_id/" + com.elvatra.framework.x.user().getUserInfo().uid));
@@ -483,7 +483,7 @@ public class HomeJobsTest {
     /** Taps the scan button and "scans" the text with the QR scanner stand-in. */
     private static void scan(Activity from, int button, String text) {
         // the member lets the app use the camera
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+        ShopJobsTest.grant(
                 android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Screens.click(from, button);
         Intent intent = shadowOf(from).getNextStartedActivity();

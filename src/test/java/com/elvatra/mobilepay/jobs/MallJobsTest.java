@@ -378,7 +378,7 @@ public class MallJobsTest {
 
     /** Real-name verification (job 24) from Me's 升级; returns the upgrade fee screen it goes on to. */
     private static UpdateShardActivity certify(MainActivity main) throws Exception {
-        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+        ShopJobsTest.grant(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         Screens.click(main, R.id.fup_tv_update);
         return UpgradeJobsTest.verify(main);

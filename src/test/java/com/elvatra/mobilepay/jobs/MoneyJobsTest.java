@@ -127,7 +127,7 @@ public class MoneyJobsTest {
         Screens.type(add.get(), R.id.phone_number, tel);
         if (cardNumber == null) {
             // the card photographed: the card-reading service fills in its number and bank
-            shadowOf(add.get().getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+            ShopJobsTest.grant(android.Manifest.permission.CAMERA,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
             UpgradeJobsTest.photo(add.get(), R.id.card_img);
             Screens.await(() -> Screens.text(add.get().getWindow().getDecorView(), R.id.bank).length() > 0);
@@ -144,7 +144,7 @@ public class MoneyJobsTest {
             Screens.next(add.get(), SamplePhotoActivity.class);
             Screens.click(add.get(), R.id.hand_card_img);
             BankIDActivity hand = Screens.next(add.get(), BankIDActivity.class);
-            shadowOf(hand.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+            ShopJobsTest.grant(android.Manifest.permission.CAMERA,
                     android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
             Screens.click(hand, R.id.icon);
             takePhoto(hand, "the member holding the card".getBytes("UTF-8"));
@@ -205,7 +205,7 @@ public class MoneyJobsTest {
         Screens.click(main, R.id.head);
         AddHeadActivity head = Screens.next(main, AddHeadActivity.class);
         // the member allows the camera and storage when asked
-        shadowOf(head.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+        ShopJobsTest.grant(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         Screens.click(head, R.id.head);
         ShadowDialog.getLatestDialog().findViewById(R.id.select_photo_btn).performClick();

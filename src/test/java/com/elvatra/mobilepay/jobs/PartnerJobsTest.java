@@ -55,7 +55,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -96,7 +95,7 @@ public class PartnerJobsTest {
         String invitee = Screens.newPhone();
         registerThroughInvitePage(phone, invitee);
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShopJobsTest.grant(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Screens.click(share, R.id.wei_chat);
         assertTrue(ShopJobsTest.shown("保存成功"));
         Intent chooser = shadowOf(share).getNextStartedActivity();

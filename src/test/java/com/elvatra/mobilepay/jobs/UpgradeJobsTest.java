@@ -100,7 +100,7 @@ public class UpgradeJobsTest {
         cache.setAccessible(true);
         ((java.util.Map<?, ?>) cache.get(null)).clear();
         // the member has let the app use the camera
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+        ShopJobsTest.grant(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (!warm) {
             // the JVM's first request is slow, and RegisterActivity reads the SMS code from its
