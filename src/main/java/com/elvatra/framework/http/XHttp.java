@@ -109,8 +109,9 @@ public class XHttp {
                     // Streams the file in 2048-byte reads, reporting total length and running
                     // count after each chunk.
                     long current = 0;
+                    Source source = null;
                     try {
-                        Source source = Okio.source(file);
+                        source = Okio.source(file);
                         Buffer buf = new Buffer();
                         long remaining = contentLength();
                         for (long readCount; ((readCount = source.read(buf, 2048)) != -1); ) {
@@ -123,6 +124,8 @@ public class XHttp {
                     } catch (Exception e) {
                         // Read errors are only printed, so a partial body can still be sent.
                         e.printStackTrace();
+                    } finally {
+                        if (source != null) source.close();
                     }
                 }
             };
