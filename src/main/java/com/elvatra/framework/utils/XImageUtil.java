@@ -29,6 +29,9 @@ public class XImageUtil {
         options.inJustDecodeBounds = false;
         options.inSampleSize = sampleSize;
         Bitmap bitmap = BitmapFactory.decodeFile(srcPath, options);
+        if (bitmap == null) {
+            throw new IOException("Unable to decode image: " + srcPath);
+        }
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int quality = 100;
