@@ -453,6 +453,9 @@ public class BaseActivity extends XActivity implements View.OnClickListener {
                 }
                 super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 break;
+            default:
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+                break;
         }
     }
 }
