@@ -83,6 +83,9 @@ public class GoodsActivity extends BaseTitleActivity {
                             public void onClick(View v) {
                                 Intent intent = new Intent("android.intent.action.VIEW");
                                 String u = detailsEntity.getVedio_url();
+                                if (TextUtils.isEmpty(u)) {
+                                    return;
+                                }
                                 if (!u.contains("http://") && !u.contains("https://")) {
                                     u = "http://" + u;
                                 }
