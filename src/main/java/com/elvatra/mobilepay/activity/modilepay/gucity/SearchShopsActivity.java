@@ -285,6 +285,9 @@ public class SearchShopsActivity extends BaseTitleActivity {
                             String c = jsonArray.getString(i);
                             collections.add(c);
                         }
+                        if (mEditSearch.getAdapter() instanceof ArrayAdapter) {
+                            ((ArrayAdapter) mEditSearch.getAdapter()).notifyDataSetChanged();
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
