@@ -95,8 +95,8 @@ public class AcceptCode2Activity extends SharedActivity {
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.bt_tv_right){
-            File file = new File(imgPath);
-			if (!file.exists())
+            File file = TextUtils.isEmpty(imgPath) ? null : new File(imgPath);
+			if (file == null || !file.exists())
             	XToastUtil.showToast(context, "保存失败");
             else
             	XToastUtil.showToast(context, "保存成功");
