@@ -121,7 +121,7 @@ public class AcceptCode3Activity extends SharedActivity {
 
 	@Override
 	public void onClick(View v) {
-        File file = new File(imgPath);
+        File file = new File(imgPath == null ? "" : imgPath);
 		switch (v.getId()){
 			case R.id.image_help:
 				if (type == 0)
