@@ -153,6 +153,16 @@ public class AcceptMoneyActivity extends BaseTitleActivity {
             case R.id.view_explain:
                 startActivity(new Intent(context, WebActivity.class).putExtra("title", "费用说明").putExtra("url", "http://app.paysite.example/index.php/app/yycommon/getplatformcontract?type=6&uid=" + ((UserInfoEntity) x.user().getUserInfo()).username + "&token=" + x.user().getUserInfo().token));
                 break;
+            case R.id.view_t0:
+                type2 = 0;
+                mViewT0.setSelected(true);
+                mViewT1.setSelected(false);
+                break;
+            case R.id.view_t1:
+                type2 = 1;
+                mViewT0.setSelected(false);
+                mViewT1.setSelected(true);
+                break;
             case R.id.text_ali:
                 if (mCheckBox.isChecked()) {
                     type = 2;
