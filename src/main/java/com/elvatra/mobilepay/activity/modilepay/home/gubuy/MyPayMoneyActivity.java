@@ -118,6 +118,8 @@ public class MyPayMoneyActivity extends BaseTitleActivity {
         map.put("type", 2);
         map.put("page", page);
         x.http().post(context, url, map, null, new XCallback.XCallbackJson() {
+            private boolean loaded;
+
             @Override
             public void onSuccess(JSONObject data) {
                 try {
@@ -141,6 +143,7 @@ public class MyPayMoneyActivity extends BaseTitleActivity {
                         // old data.
                         adapter.setData(payMoneyEntities);
                         adapter.notifyDataSetChanged();
+                        loaded = true;
 
                     }
                 } catch (JSONException e) {
@@ -156,6 +159,9 @@ public class MyPayMoneyActivity extends BaseTitleActivity {
                     handler.sendEmptyMessage(0);
                 } else {
                     handler.sendEmptyMessage(1);
+                    if (!loaded) {
+                        page--;
+                    }
                 }
             }
         });
@@ -164,8 +170,9 @@ public class MyPayMoneyActivity extends BaseTitleActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Showing the spinner does not by itself start a request here; the first fetch comes from
-        // initData.
+        // Showing the spinner is paired with a page 1 request, like a pull-to-refresh.
         recyclerView.setRefreshing(true);
+        page = 1;
+        getInfo();
     }
 }
