@@ -128,8 +128,13 @@ public class BenefitActivity extends BaseTitleActivity {
                                 if (on_off == 1 && query("setting_waiting_shared_benefit_or_profit", true) && entity.getBenefit_money() > 0) {
                                     String path = "http://app.example/public/ueditor/php/" + data.get(0).getContent();
                                     mediaPlayer.setDataSource(context, Uri.parse(path));
-                                    mediaPlayer.prepare();
-                                    mediaPlayer.start();
+                                    mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                        @Override
+                                        public void onPrepared(MediaPlayer mp) {
+                                            mp.start();
+                                        }
+                                    });
+                                    mediaPlayer.prepareAsync();
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
