@@ -97,6 +97,13 @@ public class AreaChoiceActivity extends BaseListActivity {
         if (2 == eventItem.getActivity()) {
             if (eventItem.getAction() == 1) {
                 AddAddressAreaEntity addressAreaEntity = (AddAddressAreaEntity) eventItem.getBundle().getSerializable("data");
+                // A tap on a different leaf replaces the previously chosen leaf and fetches its config.
+                if (click && addressAreaEntity.getChildren() != 1 && !areaId.endsWith("," + addressAreaEntity.getKey_id())) {
+                    areaId = areaId.substring(0, areaId.lastIndexOf(","));
+                    areaName = areaName.substring(0, areaName.lastIndexOf(","));
+                    click = false;
+                    entity = null;
+                }
 
                 // The containment check is a substring test: an id like "1" counts as present once
                 // ",12" has been added, so it is not appended.
@@ -112,7 +119,7 @@ public class AreaChoiceActivity extends BaseListActivity {
                     recyclerView.put("parentId", addressAreaEntity.getKey_id());
                     recyclerView.setRefreshing(true);
                     recyclerView.onRefresh();
-                }else if (click){//完成
+                }else if (click && entity != null){//完成
                     // Strips the single leading comma, so ",5,12" becomes "5,12".
                     areaId=areaId.replaceFirst(",","");
                     areaName=areaName.replaceFirst(",","");
