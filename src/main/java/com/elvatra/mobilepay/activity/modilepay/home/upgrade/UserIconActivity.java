@@ -72,6 +72,8 @@ public class UserIconActivity extends CameraActivity {
     private void getData() {
         entity = (CardIdEntity) getIntent().getSerializableExtra("data");
         if (entity == null) entity = new CardIdEntity();
+        path = entity.getFace();
+        paths = entity.getBack();
     }
 
 }
