@@ -2,8 +2,10 @@ package com.elvatra.mobilepay.activity.modilepay.home.upgrade.shop.cooperative;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.Html;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -90,6 +92,22 @@ public class UpdateCreateActivity extends BaseTitleActivity {
         itemOptionView.setOnClickListener(this);
         relativeLayout.setOnClickListener(this);
         mBtnSure.setOnClickListener(this);
+        TextWatcher watcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                verifyInfo();
+            }
+        };
+        mEditName.addTextChangedListener(watcher);
+        mEditCompany.addTextChangedListener(watcher);
         mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -176,7 +194,6 @@ public class UpdateCreateActivity extends BaseTitleActivity {
             map.put("areaIds", areaId);//代理地区id
             map.put("name", name);//名称
             map.put("prove", path);//证明资料
-            map.put("prove", 1);
 
             String url = "http://app.payhost.example/index.php/app/yymember/applypartners";
 
@@ -229,6 +246,7 @@ public class UpdateCreateActivity extends BaseTitleActivity {
                         json = json.getJSONObject("parent");
                         entity = jsonUtils.getObject(MerchantsInfoEntity.class, json.toString());
                         mTextCustomer.setText(entity.getUsername() + "");
+                        verifyInfo();
 
                     } else {
                         String msg = result.getString("msg");
