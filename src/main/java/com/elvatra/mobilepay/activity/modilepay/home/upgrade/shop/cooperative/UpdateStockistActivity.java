@@ -283,7 +283,7 @@ public class UpdateStockistActivity extends BaseTitleActivity {
     // 支付
     private void payUpgrade(String payPwd){
         ParamsMap paramsMap = new ParamsMap();
-        paramsMap.put("partnersType", 1);
+        paramsMap.put("partnersType", 2);
         paramsMap.put("payPass", payPwd);
         paramsMap.put("payType", 3);
         // 需支付的金额
