@@ -288,7 +288,7 @@ public class UpdateWholesalerActivity extends BaseTitleActivity {
 
     private void payUpgrade(String str) {
         ParamsMap paramsMap = new ParamsMap();
-        paramsMap.put("partnersType", 2);
+        paramsMap.put("partnersType", 3);
         paramsMap.put("payPass", str);
         paramsMap.put("payType", 3);
         paramsMap.put("payMoney", mTextAllPay.getText().toString());
