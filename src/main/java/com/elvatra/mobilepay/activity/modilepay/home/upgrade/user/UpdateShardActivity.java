@@ -162,8 +162,8 @@ public class UpdateShardActivity extends BaseTitleActivity {
                         try {
                             float yue= Float.valueOf(obtainUserEntity().getGk_balance());
                             // entity is null until getUpgradeInfo succeeds. A tap before that
-                            // throws a NullPointerException here, which the catch swallows, but
-                            // payService would then fail.
+                            // throws a NullPointerException here, which the catch swallows, and
+                            // payService then sends nothing.
                             float money = Float.valueOf(entity.getConfig().getPay_money());
                             if(yue<money){
                                 XToastUtil.showToast(context,"余额不足");
@@ -207,6 +207,9 @@ public class UpdateShardActivity extends BaseTitleActivity {
      * 支付成为会员
      */
     private void payService(String str){
+        if (entity == null) {
+            return;
+        }
         ParamsMap paramsMap = new ParamsMap();
         paramsMap.put("type", 2);
         paramsMap.put("payType", type_pay);
@@ -265,8 +268,11 @@ public class UpdateShardActivity extends BaseTitleActivity {
     private void upgrade() {
         // Both counts must reach the configured minimums before anything is sent. For example, a
         // minimum of 5 with 3 shared shows "还需要分享2个用户".
+        if (entity == null) {
+            return;
+        }
         if (entity.getShare_member_num() < entity.getConfig().getShar_user_number()) {
-            // entity is used without a null check, so this path assumes getUpgradeInfo has already
+            // entity is checked above, so this path runs only after getUpgradeInfo has
             // succeeded.
             XToastUtil.showToast(context, "您还需要分享" + (entity.getConfig().getShar_user_number() - entity.getShare_member_num()) + "个用户才能申请");
             return;
