@@ -170,6 +170,8 @@ public class GestureLoginActivity extends BaseActivity {
                             };
                         }
                     });
+        } else {
+            toast("请使用账号密码登录");
         }
     }
 
