@@ -186,6 +186,7 @@ public class MainActivity
     @Override
     protected void onResume() {
         super.onResume();
+        mPolling = true;
         getNewUserInfo(new GetInfoBack() {
             @Override
             public void getFinish() {
@@ -193,6 +194,8 @@ public class MainActivity
         });
         handler.sendEmptyMessage(1);
     }
+
+    private boolean mPolling;
 
     private Handler handler = new Handler() {
         @Override
@@ -208,6 +211,7 @@ public class MainActivity
     @Override
     protected void onPause() {
         super.onPause();
+        mPolling = false;
         handler.removeMessages(1);
     }
 
@@ -235,7 +239,10 @@ public class MainActivity
 
             @Override
             public void onFinished() {
-                handler.sendEmptyMessageDelayed(1, 5000);
+                if (mPolling) {
+                    handler.removeMessages(1);
+                    handler.sendEmptyMessageDelayed(1, 5000);
+                }
             }
         });
     }
