@@ -29,6 +29,8 @@ public class ValidateMoneySureActivity extends PayActivity {
 
     private ValidateEntity entity;
 
+    private int mAction;
+
     @Override
     protected void initView() {
         setContentView(R.layout.activity_validate_money_sure);
@@ -113,6 +115,7 @@ public class ValidateMoneySureActivity extends PayActivity {
         ParamsMap params = new ParamsMap();
         params.put("memberId", mid);
         params.put("type", i + "");
+        mAction = i;
         if (i == 1) {
             params.put("payType", type + "");
             disagreeRequest(url, params);
@@ -122,6 +125,7 @@ public class ValidateMoneySureActivity extends PayActivity {
     }
 
     private void disagreeRequest(String url, ParamsMap params) {
+        final int action = mAction;
         x.http().post(context, url, params, CustomDialogUtil.showLoadDialog(context, getResources().getString(R.string.dialog_commit_info)), new XCallback.XCallbackEntity() {
 
             @Override
@@ -129,8 +133,10 @@ public class ValidateMoneySureActivity extends PayActivity {
                 if (code == 0) {
                     XToastUtil.showToast(context, msg);
                     finish();
-                } else {
+                } else if (action == 1 && entity != null) {
                     startActivity(new Intent(context, RechargeActivity.class).putExtra("type", 4).putExtra("money", Float.parseFloat(entity.getMoney())));
+                } else {
+                    XToastUtil.showToast(context, msg);
                 }
             }
 
