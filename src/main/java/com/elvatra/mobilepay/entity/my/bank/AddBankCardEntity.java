@@ -16,6 +16,10 @@ public class AddBankCardEntity implements Serializable {
     private String validity;
     private String code;
 
+    public String getBankId() {
+        return bankId;
+    }
+
     public void setBankId(String bankId) {
         this.bankId = bankId;
     }
@@ -34,6 +38,10 @@ public class AddBankCardEntity implements Serializable {
 
     public void setCardNumber(String cardNumber) {
         this.cardNumber = cardNumber;
+    }
+
+    public String getCardType() {
+        return cardType;
     }
 
     public void setCardType(String cardType) {
@@ -56,8 +64,16 @@ public class AddBankCardEntity implements Serializable {
         this.tel = tel;
     }
 
+    public String getValidity() {
+        return validity;
+    }
+
     public void setValidity(String validity) {
         this.validity = validity;
+    }
+
+    public String getCode() {
+        return code;
     }
 
     public void setCode(String code) {

@@ -18,6 +18,7 @@ import com.elvatra.mobilepay.R;
 import com.elvatra.mobilepay.activity.function.TimeCountUtil;
 import com.elvatra.mobilepay.entity.login.CodeEntity;
 import com.elvatra.mobilepay.entity.my.bank.AddBankCardEntity;
+import com.elvatra.mobilepay.entity.my.bank.BankEntity;
 import com.elvatra.mobilepay.factray.LoginFactory;
 import com.elvatra.mobilepay.factray.MyBankFactory;
 import com.fasterxml.jackson.core.type.TypeReference;
@@ -111,7 +112,15 @@ public class AddCardCardActivity extends BaseActivity implements TextWatcher {
 
     private void commit() {
         entity.setCode(inputCode.getText().toString().trim());
-        MyBankFactory.sendAddBankCommit(this, null, new XCallback.XCallbackEntity() {
+        BankEntity bank = new BankEntity();
+        bank.setCardNumber(entity.getCardNumber());
+        bank.setBank(entity.getBankId());
+        bank.setCardUser(entity.getTrueName());
+        bank.setCardType(entity.getCardType());
+        bank.setPhoneNumber(entity.getTel());
+        bank.setValidity(entity.getValidity());
+        bank.setCode(entity.getCode());
+        MyBankFactory.sendAddBankCommit(this, bank, new XCallback.XCallbackEntity() {
             @Override
             public void onSuccess(int code, String msg, Object data) {
                 jumpActivity(AddFinishActivity.class, null);
