@@ -156,6 +156,11 @@ public class RechargeActivity extends XBaseActivity implements TextWatcher {
         if (entity != null) {
             if (!TextUtils.isEmpty(entity.getKey_id())) {
                 bankId = entity.getKey_id();
+                tel = entity.getTel();
+                String name = entity.getBank_name();
+                card.setText(TextUtils.isEmpty(name) ? NumberUtils.hideBefore(entity.getCard_number())
+                        : (name.contains("银行") ? name.substring(0, name.indexOf("银行")) + "银行" : name)
+                        + "(" + NumberUtils.hideBefore(entity.getCard_number()) + ")");
                 parseButtonStatus();
             }
         }
