@@ -86,6 +86,7 @@ public class NewDrawingActivity extends XBaseActivity implements TextWatcher {
         bankCard.setOnClickListener(this);
         sure.setOnClickListener(this);
         normal.setOnClickListener(this);
+        fast.setOnClickListener(this);
     }
 
     @Override
