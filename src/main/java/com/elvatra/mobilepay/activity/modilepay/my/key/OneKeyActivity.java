@@ -175,7 +175,7 @@ public class OneKeyActivity extends BaseActivity implements CompoundButton.OnChe
                 }
             }
             if (goodsId.length() > 1) {
-                MyGuKuFactory.sendOneKetRequest(this, goodsId.substring(0, goodsId.length() - 1), "", allMoney.isChecked(), allMoney.isChecked(), new XCallback.XCallbackEntity() {
+                MyGuKuFactory.sendOneKetRequest(this, goodsId.substring(0, goodsId.length() - 1), "", allKey.isChecked(), allMoney.isChecked(), new XCallback.XCallbackEntity() {
                     @Override
                     public TypeReference getTypeReference() {
                         return null;
