@@ -321,9 +321,8 @@ public class ModifyDataCompanyActivity extends BaseActivity implements TextWatch
                 if (data != null) {
                     payMoney = data.getMoney();
                     initDialog();
-                    // This enables submit once the fee is known, even before verifyInfo has run on
-                    // loaded data; a later verifyInfo call may disable it again.
-                    analysisBtnStatus(sure, true);
+                    // Once the fee is known, the submit state is set from the current form values.
+                    verifyInfo();
                 }
             }
 
