@@ -173,7 +173,8 @@ public class ModifyDataPrivateActivity extends BaseActivity implements TextWatch
                 jumpActivity(TrueNameActivity.class, null);
                 break;
             case R.id.sures:
-                commit();
+                if (dialog != null) dialog.show();
+                else commit();
                 break;
         }
     }
