@@ -142,7 +142,7 @@ public class ModifyDataUserActivity extends BaseActivity implements TextWatcher,
         agreement.setChecked(true);
         // Editing stays locked until the profile request returns. The request callback unlocks it.
         initEditStatus(false);
-        // Submit starts disabled. Only verifyInfo() or the fee response enables it.
+        // Submit starts disabled. Only verifyInfo() enables it.
         analysisBtnStatus(sures,false);
         // The profile request and the fee request run in parallel, so either callback can land
         // first.
@@ -201,7 +201,11 @@ public class ModifyDataUserActivity extends BaseActivity implements TextWatcher,
                 jumpActivity(TrueNameActivity.class,null);
                 break;
             case R.id.sures:
-                commit();
+                if (dialog != null) {
+                    dialog.show();
+                } else {
+                    commit();
+                }
                 break;
             case R.id.open_bank_cards:
                 startActivityForResult(new Intent(context, ChoiceBankCardActivity.class).putExtra("type",0), REQUEST_BANK_CHOICE_OPEN);
@@ -280,7 +284,7 @@ public class ModifyDataUserActivity extends BaseActivity implements TextWatcher,
                     if (!TextUtils.isEmpty(data.getCard_id())) {
                         entity.setBankId(data.getCard_id());
                     }
-                    if (TextUtils.isEmpty(data.getArea_names())) {
+                    if (!TextUtils.isEmpty(data.getArea_names())) {
                         openAccountArea .setContent(data.getArea_names());
                         entity.setAreaIds(data.getArea_ids());
                     }
@@ -493,8 +497,8 @@ public class ModifyDataUserActivity extends BaseActivity implements TextWatcher,
                     // unformatted.
                     payMoney = data.getMoney();
                     initDialog();
-                    // The button is enabled here without going through verifyInfo().
-                    analysisBtnStatus(sures,true);
+                    // The button state is recomputed through verifyInfo().
+                    verifyInfo();
                 }
             }
 
