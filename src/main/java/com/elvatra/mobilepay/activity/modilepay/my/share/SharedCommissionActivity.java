@@ -108,7 +108,7 @@ public class SharedCommissionActivity extends BaseActivity implements TextWatche
                             countdown.setText("￥" + NumberUtils.addStringNumber(data.getDjs_money(), null));
                             wait.setText("￥" + NumberUtils.addStringNumber(data.getKt_money(), null));
                             already.setText("￥" + NumberUtils.addStringNumber(data.getYt_money(), null));
-                            limitFee = NumberUtils.addSFNumber(data.getCommissions_money(), null);
+                            limitFee = NumberUtils.addSFNumber(data.getKt_money(), null);
                         }
                     }
 
