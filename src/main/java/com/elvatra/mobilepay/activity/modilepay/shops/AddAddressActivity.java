@@ -105,9 +105,11 @@ public class AddAddressActivity extends BaseActivity {
         super.onResume();
         AddAddressBean addressBean = EventBus.getDefault().getStickyEvent(AddAddressBean.class);
         if (addressBean != null) {
-            // Replacing the bean drops any address typed before the picker opened, unless the
+            // Replacing the bean keeps the address typed before the picker opened, unless the
             // event's bean already carries one.
             bean = addressBean;
+            if (TextUtils.isEmpty(bean.getAddress()))
+                bean.setAddress(add.getText().toString().trim());
             if (bean.getArea() != null && bean.getCity() != null) {
                 choice.setTitle(bean.getCity() + bean.getArea());
             }
