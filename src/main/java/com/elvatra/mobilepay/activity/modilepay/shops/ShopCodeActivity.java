@@ -80,12 +80,12 @@ public class ShopCodeActivity extends SharedActivity {
             // in both branches only when uid is positive.
             if(f.exists()){
                 if(x.user().getUserInfo().uid > 0) {
-                    url = "http://app.shop.example/index.php/app/yyapp/down/uid/" + x.user().getUserInfo().uid + "ydsf_shop_id/" + obtainUserEntity().getUsername();
+                    url = "http://app.shop.example/index.php/app/yyapp/down/uid/" + x.user().getUserInfo().uid + "/ydsf_shop_id/" + obtainUserEntity().getUsername();
                     icon.setImageBitmap(BitmapFactory.decodeFile(imgPath));
                 }
             }else {
                 if(x.user().getUserInfo().uid > 0) {
-                    url = "http://app.shop.example/index.php/app/yyapp/down/uid/" + x.user().getUserInfo().uid + "ydsf_shop_id/" + obtainUserEntity().getUsername();
+                    url = "http://app.shop.example/index.php/app/yyapp/down/uid/" + x.user().getUserInfo().uid + "/ydsf_shop_id/" + obtainUserEntity().getUsername();
                     Bitmap shopCode = EncodingUtils.createQRCode(url, 500, 500, null);
                     icon.setImageBitmap(shopCode);
                 }
