@@ -214,6 +214,9 @@ public class ShopsInformationActivity extends BaseActivity {
 
 
     private void commitModify() {
+        if (entity == null) {
+            return;
+        }
         // The trimmed name must have at least 2 characters; shorter names stop the save with a
         // message.
         if (name.getText().toString().trim().length() < 2) {
@@ -263,10 +266,14 @@ public class ShopsInformationActivity extends BaseActivity {
             if (bean.getArea() != null && bean.getCity() != null) {
                 if(bean.getAddress() == null){
                     address.setText(bean.getCity() + bean.getArea());
-                    entity.setArea_id(bean.getAreaId());
+                    if (entity != null) {
+                        entity.setArea_id(bean.getAreaId());
+                    }
                 }else{
                     address.setText(bean.getCity() + bean.getArea() + bean.getAddress());
-                    entity.setArea_id(bean.getAreaId());
+                    if (entity != null) {
+                        entity.setArea_id(bean.getAreaId());
+                    }
                 }
 
             }
