@@ -132,15 +132,20 @@ public class MyAdapterSearchUser extends BaseAdapter {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Every item sharing this entity's tel belongs to the same user group; the group's
-                // last item also holds the "all" flag. Paid items are included too, and their flag
-                // is cleared again when they are next bound.
+                // last item also holds the "all" flag. Paid items are skipped so they are never
+                // selected.
                 for (int i = 0; i< mList.size(); i++) {
                     if (entity.getTel().equals(mList.get(i).getTel())) {
-                        mList.get(i).setSelect(isChecked);
+                        if (!TextUtils.equals(mList.get(i).getStatus(), "2")) {
+                            mList.get(i).setSelect(isChecked);
+                        }
                         if (mList.get(i).isLast()) {
                             mList.get(i).setAll(isChecked);
                         }
                     }
+                }
+                if (listener != null) {
+                    listener.select();
                 }
                 notifyDataSetChanged();
             }
