@@ -502,6 +502,9 @@ public class ShopFactory {
                         if (code == 0) {
 
                             callback.onSuccess(code, msg, data);
+                        } else {
+
+                            XToastUtil.showToast(context,msg);
                         }
                     }
 
