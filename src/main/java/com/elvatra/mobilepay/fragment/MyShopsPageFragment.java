@@ -82,7 +82,8 @@ public class MyShopsPageFragment extends Fragment implements View.OnClickListene
     private void initView() {
         // Registered here and unregistered only in onDestroy, so events still arrive while the
         // view is gone between onDestroyView and onDestroy.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         icon = (SimpleDraweeView) view.findViewById(R.id.icon);
         textViewSign= (TextView) view.findViewById(R.id.fmsp_tv_shop_sign);
         textViewMore = (ImageView) view.findViewById(R.id.fhp_iv_more);
