@@ -170,6 +170,7 @@ public class ShoppingCartFragment extends Fragment implements View.OnClickListen
                     }
                 }
                 adapter.notifyDataSetChanged();
+                refreshMoney();
             }
         });
     }
