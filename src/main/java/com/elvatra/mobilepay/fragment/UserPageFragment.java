@@ -137,7 +137,7 @@ public class UserPageFragment extends Fragment implements View.OnClickListener {
         if (this.getActivity() != null && this.getActivity() instanceof BaseActivity) {
             activity = (BaseActivity) this.getActivity();
             // 根据实名状态显示申请按钮文字
-            if (activity.obtainUserEntity().getIs_true() == 1) {
+            if (activity.obtainUserEntity() != null && activity.obtainUserEntity().getIs_true() == 1) {
                 textViewApplyUnlimitedPay.setText(R.string.apply_true_name);
             } else {
                 textViewApplyUnlimitedPay.setText(R.string.apply_update);
@@ -179,7 +179,7 @@ public class UserPageFragment extends Fragment implements View.OnClickListener {
 
             onRefresh();
         } else {
-            activity.toast("请重新登录");
+            XToastUtil.showToast(getActivity(), "请重新登录");
         }
     }
 
