@@ -14,7 +14,7 @@ public class RefundHasFragment extends BaseListFragment {
 		recyclerView.setTypeReference(new TypeReference<XResult<XPage<OrderEntity>>>() {
 		});
 		recyclerView.setUrl("http://api.shop.example/index.php/app/yyorders/getmyreturnorder");
-		recyclerView.put("type", 1);// 1-待审核 2-待退货 3-待发货 4-待签收 5-已完成 6-已拒绝
+		recyclerView.put("type", 5);// 1-待审核 2-待退货 3-待发货 4-待签收 5-已完成 6-已拒绝
 		recyclerView.put("role", 1);//1-消费端，2-商户端
 		adapter.bindHolder(OrderEntity.class, RefundManagerHolder.class);
 	}
