@@ -138,6 +138,7 @@ public class CityTopHolder extends XViewHolder<String> {
             @Override
             public void onSuccess(int code, String msg, XPage<GoodsListEntity> data) {
                 if (code == 0) {
+                    goodsListEntityList = data.getData();
                     adapters.setList(data.getData());
 
                 }
