@@ -145,6 +145,10 @@ public class SaleHolder extends XViewHolder<OrderEntity> implements InputDialog.
         mViewRealPay.setVisibility(View.VISIBLE);
         mViewPlatform.setVisibility(View.VISIBLE);
 
+        mBtnRemind.setVisibility(View.GONE);
+        mBtnRefund.setVisibility(View.GONE);
+        mTextState.setVisibility(View.GONE);
+
         mTextStatus.setText("实收金额");
 
         switch (entity.getStatus()){
