@@ -51,10 +51,12 @@ public class InvestmentRoyaltyDetailsHolder extends XViewHolder<InvestmentRoyalt
         textViewTime.setText(itemData.getAdd_time_format());
         textViewAmount.setText(itemData.getMerchants_type_msg());
         textViewFee.setText("￥" + itemData.getMoney());
-        // With an empty area the text is not reset, so a recycled row may show the area of an
+        // With an empty area the text is cleared, so a recycled row does not keep the area of an
         // earlier item. Commas become spaces, e.g. "A,B,C" shows "A B C".
         if (!TextUtils.isEmpty(itemData.getArea_name())) {
             textViewArea.setText(itemData.getArea_name().replace(",", " "));
+        } else {
+            textViewArea.setText("");
         }
         relativeLayoutHide.setVisibility(View.VISIBLE);
     }
