@@ -85,10 +85,10 @@ public class MyAdapterOneKey extends BaseAdapter {
                 holder.titles.setText(entity.getTel());
             }
             holder.content.setText(entity.getMoney() + "元（" + entity.getQuantity() + "）");
-            // The box shows the current flag, and then the entry is forced to true, so every row
-            // that has been drawn once counts as selected in getGoodsId.
+            // Every row drawn counts as selected unless its status disables the box, and the box
+            // shows the flag that getGoodsId will use.
+            mList.get(position).setFlag(!TextUtils.equals(entity.getStatus(), "2"));
             holder.checkBox.setChecked(entity.getFlag());
-            mList.get(position).setFlag(true);
 
             // Checking sets is_emphasis to 2 and unchecking sets it to 1, so an unchecked row is
             // drawn empty the next time the list refreshes.
@@ -107,7 +107,7 @@ public class MyAdapterOneKey extends BaseAdapter {
 
             holder.checkBox.setEnabled(true);
             Log.e("getView", entity.getStatus());
-            // Status "2" disables the box, but the flag set above still stays true.
+            // Status "2" disables the box; the flag set above is already false for it.
             if (TextUtils.equals(entity.getStatus(), "2")) {
                 holder.checkBox.setEnabled(false);
             }
