@@ -36,6 +36,7 @@ public class NewOneKeyHolder extends XViewHolder<GoodsBookListEntity> {
     GoodsBookListEntity entity;
     NewOneKeyActivity activity;
     MyAdapterOneKey adapter;
+    boolean binding;
 
     public NewOneKeyHolder(ViewGroup parent, RecyclerView.Adapter adapter) {
         super(parent, R.layout.item_new_one_key_list_view, adapter);
@@ -56,8 +57,10 @@ public class NewOneKeyHolder extends XViewHolder<GoodsBookListEntity> {
         entity = itemData;
 
         // setChecked runs before bindingListener, so on the first bind it fires no listener. On
-        // later binds the listener is already attached and can fire for the new entity.
+        // later binds the listener is already attached but ignores changes made while binding.
+        binding = true;
         checkBox.setChecked(entity.flag);
+        binding = false;
         bindingListener();
 
         if ((entity.flag) && (entity.show)) {
@@ -103,6 +106,9 @@ public class NewOneKeyHolder extends XViewHolder<GoodsBookListEntity> {
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    if (binding) {
+                        return;
+                    }
                     entity.flag = isChecked;
 
                     if ((entity.flag) && (entity.show)) {
