@@ -50,7 +50,6 @@ public class EditAccountGoodsHolder extends XViewHolder<EditAccountGoodsEntity> 
         } else {
             title.setText(entity.getTel());
         }
-        title.setText(entity.getTel());
         // Content shows "序号", then a tab, then the key id.
         content.setText("序号\t" + entity.getKey_id());
         // This unchecked cast requires EditAccountGoodsActivity as host. Any other context throws
