@@ -226,7 +226,7 @@ public abstract class ChoiceImageActivity extends BaseActivity {
         BitmapFactory.decodeFile(imagePath, options);
         int rw = options.outWidth;
         int rh = options.outHeight;
-        if (rw > targetWidth && rw > rh) {
+        if (rw > targetWidth && rw >= rh) {
             options.inSampleSize = rw / targetWidth;
         } else if (rh > targetHeight && rh > rw) {
             options.inSampleSize = rh / targetHeight;
