@@ -112,6 +112,7 @@ public abstract class ImageActivity extends BaseActivity {
      * 上传图片
      */
     private void uploadImage() {
+        final int index = listIndex;
         x.http().upload(this, iconURL, null, "files", new File(cramUtils.imgPath), new ProgressCallBack() {
                     @Override
                     public void onProgress(long total, long current) {
@@ -125,9 +126,9 @@ public abstract class ImageActivity extends BaseActivity {
                             int code = data.optInt("code");
                             if (code == 0) {
                                 if (!TextUtils.isEmpty(data.optString("data"))) {
-                                    mList.get(listIndex).path = data.optString("data");
-                                    mList.get(listIndex).icon.setImageURI("http://app.upload-host.example/" + mList.get(listIndex).path);
-                                    listener.get(listIndex).onInternetPath(data.optString("data"));
+                                    mList.get(index).path = data.optString("data");
+                                    mList.get(index).icon.setImageURI("http://app.upload-host.example/" + mList.get(index).path);
+                                    listener.get(index).onInternetPath(data.optString("data"));
                                 }
                             } else {
                                 XToastUtil.showToast(ImageActivity.this, data.optString("msg"));
@@ -223,7 +224,7 @@ public abstract class ImageActivity extends BaseActivity {
         BitmapFactory.decodeFile(imagePath, options);
         int rw = options.outWidth;
         int rh = options.outHeight;
-        if (rw > targetWidth && rw > rh) {
+        if (rw > targetWidth && rw >= rh) {
             options.inSampleSize = rw / targetWidth;
         } else if (rh > targetHeight && rh > rw) {
             options.inSampleSize = rh / targetHeight;
