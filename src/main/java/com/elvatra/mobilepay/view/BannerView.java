@@ -195,4 +195,18 @@ public class BannerView extends RelativeLayout {
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (adEntities.size() > 1 && !handler.hasMessages(MSG_UPDATE_IMAGE)) {
+            handler.sendEmptyMessageDelayed(MSG_UPDATE_IMAGE, MSG_DELAY);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
+    }
+
 }
