@@ -72,7 +72,7 @@ public class ScrollBanner extends LinearLayout {
             public void onClick(View v) {
                 for (int i = 0; i < entities.size(); i++) {
                     NewsEntity entity = entities.get(i);
-                    if (key2.equals(entity.getKey_id())) {
+                    if (key2 != null && key2.equals(entity.getKey_id())) {
                         context.startActivity(new Intent(context, WebActivity.class).putExtra("title", entity.getTitle()).putExtra("data", entity.getContent()));
                     }
                 }
@@ -84,9 +84,13 @@ public class ScrollBanner extends LinearLayout {
         runnable = new Runnable() {
             @Override
             public void run() {
-                // Wraps to the first entity once the list end is reached; this holds only if the
-                // list does not shrink between ticks.
-                if (position == entities.size()) {
+                // Wraps to the first entity once the list end is reached or passed; an empty list
+                // skips this tick.
+                if (entities.isEmpty()) {
+                    handler.postDelayed(runnable, 2000);
+                    return;
+                }
+                if (position >= entities.size()) {
                     position = 0;
                 }
 
