@@ -166,7 +166,7 @@ public class NewOneKeyActivity extends BaseActivity implements CompoundButton.On
             XLog.d(goodsId);
             XLog.d(stringBuffer);
             if (goodsId.length() > 1&&stringBuffer.length()>1) {
-                MyGuKuFactory.sendOneKetRequest(this, goodsId.substring(0, goodsId.length() - 1), stringBuffer.substring(0,stringBuffer.length()-1), allMoney.isChecked(), allMoney.isChecked(), new XCallback.XCallbackEntity() {
+                MyGuKuFactory.sendOneKetRequest(this, goodsId.substring(0, goodsId.length() - 1), stringBuffer.substring(0,stringBuffer.length()-1), allKey.isChecked(), allMoney.isChecked(), new XCallback.XCallbackEntity() {
                     @Override
                     public TypeReference getTypeReference() {
                         return null;
