@@ -41,7 +41,7 @@ class Shop {
             if (State.find(State.shops, "uid", u.get("key_id")).isEmpty()) {
                 Map<String, Object> shop = State.add(State.shops, "uid", u.get("key_id"), "shops_name", u.get("username") + "的店铺",
                         "shops_address", "", "area_id", "", "phone", u.get("username"), "goods_type", 2);
-                shop.put("url", "http://app.shop.example/index.php/app/yyapp/down/uid/" + u.get("key_id") + "ydsf_shop_id/" + u.get("username"));
+                shop.put("url", "http://app.shop.example/index.php/app/yyapp/down/uid/" + u.get("key_id") + "/ydsf_shop_id/" + u.get("username"));
                 u.put("shop_id", String.valueOf(shop.get("key_id")));
             }
             return ok(null);
