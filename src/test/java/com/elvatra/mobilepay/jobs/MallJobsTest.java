@@ -191,6 +191,10 @@ public class MallJobsTest {
 
         click(Screens.row(Screens.view(cart, RICE)).findViewById(R.id.text_add));
         Screens.await(() -> "2".equals(Screens.text(Screens.row(Screens.view(cart, RICE)), R.id.text_number)));
+        // select all counts every line, then nothing is chosen again
+        click(cart.findViewById(R.id.check_box));
+        Screens.await(() -> "￥104.8".equals(Screens.text(cart, R.id.text_price)));
+        click(cart.findViewById(R.id.check_box));
         click(Screens.row(Screens.view(cart, RICE)).findViewById(R.id.check_box));
         Screens.await(() -> "￥79.8".equals(Screens.text(cart, R.id.text_price)));
         click(Screens.row(Screens.view(cart, MILLET)).findViewById(R.id.check_box));

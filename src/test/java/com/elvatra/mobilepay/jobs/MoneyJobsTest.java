@@ -40,6 +40,8 @@ import com.elvatra.mobilepay.fragment.UserPageFragment;
 import com.elvatra.mobilepay.model.UserEntity;
 import com.elvatra.mobilepay.widget.referesh.MaterialRefreshLayout;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -264,8 +266,9 @@ public class MoneyJobsTest {
     public void rechargeOpensTheBanksCardPageAndOnlyTheBankCompletingItRaisesTheBalance() throws Exception {
         MainActivity main = certified(Screens.newPhone());
         addCard(main, "6222020200115555555", null).finish();
-        addCard(main, "4392250012345678", null, false, true);
-        // the default card is offered; a credit card can't be picked for a recharge
+        addCard(main, "4392250012345678", null, false, true).finish();
+        addCard(main, "6222020200116666666", null).finish();
+        // the default card is offered; a credit card can't be picked for a recharge, another debit card can
         Screens.click(main, R.id.fup_btn_recharge);
         RechargeActivity screen = Screens.next(main, RechargeActivity.class);
         Screens.await(() -> "中国工商银行(****5555)".equals(Screens.text(screen.getWindow().getDecorView(), R.id.card)));
@@ -273,7 +276,12 @@ public class MoneyJobsTest {
         BankCardActivity picker = Screens.next(screen, BankCardActivity.class);
         row(picker, "4392250012345678").performClick();
         Screens.awaitToast("信用卡不能用于充值!");
-        picker.finish();
+        row(picker, "6222020200116666666").performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.await(picker::isFinishing);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(screen);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(screen);
+        assertEquals("中国工商银行(****6666)", Screens.text(screen.getWindow().getDecorView(), R.id.card));
         screen.finish();
 
         recharge(main, "200");

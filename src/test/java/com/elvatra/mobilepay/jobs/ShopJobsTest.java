@@ -272,7 +272,7 @@ public class ShopJobsTest {
             }
         });
         String link = shown[0];
-        assertTrue(link, link.endsWith("ydsf_shop_id/" + phone));
+        assertTrue(link, link.matches(".*/yyapp/down/uid/\\d+/ydsf_shop_id/" + phone));
 
         grant(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         Screens.click(code, R.id.bt_tv_right);
