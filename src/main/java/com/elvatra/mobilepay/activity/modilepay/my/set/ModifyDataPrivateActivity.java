@@ -404,9 +404,8 @@ public class ModifyDataPrivateActivity extends BaseActivity implements TextWatch
                 // skips the dialog build and leaves payMoney unset.
                 payMoney = jsonData.getMoney();
                 initDialog();
-                // The button is enabled again once the fee is known, even if verifyInfo has
-                // disabled it before.
-                analysisBtnStatus(sures, true);
+                // Once the fee is known, the submit state is set from the current form values.
+                verifyInfo();
             }
 
             @Override
