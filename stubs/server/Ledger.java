@@ -147,7 +147,7 @@ class Ledger {
             }
             return ok(page(rows, r.getInt("page", 1)));
         });
-        // Shop's endpoint (1.9), not served there: needed by job 19. The account-book entries of
+        // Shop's endpoint, not served there. The account-book entries of
         // those goods written under the customer's phone, as that customer's group
         route("yyshop/getaccountgroupinfo", r -> {
             List<String> books = new ArrayList<>();

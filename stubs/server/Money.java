@@ -61,7 +61,7 @@ class Money {
             r.user.put("heard_img", r.get("img"));
             return ok(Collections.singletonList(r.get("img")));
         });
-        // also served by Account: needed by job 39 (the SMS check before a withdrawal)
+        // also served by Account: needed by the SMS check before a withdrawal
         route("yymember/validationmobile", r ->
                 State.checkCode(r.get("tel"), r.get("code")) ? ok(null) : fail("验证码错误"));
         bankCards();

@@ -30,7 +30,7 @@ class Partner {
     static final String[] PARTNER_TYPES = {"", "创客", "零售商", "批发商", "服务站"};
 
     static void register() {
-        // job 42: the invite page the referral QR and link open, a register form with the inviter
+        // the invite page the referral QR and link open, a register form with the inviter
         open("yyapp/regester", r -> "<html><head><meta charset=\"utf-8\"><title>注册</title></head><body>"
                 + "<form method=\"post\" action=\"/index.php/app/yycommon/sendphonecode\">"
                 + "<input name=\"phone\"><input type=\"hidden\" name=\"type\" value=\"1\">"
@@ -41,7 +41,7 @@ class Partner {
                 + "<input type=\"hidden\" name=\"parentTel\" value=\"" + html(r.get("parentId")) + "\">"
                 + "<button>注册</button></form></body></html>");
 
-        // job 43: the referral overview
+        // the referral overview
         route("yymember/getmyshareinfo", r -> {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("name", text(r.user.get("true_name")));
@@ -77,7 +77,7 @@ class Partner {
             return ok(page(rows));
         });
 
-        // job 44: gu-buy (share1), sale (share2) and receipt (r) commissions
+        // gu-buy (share1), sale (share2) and receipt (r) commissions
         route("yyorders/commissionwithdrawinfo", r -> {
             Map<String, Object> p = pool(r.user, "share" + r.get("type"));
             Map<String, Object> m = new LinkedHashMap<>();
@@ -102,7 +102,7 @@ class Partner {
         route("yyorders/getmyapplyforselllist", r -> ok(page(rows(r.user, "share2", "draw", 0))));
         route("yymember/rdetail", r -> ok(page(rows(r.user, "r", "earn", r.getInt("type", 1)))));
 
-        // job 48: withdrawal, sale and receipt royalties; the service centre's share royalty
+        // withdrawal, sale and receipt royalties; the service centre's share royalty
         pool("yymember/drawacut", "drawacut");
         route("yymember/getwithdrawalscommission", r -> ok(page(rows(r.user, "drawacut", null, 0))));
         route("yyorders/getmysellcommission", r -> {
@@ -120,7 +120,7 @@ class Partner {
         pool("yymember/sharedcommission", "server_center");
         route("yymember/sharedcommissiondetail", r -> ok(page(rows(r.user, "server_center", null, 0))));
 
-        // job 49: investment royalty, partners and performance
+        // investment royalty, partners and performance
         pool("yymember/promotioncommission", "promotion");
         route("yymember/promotioncommissiondetail", r -> ok(page(rows(r.user, "promotion", "earn", r.getInt("type", 1)))));
         route("yymember/businessmanagement", r -> {
@@ -156,7 +156,7 @@ class Partner {
             return ok(m);
         });
 
-        // job 46: keys
+        // keys
         route("yymember/secretkeymanage", r -> {
             String kind = "2".equals(r.get("type")) ? "bai" : "pu";
             Map<String, Object> m = new LinkedHashMap<>();
@@ -248,7 +248,7 @@ class Partner {
             return ok(page(rows));
         });
 
-        // job 47: partner applications and their review by the applicant's upline
+        // partner applications and their review by the applicant's upline
         route("yymember/getpartnersupgrade", r -> {
             Map<String, Object> parent = parent(r.user);
             if (parent == null) {

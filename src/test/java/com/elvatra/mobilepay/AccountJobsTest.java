@@ -36,7 +36,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1-6: log in, gesture login, register, reset the password, set/reset the gesture; a request
+ * Log in, gesture login, register, reset the password, set/reset the gesture; a request
  * answered "not logged in" leads back to the login screen.
  */
 @RunWith(RobolectricTestRunner.class)

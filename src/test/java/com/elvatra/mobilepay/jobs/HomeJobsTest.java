@@ -433,7 +433,7 @@ public class HomeJobsTest {
     }
 
     /**
-     * The buyer asks for refunds of that many paid orders from their own phone (job 22): Home's
+     * The buyer asks for refunds of that many paid orders from their own phone: Home's
      * gu-buy, my orders, apply with a reason and a photo voucher.
      */
     private static void askRefunds(String phone, int count) throws Exception {

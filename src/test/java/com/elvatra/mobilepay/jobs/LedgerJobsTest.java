@@ -165,7 +165,7 @@ public class LedgerJobsTest {
         ShopJobsTest.addGoods(main, GOODS, "12.50");
         listOnGuCity(main, GOODS);
 
-        // the account book: BookActivity (job 68), which nothing opens, started as its add button would
+        // the account book: BookActivity, which nothing opens, started as its add button would
         ActivityController<BookActivity> bookC = Robolectric.buildActivity(BookActivity.class).setup();
         BookActivity book = bookC.get();
         Screens.await(() -> Screens.text(book.findViewById(android.R.id.content), R.id.number).startsWith("JZ"));
@@ -198,7 +198,7 @@ public class LedgerJobsTest {
         return phone;
     }
 
-    /** Job 60's way: My Shop's Gu City application for the good, with a certificate; the platform approves it. */
+    /** My Shop's Gu City application for the good, with a certificate; the platform approves it. */
     private static void listOnGuCity(MainActivity main, String title) throws Exception {
         ShopJobsTest.tap(Screens.page(main, MyShopsPageFragment.class), R.id.fmsp_tv_into_gc);
         ActivityController<ApplyAddGCActivity> applyC = Screens.open(main, ApplyAddGCActivity.class);
@@ -427,8 +427,8 @@ public class LedgerJobsTest {
         RefundManagersActivity mine = Screens.next(again, RefundManagersActivity.class);
         awaitShown(mine, sn[0]);
 
-        // the seller's refund list (job 12; its way in, the collection screen, needs a collection
-        // sub-account that job 12's tests register, so it is opened as its button opens it)
+        // the seller's refund list (its way in, the collection screen, needs a collection
+        // sub-account that the collection tests register, so it is opened as its button opens it)
         Screens.login(shop, Screens.PASSWORD);
         RefundManagerActivity seller = Robolectric.buildActivity(RefundManagerActivity.class).setup().get();
         ((ViewPager) seller.findViewById(R.id.view_pager)).setCurrentItem(1);

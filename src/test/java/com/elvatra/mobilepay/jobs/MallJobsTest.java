@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 61-67: the Gu City mall, search, goods details, the cart, shared pay, order pay and fee pay.
+ * The Gu City mall, search, goods details, the cart, shared pay, order pay and fee pay.
  * The mall's goods are the platform shop's (谷城自营店): 大米 39.90 and 小米 25.00 (食品), 毛巾 12.50
  * (日用), 耳机 99.00 (数码); hot: 大米, 毛巾, 耳机; recommended: 大米, 小米.
  */
@@ -380,7 +380,7 @@ public class MallJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** Real-name verification (job 24) from Me's 升级; returns the upgrade fee screen it goes on to. */
+    /** Real-name verification from Me's 升级; returns the upgrade fee screen it goes on to. */
     private static UpdateShardActivity certify(MainActivity main) throws Exception {
         ShopJobsTest.grant(android.Manifest.permission.CAMERA,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);

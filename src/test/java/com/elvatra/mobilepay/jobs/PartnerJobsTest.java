@@ -65,7 +65,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 42-49: referrals and commissions, the partner hub, keys, reviews, royalties, investment.
+ * Referrals and commissions, the partner hub, keys, reviews, royalties, investment.
  * What the platform does (appointing a partner, settling commissions) and what an invitee does on
  * the invite web page go through Backend.call.
  */

@@ -200,7 +200,7 @@ public class SettingsJobsTest {
     }
 
     /**
-     * Job 68 (nothing opens these screens): a merchant makes an account book with BookActivity and
+     * Nothing opens these screens: a merchant makes an account book with BookActivity and
      * a key customer's entry; NewOneKeyActivity sends that entry, SearchUserActivity finds the
      * customer by phone and sends the chosen entry, auto one key is turned on and the book copied;
      * OneKeyActivity then sends both books.
@@ -351,7 +351,7 @@ public class SettingsJobsTest {
         return charge;
     }
 
-    // job 52, personal: Settings sends a member not yet certified to real-name signing; afterwards the
+    // personal data: Settings sends a member not yet certified to real-name signing; afterwards the
     // form shows what that left on the server and sends nothing (its photos and button are locked)
     @Test
     public void thePersonalDataFormShowsTheRealNameDataTheServerHolds() throws Exception {
@@ -377,7 +377,7 @@ public class SettingsJobsTest {
         assertEquals("谷收银行卡照", Screens.next(user, PictureActivity.class).getIntent().getStringExtra("title"));
     }
 
-    // job 52, enterprise: the change is sent, its fee paid from the balance, and the form shows it next time
+    // enterprise data: the change is sent, its fee paid from the balance, and the form shows it next time
     @Test
     public void theEnterpriseDataChangeIsKeptOnceItsFeeIsPaid() throws Exception {
         String phone = Screens.newPhone();

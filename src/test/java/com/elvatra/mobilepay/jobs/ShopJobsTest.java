@@ -72,7 +72,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 54-60: My Shop, as a merchant. */
+/** My Shop, as a merchant. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
 
@@ -247,7 +247,7 @@ public class ShopJobsTest {
         return out;
     }
 
-    /** Job 54: the shop QR holds the shop link, is saved, and the Home scan reads it as a shop. */
+    /** The shop QR holds the shop link, is saved, and the Home scan reads it as a shop. */
     @Test
     public void shopCodeIsSavedAndHomeScanReadsItAsTheShop() throws Exception {
         String phone = Screens.newPhone();
@@ -297,7 +297,7 @@ public class ShopJobsTest {
         assertEquals(phone, search.getStringExtra("data"));
     }
 
-    /** Job 59: the shop's name and address are edited through the area pickers and kept. */
+    /** The shop's name and address are edited through the area pickers and kept. */
     @Test
     public void shopInformationAndAddressAreEditedAndKept() throws Exception {
         String phone = Screens.newPhone();
@@ -334,7 +334,7 @@ public class ShopJobsTest {
         assertEquals("广东省深圳市科技园1号", Screens.text(page, R.id.address));
     }
 
-    /** Job 55: a good added with its category, introduction and images shows in the shop's lists. */
+    /** A good added with its category, introduction and images shows in the shop's lists. */
     @Test
     public void goodsAddedShowInTheShopsLists() throws Exception {
         String phone = Screens.newPhone();
@@ -354,7 +354,7 @@ public class ShopJobsTest {
         assertEquals("俺店", Screens.text(row, R.id.igi_tv_belong));
     }
 
-    /** Job 56: goods are stuck to the top, dragged and deleted; the server keeps the order. */
+    /** Goods are stuck to the top, dragged and deleted; the server keeps the order. */
     @Test
     public void goodsAreStuckDraggedAndDeleted() throws Exception {
         MainActivity main = merchant(Screens.newPhone());
@@ -390,7 +390,7 @@ public class ShopJobsTest {
         awaitTitles(page2, "丙商品", "甲商品");
     }
 
-    /** Job 57: an edited good shows its new title and price in the list and its details. */
+    /** An edited good shows its new title and price in the list and its details. */
     @Test
     public void editedGoodsShowTheirChanges() throws Exception {
         MainActivity main = merchant(Screens.newPhone());
@@ -417,7 +417,7 @@ public class ShopJobsTest {
         Screens.await(() -> "18.80".equals(Screens.text(details.findViewById(android.R.id.content), R.id.goods_price)));
     }
 
-    /** Job 55's checks: a short name, too high a commission and a price under 5 save nothing. */
+    /** The goods form's checks: a short name, too high a commission and a price under 5 save nothing. */
     @Test
     public void addGoodsRefusesShortNamesHighCommissionsAndLowPrices() throws Exception {
         MainActivity main = merchant(Screens.newPhone());
@@ -437,7 +437,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * Job 60: a good is applied for Gu City with a certificate; the platform's approval lists it
+     * A good is applied for Gu City with a certificate; the platform's approval lists it
      * in Gu City; deleting the application takes it off.
      */
     @Test
@@ -490,7 +490,7 @@ public class ShopJobsTest {
         assertTrue(Screens.row(city2, "进驻好物") == null);
     }
 
-    /** Job 60's checks: no good chosen is refused, and without a certificate the apply button stays off. */
+    /** The Gu City application's checks: no good chosen is refused, and without a certificate the apply button stays off. */
     @Test
     public void applyingForGuCityNeedsAGoodAndACertificate() throws Exception {
         MainActivity main = merchant(Screens.newPhone());
@@ -504,7 +504,7 @@ public class ShopJobsTest {
         assertTrue(!apply.findViewById(R.id.ar_btn_go_apply).isClickable());
     }
 
-    /** Job 59's check: a shop name under two characters is refused. */
+    /** The shop form's check: a shop name under two characters is refused. */
     @Test
     public void aShopNameUnderTwoCharactersIsRefused() throws Exception {
         String phone = Screens.newPhone();
@@ -521,7 +521,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * Makes an account-book good as BookActivity does (nothing in the app opens it: job 68): its
+     * Makes an account-book good as BookActivity does (nothing in the app opens it): its
      * name, its icon (AccountIconActivity), a key customer's entry (AddBookItemActivity) when a
      * phone is given, and saves it. Returns the book number it shows.
      */
@@ -597,7 +597,7 @@ public class ShopJobsTest {
     }
 
     /**
-     * Job 58: an account-book good (made with BookActivity, job 68) is opened from My Shop's goods
+     * An account-book good (made with BookActivity) is opened from My Shop's goods
      * manager, account-goods tab; an entry is added, shows in its list, is edited, and is deleted
      * from its swiped row.
      */

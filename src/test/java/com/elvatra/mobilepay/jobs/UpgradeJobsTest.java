@@ -114,7 +114,6 @@ public class UpgradeJobsTest {
         }
     }
 
-    // job 23
     @Test
     public void theUpgradeButtonSendsAPlainMemberToRealNameVerification() {
         MainActivity main = Screens.member(Screens.newPhone());
@@ -125,7 +124,6 @@ public class UpgradeJobsTest {
         assertEquals("确定签约", trueName.<TextView>findViewById(R.id.btn_sure).getText().toString());
     }
 
-    // job 24
     @Test
     public void realNameVerificationByIdPhotosAndTheFaceCheckUnlocksTheMeButtons() throws Exception {
         String phone = Screens.newPhone();
@@ -160,7 +158,7 @@ public class UpgradeJobsTest {
         assertTrue(!trueName.isFinishing());
     }
 
-    // job 25: SharedUpdateActivity's button is enabled only by data its request never reads,
+    // SharedUpdateActivity's button is enabled only by data its request never reads,
     // so the form is started the way that button starts it
     @Test
     public void theOlderMerchantFormAppliesForAnArea() throws Exception {
@@ -228,7 +226,6 @@ public class UpgradeJobsTest {
         Screens.awaitToast("已经在认证中，请等待");
     }
 
-    // job 26 (and job 23's merchant branch)
     @Test
     public void payingTheUpgradeFeeFromTheBalanceMakesTheMemberAMerchant() throws Exception {
         MainActivity again = merchant(Screens.newPhone(), 500);
@@ -266,7 +263,7 @@ public class UpgradeJobsTest {
         assertTrue(!shard.isFinishing());
     }
 
-    // job 28: nothing starts these screens at runtime; each is started the way its callers start it
+    // nothing starts these screens at runtime; each is started the way its callers start it
     @Test
     public void enterpriseCertificationFeeDocumentsAndServiceKey() throws Exception {
         MainActivity again = enterprise(Screens.newPhone());
@@ -275,7 +272,7 @@ public class UpgradeJobsTest {
         assertEquals("￥0.00", Screens.text(me, R.id.balance));
     }
 
-    /** A member made an enterprise merchant by job 28 (3000 topped up, all of it paid in fees); logged in again. */
+    /** A member made an enterprise merchant (3000 topped up, all of it paid in fees); logged in again. */
     static MainActivity enterprise(String phone) throws Exception {
         MainActivity main = Screens.member(phone);
         Screens.setPayPassword(main, PAY);
@@ -319,7 +316,6 @@ public class UpgradeJobsTest {
         return Screens.login(phone, Screens.PASSWORD);
     }
 
-    // job 29
     @Test
     public void theReferrerConfirmsOrDeclinesVerificationMoney() throws Exception {
         referrer();
@@ -358,7 +354,7 @@ public class UpgradeJobsTest {
         Screens.next(broke, RechargeActivity.class);
     }
 
-    /** A member made a merchant by jobs 24 and 26 (balance topped up by money, 299 of it for the fee); logged in again. */
+    /** A member made a merchant (balance topped up by money, 299 of it for the fee); logged in again. */
     static MainActivity merchant(String phone, double money) throws Exception {
         MainActivity main = Screens.member(phone);
         Screens.setPayPassword(main, PAY);
@@ -381,7 +377,7 @@ public class UpgradeJobsTest {
         return rows;
     }
 
-    /** Job 24 from TrueName2Activity (started by from): photos, hand-held photos, face check; returns the screen it goes on to. */
+    /** Real-name signing from TrueName2Activity (started by from): photos, hand-held photos, face check; returns the screen it goes on to. */
     static UpdateShardActivity verify(Activity from) throws Exception {
         TrueName2Activity trueName = Screens.next(from, TrueName2Activity.class);
         idPhotos(trueName);
