@@ -391,7 +391,11 @@ public class LedgerJobsTest {
         MyOrderActivity orders = paidOrder(main, shop, "40", sn).get();
         View row = orderTab(orders, 2, sn[0]);
         assertEquals("￥40.0", Screens.text(row, R.id.text_money_bottom));
-        assertTrue(row.findViewById(R.id.btn_refund).isShown() && row.findViewById(R.id.btn_refund).isEnabled());
+        // the list may still be reloading after the pay screen: wait for the row as it settles
+        Screens.await(() -> {
+            View refund = orderTab(orders, 2, sn[0]).findViewById(R.id.btn_refund);
+            return refund.isShown() && refund.isEnabled();
+        });
         assertTrue(Screens.row(Screens.page(orders, OrderWaitPayFragment.class), sn[0]) == null);
     }
 
