@@ -42,13 +42,13 @@ public class AddCardCardActivity extends BaseActivity implements TextWatcher {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_card);
         setTopTitle(R.string.add_card);
-        getActivityInfo_2();
+        getBankEntity();
         initView();
         initParams();
         initListener();
     }
 
-    private void getActivityInfo_2() {
+    private void getBankEntity() {
         Bundle bundle = getDataFormIntent();
         if (bundle != null) {
             try {
