@@ -155,12 +155,7 @@ public class RechargeActivity extends XBaseActivity implements TextWatcher {
         BankCardEntity entity = EventBus.getDefault().getStickyEvent(BankCardEntity.class);
         if (entity != null) {
             if (!TextUtils.isEmpty(entity.getKey_id())) {
-                bankId = entity.getKey_id();
-                tel = entity.getTel();
-                String name = entity.getBank_name();
-                card.setText(TextUtils.isEmpty(name) ? NumberUtils.hideBefore(entity.getCard_number())
-                        : (name.contains("银行") ? name.substring(0, name.indexOf("银行")) + "银行" : name)
-                        + "(" + NumberUtils.hideBefore(entity.getCard_number()) + ")");
+                showCard(entity);
                 parseButtonStatus();
             }
         }
@@ -228,6 +223,22 @@ public class RechargeActivity extends XBaseActivity implements TextWatcher {
         }
     }
 
+    /** The card a recharge is paid from: its id, its phone, and its bank and number as shown. */
+    private void showCard(BankCardEntity entity) {
+        bankId=entity.getKey_id();
+        tel=entity.getTel();
+        if (!TextUtils.isEmpty(entity.getBank_name())) {
+            if(entity.getBank_name().contains("银行")){
+                String[] strs =entity.getBank_name().split("银行");
+                card.setText(strs[0]+"银行("+ NumberUtils.hideBefore(entity.getCard_number())+")");
+            }else{
+                card.setText(entity.getBank_name()+"("+ NumberUtils.hideBefore(entity.getCard_number())+")");
+            }
+        } else {
+            card.setText(NumberUtils.hideBefore(entity.getCard_number()));
+        }
+    }
+
     private void getDefaultBank() {
         ParamsMap pa = new ParamsMap();
         x.http().post(context, "http://app.payserver.example/index.php/app/yymember/getwithdrawalscard", pa, new XCallback.XCallbackEntity<List<BankCardEntity>>() {
@@ -242,18 +253,7 @@ public class RechargeActivity extends XBaseActivity implements TextWatcher {
                     if (list != null && list.size() > 0) {
                         BankCardEntity entity = list.get(0);
                         if (entity != null && TextUtils.equals(entity.getIs_default(), "2")&& TextUtils.equals(entity.getType(), "1")) {
-                            bankId=entity.getKey_id();
-                            tel=entity.getTel();
-                            if (!TextUtils.isEmpty(entity.getBank_name())) {
-                                if(entity.getBank_name().contains("银行")){
-                                    String[] strs =entity.getBank_name().split("银行");
-                                    card.setText(strs[0]+"银行("+ NumberUtils.hideBefore(entity.getCard_number())+")");
-                                }else{
-                                    card.setText(entity.getBank_name()+"("+ NumberUtils.hideBefore(entity.getCard_number())+")");
-                                }
-                            } else {
-                                card.setText(NumberUtils.hideBefore(entity.getCard_number()));
-                            }
+                            showCard(entity);
                         }
                     }
                 } else {
