@@ -78,8 +78,6 @@ public class MyPayMoneyActivity extends BaseTitleActivity {
         adapter.setHeader(data);
 
         payMoneyEntities = new ArrayList<>();
-
-        getInfo();
     }
 
     @Override
@@ -170,7 +168,8 @@ public class MyPayMoneyActivity extends BaseTitleActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Showing the spinner is paired with a page 1 request, like a pull-to-refresh.
+        // Showing the spinner is paired with a page 1 request, like a pull-to-refresh; on the
+        // first resume this is the first fetch.
         recyclerView.setRefreshing(true);
         page = 1;
         getInfo();
