@@ -29,8 +29,6 @@ public class ValidateMoneySureActivity extends PayActivity {
 
     private ValidateEntity entity;
 
-    private int mAction;
-
     @Override
     protected void initView() {
         setContentView(R.layout.activity_validate_money_sure);
@@ -115,7 +113,6 @@ public class ValidateMoneySureActivity extends PayActivity {
         ParamsMap params = new ParamsMap();
         params.put("memberId", mid);
         params.put("type", i + "");
-        mAction = i;
         if (i == 1) {
             params.put("payType", type + "");
             disagreeRequest(url, params);
@@ -124,8 +121,7 @@ public class ValidateMoneySureActivity extends PayActivity {
         }
     }
 
-    private void disagreeRequest(String url, ParamsMap params) {
-        final int action = mAction;
+    private void disagreeRequest(String url, final ParamsMap params) {
         x.http().post(context, url, params, CustomDialogUtil.showLoadDialog(context, getResources().getString(R.string.dialog_commit_info)), new XCallback.XCallbackEntity() {
 
             @Override
@@ -133,7 +129,7 @@ public class ValidateMoneySureActivity extends PayActivity {
                 if (code == 0) {
                     XToastUtil.showToast(context, msg);
                     finish();
-                } else if (action == 1 && entity != null) {
+                } else if ("1".equals(params.get("type")) && entity != null) {
                     startActivity(new Intent(context, RechargeActivity.class).putExtra("type", 4).putExtra("money", Float.parseFloat(entity.getMoney())));
                 } else {
                     XToastUtil.showToast(context, msg);
