@@ -266,14 +266,11 @@ public class ShopsInformationActivity extends BaseActivity {
             if (bean.getArea() != null && bean.getCity() != null) {
                 if(bean.getAddress() == null){
                     address.setText(bean.getCity() + bean.getArea());
-                    if (entity != null) {
-                        entity.setArea_id(bean.getAreaId());
-                    }
                 }else{
                     address.setText(bean.getCity() + bean.getArea() + bean.getAddress());
-                    if (entity != null) {
-                        entity.setArea_id(bean.getAreaId());
-                    }
+                }
+                if (entity != null) {
+                    entity.setArea_id(bean.getAreaId());
                 }
 
             }
