@@ -41,9 +41,6 @@ public class OrderHolder extends XViewHolder<OrderEntity> {
 
     private OrderEntity entity;
 
-    private int mViewShareDefault;
-    private int mViewActDefault;
-
     public OrderHolder(ViewGroup parent, RecyclerView.Adapter adapter) {
         super(parent, R.layout.item_gu_buy_order, adapter);
         mTextNumber = itemView.findViewById(R.id.text_number);
@@ -62,8 +59,6 @@ public class OrderHolder extends XViewHolder<OrderEntity> {
         mViewShare = itemView.findViewById(R.id.view_share);
         mViewAct = itemView.findViewById(R.id.view_act);
         mTextNote = itemView.findViewById(R.id.text_note);
-        mViewShareDefault = mViewShare.getVisibility();
-        mViewActDefault = mViewAct.getVisibility();
     }
 
     @Override
@@ -122,7 +117,7 @@ public class OrderHolder extends XViewHolder<OrderEntity> {
 
     /**
      * Statuses 1 to 6 each show at most one action button. Any other status keeps only the
-     * defaults set by resetAllBtn, and mViewShare and mViewAct keep their layout visibility.
+     * defaults set by resetAllBtn, and mViewShare and mViewAct are shown.
      */
     private void changeStatue() {
         resetAllBtn();
@@ -181,8 +176,8 @@ public class OrderHolder extends XViewHolder<OrderEntity> {
         mBtnRefund.setVisibility(View.GONE);
         mBtnApply.setVisibility(View.GONE);
         mBtnApply.setText("已申请退款");
-        mViewShare.setVisibility(mViewShareDefault);
-        mViewAct.setVisibility(mViewActDefault);
+        mViewShare.setVisibility(View.VISIBLE);
+        mViewAct.setVisibility(View.VISIBLE);
     }
 
     /**
