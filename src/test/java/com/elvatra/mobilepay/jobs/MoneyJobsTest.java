@@ -248,6 +248,16 @@ public class MoneyJobsTest {
         row(cards, "6222020200110000001").findViewById(R.id.delete).performClick();
         Screens.await(() -> Screens.row(cards.findViewById(R.id.recycler), "6222020200110000001") == null);
         assertNotNull(Screens.view(cards.findViewById(R.id.recycler), "6222020200110000002"));
+
+        // pulled down, the list asks for its first page once
+        String token = "token=" + com.elvatra.framework.x.user().getUserInfo().token;
+        Screens.quiet();
+        int asked = SettingsJobsTest.requests("yymember/getwithdrawalscard", token);
+        java.lang.reflect.Field pull = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        pull.setAccessible(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) pull.get(cards.findViewById(R.id.recycler))).onRefresh();
+        Screens.quiet();
+        assertEquals(asked + 1, SettingsJobsTest.requests("yymember/getwithdrawalscard", token));
     }
 
     @Test

@@ -101,17 +101,23 @@ public class SettingsJobsTest {
     }
 
     /** Whether the stand-in server's log holds a request line containing all the parts. */
-    private static boolean logged(String... parts) throws Exception {
+    static boolean logged(String... parts) throws Exception {
+        return requests(parts) > 0;
+    }
+
+    /** How many request lines in the stand-in server's log contain all the parts. */
+    static int requests(String... parts) throws Exception {
+        int count = 0;
         for (String line : Files.readAllLines(new File("target/server/server.log").toPath(), StandardCharsets.UTF_8)) {
             boolean all = true;
             for (String part : parts) {
                 all &= line.contains(part);
             }
             if (all) {
-                return true;
+                count++;
             }
         }
-        return false;
+        return count;
     }
 
     @Test

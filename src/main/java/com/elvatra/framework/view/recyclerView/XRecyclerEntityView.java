@@ -39,14 +39,8 @@ public class XRecyclerEntityView extends XRecyclerView implements XRecyclerView.
     private void init() {
         mContext = getContext();
         xRecyclerViewAdapter = getXRecyclerViewAdapter();
-        // This calls super directly to reach the base class's listener slot, leaving the public
-        // setOnRefreshListener free for outside callers.
-        super.setOnRefreshListener(new OnRefreshListener() {
-            @Override
-            public void onRefresh() {
-                XRecyclerEntityView.this.onRefresh();
-            }
-        });
+        // A pull already reaches this class's onRefresh through the base listener, so the public
+        // setOnRefreshListener is left free for outside callers.
         setOnLoadMoreListener(this);
     }
 

@@ -40,7 +40,6 @@ public class XRecyclerJsonView extends XRecyclerView implements XRecyclerView.On
     private void init() {
         mContext = getContext();
         xRecyclerViewAdapter = getXRecyclerViewAdapter();
-        setOnRefreshListener(this);
         setOnLoadMoreListener(this);
     }
 
