@@ -214,10 +214,19 @@ public class UpgradeJobsTest {
         Screens.click(real, R.id.btn_commit_authentication);
         Screens.await(real::isFinishing);
         shadowOf(form).receiveResult(realRequest, shadowOf(real).getResultCode(), shadowOf(real).getResultIntent());
+        // the settlement card, verified by the bank, goes with the application
+        Screens.type(form, R.id.edit_bank_phone, "13900001111");
+        Screens.type(form, R.id.edit_bank_name, "李四");
+        Screens.type(form, R.id.edit_bank_id_number, "210202199001011234");
+        Screens.type(form, R.id.edit_bank_account, "6222020200009876543");
+        Screens.click(form, R.id.btn_commit_authentication);
+        Screens.await(() -> "已认证".equals(Screens.text(page, R.id.text_status)));
+        org.robolectric.shadows.ShadowToast.reset();
         form.<CheckBox>findViewById(R.id.check_box).setChecked(true);
         assertTrue(form.findViewById(R.id.atn_btn_sures).isEnabled());
         Screens.click(form, R.id.atn_btn_sures);
         Screens.awaitToast("操作成功");
+        assertTrue(SettingsJobsTest.logged("yymember/editmerchantscertification", "bankCardId=6222020200009876543", "certId=210202199001011234"));
         Screens.next(form, UpdateShardActivity.class);
         // the application is under review now
         TrueNameActivity again = Robolectric.buildActivity(TrueNameActivity.class).setup().get();

@@ -357,6 +357,11 @@ public class TrueNameActivity extends BaseTitleActivity {
             paramsMap.put("areaIds", entity.getAreaIds());
             paramsMap.put("cardAddress", entity.getCardAddress());
             paramsMap.put("channel", entity.getChannel());
+            paramsMap.put("bankId", entity.getBankId());
+            paramsMap.put("bankCardId", entity.getBankCardId());
+            paramsMap.put("acctName", entity.getAcctName());
+            paramsMap.put("certId", entity.getCertId());
+            paramsMap.put("phoneNum", entity.getPhoneNum());
             paramsMap.put("idCardImg", entity.getIdCardImg());
             paramsMap.put("handheldIdCardImg", entity.getHandheldIdCardImg());
             paramsMap.put("handheldBankCardImg", entity.getHandheldBankCardImg());
