@@ -291,6 +291,11 @@ public class UpgradeJobsTest {
         refresh(main, "3000.00");
         // the fee, as UserPageFragment.getCertificationFee opens it while unpaid
         CertificationStatusActivity fee = Robolectric.buildActivity(CertificationStatusActivity.class).setup().get();
+        // the way picked is the way paid: the card opens the bank's page, the balance asks the password
+        fee.<RadioButton>findViewById(R.id.radio_bank).setChecked(true);
+        Screens.click(fee, R.id.btn_sure);
+        assertTrue(shadowOf(fee).getNextStartedActivity().getStringExtra("url").contains("payType=4"));
+        fee.<RadioButton>findViewById(R.id.radio_yue).setChecked(true);
         Screens.click(fee, R.id.btn_sure);
         Screens.payPassword(PAY);
         Screens.await(() -> Screens.started(fee));

@@ -86,8 +86,16 @@ public class CertificationStatusActivity extends PayActivity implements RadioGro
                 String url="http://app.example/index.php/app/yymember/paycertificationmoney";
                 ParamsMap paramsMap=new ParamsMap();
                 paramsMap.put("action", "2");
-                paramsMap.put("payType", "3");
-                payBalance(url,paramsMap);
+                paramsMap.put("payType", ""+type_pay);
+                if (type_pay == 1) {
+                    payWeiXin(url, paramsMap);
+                } else if (type_pay == 2) {
+                    payZhiFuBao(url, paramsMap);
+                } else if (type_pay == 3) {
+                    payBalance(url, paramsMap);
+                } else {
+                    payCardPay(url, paramsMap);
+                }
                 break;
         }
     }
