@@ -405,6 +405,11 @@ public class ShopJobsTest {
         Screens.await(() -> "旧名字".equals(Screens.text(form, R.id.goods_name)));
         Screens.type(edit, R.id.goods_name, "新名字");
         Screens.type(edit, R.id.goods_price, "18.80");
+        // the good's images are shown, and leaving them unchanged hands them back
+        EventBus.getDefault().removeStickyEvent(AddGoodsImageEntity.class);
+        Screens.click(edit, R.id.iov_goods_icon);
+        Screens.next(edit, GoodsImageActivity.class).onBackPressed();
+        assertTrue(EventBus.getDefault().getStickyEvent(AddGoodsImageEntity.class).getImgs().matches("uploads/\\d+\\.jpg"));
         Screens.click(edit, R.id.ar_btn_save);
         Screens.await(edit::isFinishing);
 

@@ -48,10 +48,10 @@ public class GoodsImageActivity extends BaseActivity {
 
     private void initParams() {
         setTopTitle(getString(R.string.add_goods_images));
-        // icon is never assigned in this class, so this branch is skipped and the view starts
-        // empty.
-        if (icon != null){
-            multipleChoiceView.setData(icon);
+        // The images passed in are already uploaded, so they are shown with their urls and kept
+        // when the page is left unchanged.
+        if (images != null){
+            multipleChoiceView.setData(images);
         }
     }
 
