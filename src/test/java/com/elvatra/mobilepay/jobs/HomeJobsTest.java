@@ -129,9 +129,8 @@ public class HomeJobsTest {
         Screens.type(ms, R.id.bank_number, "6214830000001234");
         assertTrue(ms.findViewById(R.id.btn_sure).isClickable());
         Screens.click(ms, R.id.btn_sure);
-        Screens.settle();
-        // back on Home, which reloads the member
-        ms.onBackPressed();
+        // registered: the form closes, back on Home, which reloads the member
+        Screens.await(ms::isFinishing);
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         Screens.await(() -> "1".equals(((com.elvatra.mobilepay.model.UserEntity) com.elvatra.framework.x.user().getUserInfo()).getUser_shop_num()));
     }

@@ -293,8 +293,8 @@ public class MSBankAccountActivity extends XBaseActivity implements TextWatcher 
         //费率
         paramsMap.put("rate",rate);
         // The same endpoint as requestShop, with type "2" sent for submission. There is no type
-        // reference, so data is not parsed. Only a failure gives feedback; a success shows nothing
-        // and the screen stays open.
+        // reference, so data is not parsed. The server's message is shown, and a success closes
+        // the screen.
         x.http().post(this,
                 "https://app.mobilepay.example/index.php/app/yyshop/registermsnum",
                 paramsMap, CustomDialogUtil.showLoadDialogCAU(this, getString(R.string.request)),
@@ -306,8 +306,9 @@ public class MSBankAccountActivity extends XBaseActivity implements TextWatcher 
                     @Override
                     public void onSuccess(int code, String msg,
                                           Object data) {
-                        if (code != 0) {
-                            toast(msg);
+                        toast(msg);
+                        if (code == 0) {
+                            finish();
                         }
                     }
 
