@@ -158,14 +158,16 @@ class MultipleChoiceAdapter extends RecyclerView.Adapter {
 
         @Override
         public void onClick(View v) {
-            // Images whose path starts with http are taken out before opening the gallery because
-            // the picker cannot select them; they are put back first in the result.
+            // Images whose path starts with http are left out of what the gallery is handed because
+            // the picker cannot select them; they are put back first in the result, and stay in
+            // the list when the gallery is closed without one.
             list.clear();
+            List selected = new ArrayList(data);
             for (int i = data.size() - 1; i >= 0; i--) {
                 ImageEntity imagee = (ImageEntity) data.get(i);
                 if (!TextUtils.isEmpty(imagee.getOriginalPath()) && imagee.getOriginalPath().startsWith("http")) {
                     list.add(imagee);
-                    data.remove(i);
+                    selected.remove(i);
                 } else {
                     // The url is carried in the title so it survives the picker and can be
                     // restored below as the url.
@@ -180,7 +182,7 @@ class MultipleChoiceAdapter extends RecyclerView.Adapter {
                     .crop()
                     .cropMaxBitmapSize(MultipleChoiceConfig.FILE_MAX_SIZE)//设置最大裁剪大小
                     .maxSize(maxCount)// 选择几张图片
-                    .selected(data)//把已经选择的图片传入选择器
+                    .selected(selected)//把已经选择的图片传入选择器
                     .cropOvalDimmedLayer(true)//圆形
                     .imageLoader(ImageLoaderType.GLIDE)// 选择图片框架
                     .subscribe(new RxBusResultSubscriber<ImageMultipleResultEvent>() {//使用RxBus把选择好的图片以集合的形式返回
