@@ -264,7 +264,7 @@ public class MyGuKuFactory {
     public static void sendCertificationFeeRequest(final Context context, String payType, final XCallback.XCallbackEntity<CertificationFeeEntity> callback) {
         ParamsMap paramsMap = new ParamsMap();
         paramsMap.put("action", "1");
-        paramsMap.put("", payType);
+        paramsMap.put("payType", payType);
         x.http().post(context, "http://app.payservice.example/index.php/app/yymember/paycertificationmoney", paramsMap, new XCallback.XCallbackEntity<CertificationFeeEntity>() {
             @Override
             public TypeReference getTypeReference() {
