@@ -276,6 +276,12 @@ public class PartnerJobsTest {
         GetKeyActivity get = buyKeys(partner(1, "大连"), "150");
         Screens.await(() -> Screens.text(get.getWindow().getDecorView(), R.id.auc_get_common_key).startsWith("100.0元"));
         Screens.type(get, R.id.common, "1");
+        // the card picked opens the bank's page for the purchase, with no password asked
+        get.<android.widget.RadioButton>findViewById(R.id.card).setChecked(true);
+        Screens.click(get, R.id.apply);
+        Screens.await(() -> Screens.started(get));
+        assertTrue(shadowOf(get).getNextStartedActivity().getStringExtra("url").contains("payType=4"));
+        get.<android.widget.RadioButton>findViewById(R.id.balance).setChecked(true);
         Screens.click(get, R.id.apply);
         ShadowToast.reset();
         Screens.payPassword("654321");
@@ -504,7 +510,9 @@ public class PartnerJobsTest {
         fund(main, phone, money);
         KeyManagerActivity keys = keys(main);
         Screens.click(keys, R.id.akm_rl_bottom);
-        return Screens.next(keys, GetKeyActivity.class);
+        GetKeyActivity get = Screens.next(keys, GetKeyActivity.class);
+        get.<android.widget.RadioButton>findViewById(R.id.balance).setChecked(true);
+        return get;
     }
 
     /** A maker application through UpdateCreateActivity; the area picker and the proof upload answer as they do. */

@@ -253,10 +253,17 @@ public class GetKeyActivity extends PayActivity {
             String url = "http://pay-host.example/index.php/app/yymember/paysecretapply";
             ParamsMap paramsMap = new ParamsMap();
             paramsMap.put("purchaseId",purchaseId);
-            // The balance payment call always sends payType "3", whatever radio button the user
-            // selected.
-            paramsMap.put("payType","3");
-            payBalance(url,paramsMap);
+            // The purchase is paid the way the radio buttons picked.
+            paramsMap.put("payType",payType);
+            if ("1".equals(payType)) {
+                payWeiXin(url,paramsMap);
+            } else if ("2".equals(payType)) {
+                payZhiFuBao(url,paramsMap);
+            } else if ("3".equals(payType)) {
+                payBalance(url,paramsMap);
+            } else {
+                payCardPay(url,paramsMap);
+            }
         }else {
             toast(getString(R.string.apply_defeateds));
         }
