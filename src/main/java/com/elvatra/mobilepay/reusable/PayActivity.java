@@ -63,6 +63,24 @@ public abstract class PayActivity extends BaseActivity {
     }
 
     /**
+     * @按支付方式支付: 1 微信, 2 支付宝, 3 余额, 4 银行卡
+     * @param payType       支付方式
+     * @param url           接口
+     * @param paramsMap     参数
+     */
+    public void payByType(String payType, String url, ParamsMap paramsMap) {
+        if (TextUtils.equals(payType, "1")) {
+            payWeiXin(url, paramsMap);
+        } else if (TextUtils.equals(payType, "2")) {
+            payZhiFuBao(url, paramsMap);
+        } else if (TextUtils.equals(payType, "3")) {
+            payBalance(url, paramsMap);
+        } else if (TextUtils.equals(payType, "4")) {
+            payCardPay(url, paramsMap);
+        }
+    }
+
+    /**
      * @微信支付
      * @param url           接口
      * @param paramsMap     参数

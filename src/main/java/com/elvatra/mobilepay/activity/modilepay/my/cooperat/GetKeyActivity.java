@@ -255,15 +255,7 @@ public class GetKeyActivity extends PayActivity {
             paramsMap.put("purchaseId",purchaseId);
             // The purchase is paid the way the radio buttons picked.
             paramsMap.put("payType",payType);
-            if ("1".equals(payType)) {
-                payWeiXin(url,paramsMap);
-            } else if ("2".equals(payType)) {
-                payZhiFuBao(url,paramsMap);
-            } else if ("3".equals(payType)) {
-                payBalance(url,paramsMap);
-            } else {
-                payCardPay(url,paramsMap);
-            }
+            payByType(payType,url,paramsMap);
         }else {
             toast(getString(R.string.apply_defeateds));
         }

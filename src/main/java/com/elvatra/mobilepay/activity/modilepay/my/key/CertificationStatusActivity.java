@@ -87,15 +87,7 @@ public class CertificationStatusActivity extends PayActivity implements RadioGro
                 ParamsMap paramsMap=new ParamsMap();
                 paramsMap.put("action", "2");
                 paramsMap.put("payType", ""+type_pay);
-                if (type_pay == 1) {
-                    payWeiXin(url, paramsMap);
-                } else if (type_pay == 2) {
-                    payZhiFuBao(url, paramsMap);
-                } else if (type_pay == 3) {
-                    payBalance(url, paramsMap);
-                } else {
-                    payCardPay(url, paramsMap);
-                }
+                payByType(""+type_pay, url, paramsMap);
                 break;
         }
     }

@@ -105,18 +105,7 @@ public class ServiceChargeActivity extends PayActivity {
             return;
         }
 
-        if (TextUtils.equals(type, "1")) {
-            payWeiXin(url, paramsMap);
-        }
-        if (TextUtils.equals(type, "2")) {
-            payZhiFuBao(url, paramsMap);
-        }
-        if (TextUtils.equals(type, "3")) {
-            payBalance(url, paramsMap);
-        }
-        if (TextUtils.equals(type, "4")) {
-            payCardPay(url, paramsMap);
-        }
+        payByType(type, url, paramsMap);
     }
 
     @Override
