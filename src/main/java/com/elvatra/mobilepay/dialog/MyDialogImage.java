@@ -115,6 +115,11 @@ public class MyDialogImage extends Dialog {
                     }
                     onPhone();
                     break;
+                case R.id.text_view_picture_form_album_my_dialog:    //从相册选择
+                    Intent intent = new Intent(Intent.ACTION_PICK);
+                    intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+                    ((Activity) context).startActivityForResult(intent, 2);
+                    break;
             }
         }
     }
