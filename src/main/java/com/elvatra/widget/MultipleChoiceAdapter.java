@@ -327,6 +327,10 @@ class MultipleChoiceAdapter extends RecyclerView.Adapter {
             // the holder's adapter position has not changed yet.
             data.remove(getAdapterPosition());
             notifyItemRemoved(getAdapterPosition());
+            // Below maxCount the add cell comes back at the end.
+            if (data.size() == maxCount - 1) {
+                notifyItemInserted(data.size());
+            }
         }
     }
 
