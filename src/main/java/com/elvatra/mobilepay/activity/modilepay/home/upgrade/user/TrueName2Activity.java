@@ -550,10 +550,10 @@ public class TrueName2Activity extends CameraActivity
 				try
 				{
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-					Date date = sdf.parse(backJson.getString("end_date"));
 					Date date2 = sdf.parse(backJson.getString("start_date"));
-					paramsMap.put("endTime", date.getTime() + "");
 					paramsMap.put("startTime", date2.getTime() + "");
+					Date date = sdf.parse(backJson.getString("end_date"));
+					paramsMap.put("endTime", date.getTime() + "");
 				}
 				catch (JSONException e)
 				{
